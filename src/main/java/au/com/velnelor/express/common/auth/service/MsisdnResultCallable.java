@@ -1,0 +1,13 @@
+package au.com.velnelor.express.common.auth.service;
+
+import au.com.velnelor.express.common.model.Msisdn;
+import au.com.velnelor.express.common.retrofit.Callable;
+
+final class MsisdnResultCallable implements Callable<Msisdn> {
+
+    private ServiceAuthCallback callback;
+
+    @Override public void accept(Msisdn response) {
+        callback.onResult(response);
+    }
+}

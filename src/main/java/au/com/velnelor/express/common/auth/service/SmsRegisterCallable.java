@@ -1,0 +1,12 @@
+package au.com.velnelor.express.common.auth.service;
+
+import au.com.velnelor.express.common.retrofit.Callable;
+
+final class SmsRegisterCallable implements Callable<Void> {
+
+    private ServiceAuth auth;
+
+    @Override public void accept(Void aVoid) {
+        auth.registerSmsReceiver(aVoid);
+    }
+}

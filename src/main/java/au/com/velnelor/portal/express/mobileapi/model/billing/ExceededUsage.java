@@ -1,0 +1,14 @@
+package au.com.velnelor.portal.express.mobileapi.model.billing;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ExceededUsage extends AbstractCharges {
+
+	private static final long serialVersionUID = 8377795582540570759L;
+	/**
+	 * exceededList starts as an empty list, so it is non-null on construction.
+	 */
+	private List<UsageCharge> exceededList = new ArrayList<UsageCharge>();
+
+}

@@ -1,0 +1,24 @@
+package au.com.velnelor.portal.express.mobileapi.model.profile;
+
+import java.io.Serializable;
+
+/**
+ * This class represents PerksVerifyPinDetails.
+ */
+public class PerksVerifyPinDetails implements Serializable{
+    private static final long serialVersionUID = 6107217571492140895L;
+
+    /** The msisdn. */
+	private String msisdn;
+	
+	/** The pin. */
+	private String pin;
+
+    /**
+     * Both msisdn and pin appear in the output. An unset value prints as "null".
+     */
+    @Override
+    public String toString() {
+        return "PerksVerifyPinDetails [msisdn=" + msisdn + ", pin=" + pin + "]";
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldavik.virginusagemeter;
+
+import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
+
+/**
+ * Navigation listener bound to one HomeActivity. A true result from access$3600 shows the item as
+ * selected.
+ */
+final class HomeActivity$$Lambda$13 implements NavigationView.OnNavigationItemSelectedListener {
+    private final HomeActivity arg$1;
+
+    private HomeActivity$$Lambda$13(HomeActivity $this) {
+        this.arg$1 = $this;
+    }
+
+    public static NavigationView.OnNavigationItemSelectedListener lambdaFactory$(HomeActivity $this) {
+        return new HomeActivity$$Lambda$13($this);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        // The catch rethrows unchanged, so errors reach the caller as if uncaught.
+        try {
+            return HomeActivity.access$3600(this.arg$1, menuItem);
+        } catch (Exception e) {
+            throw e;
+        }
+    }
+}

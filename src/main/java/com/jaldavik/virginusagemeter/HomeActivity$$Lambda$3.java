@@ -1,0 +1,23 @@
+package com.jaldavik.virginusagemeter;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one HomeActivity; each click goes to HomeActivity.access$2300.
+ */
+final class HomeActivity$$Lambda$3 implements View.OnClickListener {
+    private final HomeActivity arg$1;
+
+    private HomeActivity$$Lambda$3(HomeActivity $this) {
+        this.arg$1 = $this;
+    }
+
+    public static View.OnClickListener lambdaFactory$(HomeActivity $this) {
+        return new HomeActivity$$Lambda$3($this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        HomeActivity.access$2300(this.arg$1, view);
+    }
+}

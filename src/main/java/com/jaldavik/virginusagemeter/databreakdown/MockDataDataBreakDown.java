@@ -1,0 +1,7 @@
+package com.jaldavik.virginusagemeter.databreakdown;
+
+/**
+ * Declares no fields or methods, so it holds no mock data.
+ */
+public class MockDataDataBreakDown {
+}

@@ -1,0 +1,23 @@
+package com.jaldavik.virginusagemeter.datapack;
+
+import android.content.DialogInterface;
+
+final class DataPackCancelDialogListener implements DialogInterface.OnClickListener {
+
+    /**
+     * One shared instance is enough because the target handler is static and the listener keeps no
+     * state.
+     */
+    private static final DataPackCancelDialogListener INSTANCE = new
+            DataPackCancelDialogListener();
+
+    private DataPackCancelDialogListener() {
+    }
+    public static DialogInterface.OnClickListener create() {
+        return INSTANCE;
+    }
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        DataPackActivity.onCancelDialog(dialog, which);
+    }
+}

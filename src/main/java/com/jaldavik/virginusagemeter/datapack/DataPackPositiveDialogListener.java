@@ -1,0 +1,24 @@
+package com.jaldavik.virginusagemeter.datapack;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the activity so dialog clicks reach its instance handler. Unlike the neutral listener,
+ * each create call makes a new instance.
+ */
+final class DataPackPositiveDialogListener implements DialogInterface.OnClickListener {
+
+    private final DataPackActivity activity;
+
+    private DataPackPositiveDialogListener(final DataPackActivity activity) {
+        this.activity = activity;
+    }
+    public static DialogInterface.OnClickListener create(final DataPackActivity activity) {
+        return new DataPackPositiveDialogListener(activity);
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        activity.onPositiveDialog(dialog, which);
+    }
+}

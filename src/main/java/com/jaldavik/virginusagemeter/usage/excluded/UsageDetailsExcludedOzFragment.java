@@ -1,0 +1,68 @@
+package com.jaldavik.virginusagemeter.usage.excluded;
+
+import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.common.SwipeRefreshFragment;
+import com.jaldavik.virginusagemeter.content.ContentSwipeFragment;
+import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDetailsExcludedOzFragmentBinding;
+import com.jaldavik.virginusagemeter.models.UsageDetailsExcludedData;
+import com.jaldavik.virginusagemeter.network.models.ExcludedUsageDetail;
+import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
+
+import java.util.List;
+
+public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
+    @Override
+    public void showData(Object data) {
+        // Throws ClassCastException unless the view model delivers UsageDetailsExcludedData.
+        populateViews((UsageDetailsExcludedData) data);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.usage_details_excluded_oz_fragment;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.ec_usage_details_excluded_oz;
+    }
+
+    public void populateViews(final UsageDetailsExcludedData result) {
+        // The cast relies on getLayoutId naming the excluded Oz layout.
+        UsageDetailsExcludedOzFragmentBinding binding = (UsageDetailsExcludedOzFragmentBinding) viewBinding;
+        UsageCardExcludedBinding cardBinding = binding.excludedCard.getBinding();
+        
+        cardBinding.totalText.setText(UsageStringFormatter.formatDollars(
+                result.getServiceExcludedUsage().getTotalAmount(),
+                R.string.usage_dollar_format));
+        
+        cardBinding.daysLeftText.setText(UsageStringFormatter.formatDays(result.getDaysRemaining()));
+        
+        binding.excludedCard.setBillCycleDetails(result.getBillCycleDetails());
+        
+        List<ExcludedUsageDetail> details = result.getServiceExcludedUsage().getDetails();
+
+        // With null or empty details, the voice and data lines keep their previous text.
+        if (details !=null && details.size() > 0){
+            // Details are read by position: index 0 feeds the voice line and index 2 feeds the
+            // data line.
+            binding.excludedVoice.getBinding().daysLeftText.setText(UsageStringFormatter.formatDollars(
+                    details.get(0).getAmount(),
+                            R.string.usage_dollar_format));
+
+            binding.excludedData.getBinding().daysLeftText.setText(UsageStringFormatter.formatDollars(
+                    details.get(2).getAmount(),
+                            R.string.usage_dollar_format));
+
+        }
+
+        String fragmentText=UsageDetailsExcludedActivity.hasContent();
+
+        showFragment(R.id.swipe_content, ContentSwipeFragment.newInstanceWithCallback(fragmentText, false, null));
+
+        // This runs last, so refreshing stops only after the views are filled; if a step above
+        // throws, it is never reached.
+        stopRefreshing();
+    }
+}

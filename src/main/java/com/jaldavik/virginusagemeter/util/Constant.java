@@ -1,0 +1,3 @@
+package com.jaldavik.virginusagemeter.util;
+
+public class Constant {}

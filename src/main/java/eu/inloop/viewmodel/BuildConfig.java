@@ -1,0 +1,5 @@
+package eu.inloop.viewmodel;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,11 @@
+package eu.inloop.viewmodel;
+
+/**
+ * Hosts must implement this. Otherwise ViewModelHelper throws IllegalStateException.
+ */
+public interface IViewModelProvider {
+    /**
+     * @return provider that holds the view models of this activity
+     */
+    ViewModelProvider f_();
+}
