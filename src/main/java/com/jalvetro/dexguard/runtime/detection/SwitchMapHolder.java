@@ -11,7 +11,7 @@ final class SwitchMapHolder {
   static {
     boolean skipSecondUpdate = false;
     try {
-      $SwitchMap$com$jalvetro$dexguard$runtime$detection$DetectionType[DetectionType.FIRST.ordinal()] = 1;
+      $SwitchMap$com$jalvetro$dexguard$runtime$detection$DetectionType[DetectionType.HOOK.ordinal()] = 1;
       int before = counter;
       // Equals before + 0x65: xor adds without carries and the shifted and-term adds the carries.
       // Counter 0 gives 101.

@@ -1,0 +1,14 @@
+// Stand-in for the PermissionsDispatcher runtime, which no registry here serves: the members the
+// app calls, doing the real checks through the Android API.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a class whose permission checks go through a generated dispatcher. */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
