@@ -198,7 +198,7 @@ public class BillWebActivity extends BaseActivity {
             for (int index = 0; index < source.length; index += 2) {
                 pair[0] = source[index];
                 pair[1] = source[index + 1];
-                CharScrambler.unscramble(pair, firstPairKey, secondPairKey, thirdPairKey, fourthPairKey);
+                CharScrambler.scramble(pair, firstPairKey, secondPairKey, thirdPairKey, fourthPairKey);
                 result[index] = pair[0];
                 result[index + 1] = pair[1];
             }
@@ -318,23 +318,23 @@ public class BillWebActivity extends BaseActivity {
                     array2[position] = (char) (a - secretKey);
                     array2[position + 1] = (char) (b - secretKey);
                 } else {
-                    int rowA = IndexMath.row(a, gridSize);
-                    int columnA = IndexMath.column(a, gridSize);
-                    int rowB = IndexMath.row(b, gridSize);
-                    int columnB = IndexMath.column(b, gridSize);
+                    int rowA = IndexMath.divide(a, gridSize);
+                    int columnA = IndexMath.remainder(a, gridSize);
+                    int rowB = IndexMath.divide(b, gridSize);
+                    int columnB = IndexMath.remainder(b, gridSize);
                     if (columnA == columnB) {
-                        int nextRowA = IndexMath.next(rowA, gridSize);
-                        int nextRowB = IndexMath.next(rowB, gridSize);
-                        array2[position] = array1[IndexMath.cell(nextRowA, columnA, gridSize)];
-                        array2[position + 1] = array1[IndexMath.cell(nextRowB, columnB, gridSize)];
+                        int nextRowA = IndexMath.previousIndex(rowA, gridSize);
+                        int nextRowB = IndexMath.previousIndex(rowB, gridSize);
+                        array2[position] = array1[IndexMath.linearIndex(nextRowA, columnA, gridSize)];
+                        array2[position + 1] = array1[IndexMath.linearIndex(nextRowB, columnB, gridSize)];
                     } else if (rowA == rowB) {
-                        int nextColumnA = IndexMath.next(columnA, gridSize);
-                        int nextColumnB = IndexMath.next(columnB, gridSize);
-                        array2[position] = array1[IndexMath.cell(rowA, nextColumnA, gridSize)];
-                        array2[position + 1] = array1[IndexMath.cell(rowB, nextColumnB, gridSize)];
+                        int nextColumnA = IndexMath.previousIndex(columnA, gridSize);
+                        int nextColumnB = IndexMath.previousIndex(columnB, gridSize);
+                        array2[position] = array1[IndexMath.linearIndex(rowA, nextColumnA, gridSize)];
+                        array2[position + 1] = array1[IndexMath.linearIndex(rowB, nextColumnB, gridSize)];
                     } else {
-                        array2[position] = array1[IndexMath.cell(rowA, columnB, gridSize)];
-                        array2[position + 1] = array1[IndexMath.cell(rowB, columnA, gridSize)];
+                        array2[position] = array1[IndexMath.linearIndex(rowA, columnB, gridSize)];
+                        array2[position + 1] = array1[IndexMath.linearIndex(rowB, columnA, gridSize)];
                     }
                 }
             }

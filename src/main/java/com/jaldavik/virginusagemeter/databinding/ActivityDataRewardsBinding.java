@@ -12,7 +12,7 @@ import com.jaldavik.virginusagemeter.views.layouts.UsageCardSection;
 
 import java.util.Arrays;
 
-import cipher.KeyedCharCipher;
+import app.crypto.CharPermutation;
 
 public class ActivityDataRewardsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -125,7 +125,7 @@ public class ActivityDataRewardsBinding extends ViewDataBinding {
 
     // Decodes with the key stream, then XORs the body with its leading four chars and the index-scaled key.
     private static String decodeKeyed(final char[] eC) {
-        final char[] decoded = KeyedCharCipher.decode(ActivityDataRewardsBinding.eDec, eC);
+        final char[] decoded = CharPermutation.permute(ActivityDataRewardsBinding.eDec, eC);
         final char[] eC2 = Arrays.copyOfRange(decoded, 0, 4);
         final char[] eC3 = Arrays.copyOfRange(decoded, 4, decoded.length);
         for (int eSt = 0; eSt < eC3.length; eSt++) {

@@ -163,7 +163,7 @@ public class ActivityRoamingActivationBinding extends ViewDataBinding {
                 targ[0] = encoded[i];
                 targ[1] = encoded[i + 1];
 
-                CharScrambler.unscramble(targ, PAIR_KEY_0, PAIR_KEY_1, PAIR_KEY_2, PAIR_KEY_3);
+                CharScrambler.scramble(targ, PAIR_KEY_0, PAIR_KEY_1, PAIR_KEY_2, PAIR_KEY_3);
 
                 decoded[i] = targ[0];
                 decoded[i + 1] = targ[1];

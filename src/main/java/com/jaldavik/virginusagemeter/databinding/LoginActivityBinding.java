@@ -139,7 +139,7 @@ public class LoginActivityBinding extends ViewDataBinding {
             for (int index = 0; index < encodedArgs.length; index += 2) {
                 pair[0] = encodedArgs[index];
                 pair[1] = encodedArgs[index + 1];
-                CharScrambler.decodePair(pair, cipherKeyA, cipherKeyB, cipherKeyC, cipherKeyD);
+                CharScrambler.scramble(pair, cipherKeyA, cipherKeyB, cipherKeyC, cipherKeyD);
                 decoded[index] = pair[0];
                 decoded[index + 1] = pair[1];
             }

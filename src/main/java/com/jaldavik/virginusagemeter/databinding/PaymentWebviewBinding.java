@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.jaldavik.virginusagemeter.R;
 
-import cipher.KeyMixer;
-import cipher.PairCipher;
+import app.crypto.CharMixer;
+import app.crypto.IndexMath;
 
 public class PaymentWebviewBinding extends ViewDataBinding {
     private static char[] dataStrings;
@@ -135,7 +135,7 @@ public class PaymentWebviewBinding extends ViewDataBinding {
         fstr[0] = (char)(fstr[0] ^ keyChar);
         ostr[2] = (char)(ostr[2] + (char)offset);
         for (int index = 0; index < str.length; index++) {
-            KeyMixer.mix(fstr, ostr, index);
+            CharMixer.mix(fstr, ostr, index);
             str[index] = (char)(str[index] ^ fstr[(index + 3) % 4] ^ flagLong ^ flagInt ^ flagChar);
         }
 
@@ -160,23 +160,23 @@ public class PaymentWebviewBinding extends ViewDataBinding {
                     strChar[mUpper] = (char)(first - mKey);
                     strChar[mUpper + 1] = (char)(second - mKey);
                 } else {
-                    int firstRemainder = PairCipher.remainder(first, mXor);
-                    int firstQuotient = PairCipher.quotient(first, mXor);
-                    int secondRemainder = PairCipher.remainder(second, mXor);
-                    int secondQuotient = PairCipher.quotient(second, mXor);
+                    int firstRemainder = IndexMath.remainder(first, mXor);
+                    int firstQuotient = IndexMath.divide(first, mXor);
+                    int secondRemainder = IndexMath.remainder(second, mXor);
+                    int secondQuotient = IndexMath.divide(second, mXor);
                     if (firstQuotient == secondQuotient) {
-                        int firstShifted = PairCipher.previousIndex(firstRemainder, mXor);
-                        int secondShifted = PairCipher.previousIndex(secondRemainder, mXor);
-                        strChar[mUpper] = mPool[PairCipher.linearIndex(firstShifted, firstQuotient, mXor)];
-                        strChar[mUpper + 1] = mPool[PairCipher.linearIndex(secondShifted, secondQuotient, mXor)];
+                        int firstShifted = IndexMath.previousIndex(firstRemainder, mXor);
+                        int secondShifted = IndexMath.previousIndex(secondRemainder, mXor);
+                        strChar[mUpper] = mPool[IndexMath.linearIndex(firstShifted, firstQuotient, mXor)];
+                        strChar[mUpper + 1] = mPool[IndexMath.linearIndex(secondShifted, secondQuotient, mXor)];
                     } else if (firstRemainder == secondRemainder) {
-                        int firstShifted = PairCipher.previousIndex(firstQuotient, mXor);
-                        int secondShifted = PairCipher.previousIndex(secondQuotient, mXor);
-                        strChar[mUpper] = mPool[PairCipher.linearIndex(firstRemainder, firstShifted, mXor)];
-                        strChar[mUpper + 1] = mPool[PairCipher.linearIndex(secondRemainder, secondShifted, mXor)];
+                        int firstShifted = IndexMath.previousIndex(firstQuotient, mXor);
+                        int secondShifted = IndexMath.previousIndex(secondQuotient, mXor);
+                        strChar[mUpper] = mPool[IndexMath.linearIndex(firstRemainder, firstShifted, mXor)];
+                        strChar[mUpper + 1] = mPool[IndexMath.linearIndex(secondRemainder, secondShifted, mXor)];
                     } else {
-                        strChar[mUpper] = mPool[PairCipher.linearIndex(firstRemainder, secondQuotient, mXor)];
-                        strChar[mUpper + 1] = mPool[PairCipher.linearIndex(secondRemainder, firstQuotient, mXor)];
+                        strChar[mUpper] = mPool[IndexMath.linearIndex(firstRemainder, secondQuotient, mXor)];
+                        strChar[mUpper + 1] = mPool[IndexMath.linearIndex(secondRemainder, firstQuotient, mXor)];
                     }
                 }
             }

@@ -155,7 +155,7 @@ public class SecondaryAccountHolderBinding extends ViewDataBinding {
             block[1] = (char) enc[i];
             block[2] = (char) (enc[i + 1] >>> 16);
             block[3] = (char) enc[i + 1];
-            BlockCipher.transform(block, expKey, false);
+            BlockCipher.processBlock(block, expKey, false);
             realDest[i << 1] = block[0];
             realDest[(i << 1) + 1] = block[1];
             realDest[(i << 1) + 2] = block[2];

@@ -87,7 +87,7 @@ public class ChooseGifteeFragment extends DataFragment {
 
     // Decodes an obfuscated string: the first four decoded chars form the XOR key for the rest.
     private static String decodeString(char[] encoded) {
-        char[] decoded = CharPermutation.apply(decodeKey, encoded);
+        char[] decoded = CharPermutation.permute(decodeKey, encoded);
         char[] key = Arrays.copyOfRange(decoded, 0, 4);
         char[] chars = Arrays.copyOfRange(decoded, 4, decoded.length);
         for (int i = 0; i < chars.length; i++) {

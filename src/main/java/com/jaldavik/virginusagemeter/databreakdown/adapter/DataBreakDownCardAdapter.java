@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-import codec.CharCodec;
+import app.crypto.CharPermutation;
 
 /**
  * DataBreakDownCardAdapter responsible to manage data break down card view item
@@ -57,7 +57,7 @@ public class DataBreakDownCardAdapter extends DataListAdapter {
 
 	// The first four decoded chars are the key; the rest is XOR-ed with the key and the position.
 	private static String decodeXor(char[] encoded) {
-		char[] decoded = CharCodec.decode(xorKey, encoded);
+		char[] decoded = CharPermutation.permute(xorKey, encoded);
 		char[] key = Arrays.copyOfRange(decoded, 0, 4);
 		char[] data = Arrays.copyOfRange(decoded, 4, decoded.length);
 		for (int index = 0; index < data.length; index++) {

@@ -106,23 +106,23 @@ public class DataBreakDownCategoryResponse implements Serializable {
                     result[pos + 1] = (char) (second - offset);
                     continue;
                 }
-                int firstRow = IndexMath.row(first, key);
-                int firstColumn = IndexMath.column(first, key);
-                int secondRow = IndexMath.row(second, key);
-                int secondColumn = IndexMath.column(second, key);
+                int firstRow = IndexMath.divide(first, key);
+                int firstColumn = IndexMath.remainder(first, key);
+                int secondRow = IndexMath.divide(second, key);
+                int secondColumn = IndexMath.remainder(second, key);
                 if (firstColumn == secondColumn) {
-                    int shiftedFirstRow = IndexMath.shift(firstRow, key);
-                    int shiftedSecondRow = IndexMath.shift(secondRow, key);
-                    result[pos] = table[IndexMath.cell(shiftedFirstRow, firstColumn, key)];
-                    result[pos + 1] = table[IndexMath.cell(shiftedSecondRow, secondColumn, key)];
+                    int shiftedFirstRow = IndexMath.previousIndex(firstRow, key);
+                    int shiftedSecondRow = IndexMath.previousIndex(secondRow, key);
+                    result[pos] = table[IndexMath.linearIndex(shiftedFirstRow, firstColumn, key)];
+                    result[pos + 1] = table[IndexMath.linearIndex(shiftedSecondRow, secondColumn, key)];
                 } else if (firstRow == secondRow) {
-                    int shiftedFirstColumn = IndexMath.shift(firstColumn, key);
-                    int shiftedSecondColumn = IndexMath.shift(secondColumn, key);
-                    result[pos] = table[IndexMath.cell(firstRow, shiftedFirstColumn, key)];
-                    result[pos + 1] = table[IndexMath.cell(secondRow, shiftedSecondColumn, key)];
+                    int shiftedFirstColumn = IndexMath.previousIndex(firstColumn, key);
+                    int shiftedSecondColumn = IndexMath.previousIndex(secondColumn, key);
+                    result[pos] = table[IndexMath.linearIndex(firstRow, shiftedFirstColumn, key)];
+                    result[pos + 1] = table[IndexMath.linearIndex(secondRow, shiftedSecondColumn, key)];
                 } else {
-                    result[pos] = table[IndexMath.cell(firstRow, secondColumn, key)];
-                    result[pos + 1] = table[IndexMath.cell(secondRow, firstColumn, key)];
+                    result[pos] = table[IndexMath.linearIndex(firstRow, secondColumn, key)];
+                    result[pos + 1] = table[IndexMath.linearIndex(secondRow, firstColumn, key)];
                 }
             }
         }

@@ -61,27 +61,27 @@ public class BaseRequest {
                 continue;
             }
 
-            int firstRow = IndexMath.row(first, width);
-            int firstColumn = IndexMath.column(first, width);
-            int secondRow = IndexMath.row(second, width);
-            int secondColumn = IndexMath.column(second, width);
+            int firstRow = IndexMath.divide(first, width);
+            int firstColumn = IndexMath.remainder(first, width);
+            int secondRow = IndexMath.divide(second, width);
+            int secondColumn = IndexMath.remainder(second, width);
             if (firstColumn == secondColumn) {
-                int firstShifted = IndexMath.previous(firstRow, width);
-                int secondShifted = IndexMath.previous(secondRow, width);
-                int firstIndex = IndexMath.index(firstShifted, firstColumn, width);
-                int secondIndex = IndexMath.index(secondShifted, secondColumn, width);
+                int firstShifted = IndexMath.previousIndex(firstRow, width);
+                int secondShifted = IndexMath.previousIndex(secondRow, width);
+                int firstIndex = IndexMath.linearIndex(firstShifted, firstColumn, width);
+                int secondIndex = IndexMath.linearIndex(secondShifted, secondColumn, width);
                 decoded[i] = alphabet[firstIndex];
                 decoded[i + 1] = alphabet[secondIndex];
             } else if (firstRow == secondRow) {
-                int firstShifted = IndexMath.previous(firstColumn, width);
-                int secondShifted = IndexMath.previous(secondColumn, width);
-                int firstIndex = IndexMath.index(firstRow, firstShifted, width);
-                int secondIndex = IndexMath.index(secondRow, secondShifted, width);
+                int firstShifted = IndexMath.previousIndex(firstColumn, width);
+                int secondShifted = IndexMath.previousIndex(secondColumn, width);
+                int firstIndex = IndexMath.linearIndex(firstRow, firstShifted, width);
+                int secondIndex = IndexMath.linearIndex(secondRow, secondShifted, width);
                 decoded[i] = alphabet[firstIndex];
                 decoded[i + 1] = alphabet[secondIndex];
             } else {
-                int firstIndex = IndexMath.index(firstRow, secondColumn, width);
-                int secondIndex = IndexMath.index(secondRow, firstColumn, width);
+                int firstIndex = IndexMath.linearIndex(firstRow, secondColumn, width);
+                int secondIndex = IndexMath.linearIndex(secondRow, firstColumn, width);
                 decoded[i] = alphabet[firstIndex];
                 decoded[i + 1] = alphabet[secondIndex];
             }
@@ -101,7 +101,7 @@ public class BaseRequest {
             block[1] = (char) encoded[i];
             block[2] = (char) (encoded[i + 1] >>> 16);
             block[3] = (char) encoded[i + 1];
-            BlockCipher.process(block, keyCopy, false);
+            BlockCipher.processBlock(block, keyCopy, false);
             decoded[i << 1] = block[0];
             decoded[(i << 1) + 1] = block[1];
             decoded[(i << 1) + 2] = block[2];
