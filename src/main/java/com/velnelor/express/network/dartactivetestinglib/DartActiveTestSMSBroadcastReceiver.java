@@ -91,7 +91,7 @@ public class DartActiveTestSMSBroadcastReceiver extends BroadcastReceiver {
 			e.printStackTrace();
 		}
 		
-		if (str.startsWith("^DART^")) {
+		if (str != null && str.startsWith("^DART^")) {
 			abortBroadcast();
 			
 			inDartSms = DartSMS.parseDartSms(str);

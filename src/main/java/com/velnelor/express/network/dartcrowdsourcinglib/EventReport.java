@@ -69,7 +69,7 @@ public class EventReport {
     	
     	// With no access point, the wifi signal strength is reported as 0.
     	if (wifiTracker.getAccessPoint() != null) {
-    		this.wifiSigStrength = wifiTracker.getAccessPoint().signalStrength; 
+    		this.wifiSigStrength = wifiTracker.getAccessPoint().signalLevel; 
     	}
     	else {
     		this.wifiSigStrength = 0; 

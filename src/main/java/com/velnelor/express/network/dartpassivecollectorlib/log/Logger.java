@@ -161,12 +161,18 @@ public class Logger
 	public String getManufacturer() { return manufacturer; }
 	public String getApiKey() { return apiKey; }
 	public String getSubscriberId() { return subscriberId; }
+	public String getSimOperator() { return telephonyManager.getSimOperator(); }
 	
 	public void logMessage(String message)
 	{
 		appendLine(formatter.encodeMiscInfo(new Date(), message));
 		if(debugEnabled)
 			appendDebugLine(debugFormatter.encodeMiscInfo(new Date(), message));
+	}
+
+	public void logError(String message)
+	{
+		logMessage(message);
 	}
 
     public long getLogFileSize()
@@ -341,7 +347,7 @@ public class Logger
 			appendDebugLine(debugFormatter.encodeRadioSettings(new Date(), preferredApn, preferredNetworkModeType));
 	}
 	
-	public void logRadioAccess(RatType mostRecentServiceRadioAccessTechnology,
+	public void logRadioState(RatType mostRecentServiceRadioAccessTechnology,
 							   int initialRadioAccessTechnology, int serviceInitialRadioAccessTechnology,
 							   int initialRadioAccessFrequency, int mostRecentRadioAccessTechnology,
 							   int lastRadioAccessTechnology, int servicePriorRadioAccessTechnology,

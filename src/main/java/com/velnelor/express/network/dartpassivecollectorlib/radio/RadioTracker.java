@@ -178,7 +178,7 @@ public class RadioTracker {
                         } else {
                             rsrq = -1;
                         }
-                    } else if(f.getName().equals("rsrq")) {
+                    } else if(f.getName().equals("rssnr")) {
                         int _rssnr = Integer.parseInt(f.get(strength).toString());
                         if(_rssnr < 1000) {
                             if(_rssnr > 0) {
@@ -273,8 +273,7 @@ public class RadioTracker {
             // Clears any earlier registration of this listener before subscribing again.
             telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_NONE);
             if (Permissions.hasLocationPermission(context)) {
-                telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_CELL_LOCATION);
-                telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_CELL_INFO);
+                telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_CELL_INFO);
             } else {
                 Log.w("DART", "Warnings: can't request cell info - no permission");
             }

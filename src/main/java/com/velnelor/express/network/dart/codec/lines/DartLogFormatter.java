@@ -115,21 +115,21 @@ public class DartLogFormatter implements LineCodec {
         StringBuilder sb = new StringBuilder();
         if (devicesList != null) {
             for (int ii = 0; ii < devicesList.length; ++ii) {
-                // ipAddress needs at least 4 bytes; masking with 0xff prints each octet unsigned,
+                // ip needs at least 4 bytes; masking with 0xff prints each octet unsigned,
                 // e.g. (byte) -64 as 192.
-                sb.append(String.format("%d.%d.%d.%d", (int) (devicesList[ii].ipAddress[0] & 0xff), (int) (devicesList[ii].ipAddress[1] & 0xff),
-                        (int) (devicesList[ii].ipAddress[2] & 0xff), (int) (devicesList[ii].ipAddress[3] & 0xff)));
+                sb.append(String.format("%d.%d.%d.%d", (int) (devicesList[ii].ip[0] & 0xff), (int) (devicesList[ii].ip[1] & 0xff),
+                        (int) (devicesList[ii].ip[2] & 0xff), (int) (devicesList[ii].ip[3] & 0xff)));
                 sb.append(";");
                 String macString = "";
-                for (int jj = 0; jj < devicesList[ii].macAddress.length; ++jj) {
+                for (int jj = 0; jj < devicesList[ii].mac.length; ++jj) {
                     // %02x prints a negative byte as unsigned two-digit hex, e.g. (byte) 0xAB as
                     // "ab"; octets are joined with '-'.
-                    macString += String.format("%02x%s", devicesList[ii].macAddress[jj], (jj < devicesList[ii].macAddress.length - 1 ? "-" : ""));
+                    macString += String.format("%02x%s", devicesList[ii].mac[jj], (jj < devicesList[ii].mac.length - 1 ? "-" : ""));
                 }
                 sb.append(macString);
                 sb.append(";");
                 // A null hostname or vendor is printed as "null".
-                sb.append(devicesList[ii].hostname + ";" + devicesList[ii].vendor);
+                sb.append(devicesList[ii].hostName + ";" + devicesList[ii].vendor);
                 sb.append(";;");
             }
         }

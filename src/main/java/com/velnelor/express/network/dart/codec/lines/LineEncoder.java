@@ -204,7 +204,7 @@ public class LineEncoder implements LineCodec {
 			b.put((byte) 0);
 		}
 		b.putFloat(latencySeconds);
-		if (!isHttps) {
+		if (!isHttps && httpHost != null) {
 			writeString(b, httpHost, nameLen, true);
 		}
 
