@@ -22,10 +22,10 @@ public class UploadSpeedTest  {
 
    public UploadSpeedTestListener listener;
    private int uploadTime;
-   private Double[][] speedSamples;
+   Double[][] speedSamples;
    String url;
-   ArrayList times, speeds, uploadSizes, tasks, progressPercents;
-   CopyOnWriteArrayList errors;
+   ArrayList times = new ArrayList(), speeds = new ArrayList(), uploadSizes = new ArrayList(), tasks = new ArrayList(), progressPercents = new ArrayList();
+   CopyOnWriteArrayList errors = new CopyOnWriteArrayList();
 
    private static synchronized boolean isRunning() {
       return running;

@@ -14,6 +14,8 @@ class UploadTaskStarter implements Runnable {
 
    @Override
    public void run() {
+      // One sample per 750 ms of the window, plus the pass that ends past it
+      test.speedSamples = new Double[count][DartActiveTestConstants.responseTimeoutMs / 750 + 2];
       for (int i = 0; i < count; i++) {
          if (cacheBust) {
             // Produces, for example, baseUrl?threadid=2&time= followed by the current epoch
