@@ -109,6 +109,7 @@ public class DartMainTest {
         assertEquals(50502, radio.getInt(10));
         assertEquals(1234, radio.getInt(14));
         assertEquals(77, radio.getInt(18));
+        assertEquals(TelephonyManager.NETWORK_TYPE_UMTS, radio.get(33));
         assertEquals(-33500000, first(records, LineType.LOCATION).getInt(9));
         first(records, LineType.RADIO_SETTINGS_V2);
         first(records, LineType.RADIO_STATE_V2);
