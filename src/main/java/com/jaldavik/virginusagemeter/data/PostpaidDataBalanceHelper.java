@@ -148,8 +148,8 @@ public class PostpaidDataBalanceHelper {
 
     //Gets the percent of data used
     public int getUsagePercent() {
-        double totalData = getBreakdownValues().getValue();
-        double purchasedIncluded = getPurchasedIncluded().getValue();
+        double totalData = getBreakdownValues().getBytes();
+        double purchasedIncluded = getPurchasedIncluded().getBytes();
         // A zero total yields 0 instead of dividing by zero. Otherwise the result rounds, e.g. 750
         // used of 1000 gives 75.
         return totalData != 0 ?
@@ -158,7 +158,7 @@ public class PostpaidDataBalanceHelper {
 
     //gets the average daily used
     public DataValue getAvgDailyUsed(long daysUsed) {
-        long purchasedIncluded = getPurchasedIncluded().getValue();
+        long purchasedIncluded = getPurchasedIncluded().getBytes();
         // daysUsed must not be 0, because long division by zero throws ArithmeticException. The
         // result truncates, e.g. 1000 / 3 = 333.
         long avgDailyUsed = purchasedIncluded / daysUsed;
@@ -169,7 +169,7 @@ public class PostpaidDataBalanceHelper {
     public DataValue getAvgDailyLeft(long daysLeft) {
         DataValue totalData = DataValue.subtract(getBreakdownValues(),
                 getPurchasedIncluded());
-        long remainingData = totalData.getValue();
+        long remainingData = totalData.getBytes();
         // The same rule applies to daysLeft: 0 throws, and the quotient truncates toward zero.
         long avgDailyLeft = remainingData / daysLeft;
         return new DataValue(avgDailyLeft);
@@ -179,12 +179,12 @@ public class PostpaidDataBalanceHelper {
     public UsageTrendsData getUsageTrends(long daysUsed, long daysLeft) {
         // Both day counts go straight into divisions, so neither may be 0.
         UsageTrendsData usageTrendsData = new UsageTrendsData();
-        long daily_used = getAvgDailyUsed(daysUsed).getAmount();
+        String daily_used = getAvgDailyUsed(daysUsed).formatValue();
         usageTrendsData.setAvgDailyUsed(daily_used);
-        long total_used = getPurchasedIncluded().getAmount();
+        String total_used = getPurchasedIncluded().formatValue();
         usageTrendsData.setTotalUsed(total_used);
 
-        long daily_remain = getAvgDailyLeft(daysLeft).getAmount();
+        String daily_remain = getAvgDailyLeft(daysLeft).formatValue();
         usageTrendsData.setAvgDailyLeft(daily_remain);
         return usageTrendsData;
     }

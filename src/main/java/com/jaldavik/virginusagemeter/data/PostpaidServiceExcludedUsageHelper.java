@@ -24,11 +24,11 @@ public class PostpaidServiceExcludedUsageHelper {
     }
 
     public boolean hasTotalUsage() {
-                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnName()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnName()) != 0.0d;
+                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnIndex()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnIndex()) != 0.0d;
     }
 
     public boolean hasDataUsage() {
-                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnName()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnName()) != 0.0d;
+                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnIndex()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnIndex()) != 0.0d;
     }
 
     /**
@@ -36,13 +36,13 @@ public class PostpaidServiceExcludedUsageHelper {
      * non-null and non-zero. Voice is read as a long, text as a double.
      */
     public boolean hasVoiceOrTextUsage() {
-                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnName()) && this.cursor.getLong(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnName()) != 0 || !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnName()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnName()) != 0.0d;
+                return !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnIndex()) && this.cursor.getLong(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnIndex()) != 0 || !this.cursor.isNull(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnIndex()) && this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnIndex()) != 0.0d;
     }
 
     public double getTotalUsage() {
                 // Stored values are in hundredths, so a stored 1250 reads as 12.5. A null or zero
                 // column gives 0.
-                return !this.hasTotalUsage() ? 0.0d : this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnName()) / 100.0d;
+                return !this.hasTotalUsage() ? 0.0d : this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TOTAL.getColumnIndex()) / 100.0d;
     }
 
     /**
@@ -54,17 +54,17 @@ public class PostpaidServiceExcludedUsageHelper {
         ArrayList arrayList = new ArrayList();
         excludedUsageDetailVoice = new ExcludedUsageDetail();
         excludedUsageDetailVoice.setBreakdown(decodeString(5, new int[] {-450493966, -1605844344, 185798051, 360394705}).intern());
-        excludedUsageDetailVoice.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnName()) / 100.0d);
+        excludedUsageDetailVoice.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_VOICE.getColumnIndex()) / 100.0d);
         arrayList.add(excludedUsageDetailVoice);
 
         ExcludedUsageDetail excludedUsageDetailText = new ExcludedUsageDetail();
         excludedUsageDetailText.setBreakdown(decodeString(4, new int[] {622816627, -377797373}).intern());
-        excludedUsageDetailText.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnName()) / 100.0d);
+        excludedUsageDetailText.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_TEXT.getColumnIndex()) / 100.0d);
         arrayList.add(excludedUsageDetailText);
 
         ExcludedUsageDetail excludedUsageDetailData = new ExcludedUsageDetail();
         excludedUsageDetailData.setBreakdown(decodeScrambled(new int[] {0, 4, 183, 1}, new byte[] {0, 1, 1, 1}, false).intern());
-        excludedUsageDetailData.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnName()) / 100.0d);
+        excludedUsageDetailData.setAmount(this.cursor.getDouble(DBSchema.PostpaidServiceExcludedUsage.EXCLUDED_USAGE_DATA.getColumnIndex()) / 100.0d);
         arrayList.add(excludedUsageDetailData);
 
         return arrayList;

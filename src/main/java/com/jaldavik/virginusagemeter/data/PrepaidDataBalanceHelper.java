@@ -21,13 +21,13 @@ public class PrepaidDataBalanceHelper {
      */
     public boolean hasIncludedData() {
         boolean z;
-        z = !this.cursor.isNull(DBSchema.PrepaidDataBalance.INCLUDED_DATA_REMAINING_KB.getIndex());
+        z = !this.cursor.isNull(DBSchema.PrepaidDataBalance.INCLUDED_DATA_REMAINING_KB.getColumnIndex());
         return z;
     }
 
     public boolean hasPlanData() {
         boolean z;
-        if (!this.cursor.isNull(DBSchema.PrepaidDataBalance.PLAN_DATA_REMAINING_KB.getIndex())) {
+        if (!this.cursor.isNull(DBSchema.PrepaidDataBalance.PLAN_DATA_REMAINING_KB.getColumnIndex())) {
             int i = mixCounter + 15;
             mixState = i % 128;
             z = true;
@@ -40,7 +40,7 @@ public class PrepaidDataBalanceHelper {
     public boolean hasBonusData() {
         boolean z;
         try {
-            if (!this.cursor.isNull(DBSchema.PrepaidDataBalance.BONUS_DATA_REMAINING_KB.getIndex())) {
+            if (!this.cursor.isNull(DBSchema.PrepaidDataBalance.BONUS_DATA_REMAINING_KB.getColumnIndex())) {
                 z = true;
             } else {
                 z = false;
@@ -61,7 +61,7 @@ public class PrepaidDataBalanceHelper {
         }
         int i = mixState + 121;
         mixCounter = i % 128;
-        dataValue = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.INCLUDED_DATA_REMAINING_KB.getIndex()));
+        dataValue = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.INCLUDED_DATA_REMAINING_KB.getColumnIndex()));
         if (i % 2 == 0) {
             int i2 = mixCounter + 65;
             mixState = i2 % 128;
@@ -74,7 +74,7 @@ public class PrepaidDataBalanceHelper {
         if (!hasPlanData()) {
             return dataValue;
         }
-        DataValue dataValue2 = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.PLAN_DATA_REMAINING_KB.getIndex()));
+        DataValue dataValue2 = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.PLAN_DATA_REMAINING_KB.getColumnIndex()));
         return dataValue2;
     }
 
@@ -83,7 +83,7 @@ public class PrepaidDataBalanceHelper {
         if (hasBonusData()) {
             int i = mixCounter + 125;
             mixState = i % 128;
-            dataValue = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.BONUS_DATA_REMAINING_KB.getIndex()));
+            dataValue = new DataValue(this.cursor.getLong(DBSchema.PrepaidDataBalance.BONUS_DATA_REMAINING_KB.getColumnIndex()));
         }
         return dataValue;
     }

@@ -71,7 +71,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
         ((DataBreakDownDetailFragmentBinding) binding).setAvailable(true);
         DataBreakDownModels models = new DataBreakDownModels();
         models.setDataBreakDownResponse(response);
-        long maxValue = models.getDataBreakDownResponse().getBreakDown().getMaxUsage();
+        long maxValue = models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getMaxUsage();
         if(maxValue > 0){
           bindModels(models, maxValue);
           animateGraphBars(models);
@@ -96,7 +96,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     ((DataBreakDownDetailFragmentBinding) binding).availableView.dataBreakDownGraphView
     .setDataBreakDownAdapter(new DataBreakDownAdapter(
     ((DataBreakDownDetailFragmentBinding) binding).availableView.dataBreakDownGraphView,
-    getFragmentContext(), models.getDataBreakDownResponse().getBreakDown().getUsages(),
+    getFragmentContext(), models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages(),
     selectedIndex, false));
     showMaxValue(maxValue);
     ((DataBreakDownDetailFragmentBinding) binding).setPrimaryText((String) getArgument(DataView.Arg.FIRST));

@@ -48,8 +48,8 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     //views
     protected void updateBillCycleRange(DataBreakDownModels data) {
 
-        String billCycleStart = UsageStringFormatter.formatDate(data.getDataBreakDownResponse().getUsage().getStartDate());
-        String billCycleEnd = UsageStringFormatter.formatDate(data.getDataBreakDownResponse().getUsage().getEndDate());
+        String billCycleStart = UsageStringFormatter.formatDate(data.getDataBreakDownResponse().getDataBreakDownBillPeriod().getStartDate());
+        String billCycleEnd = UsageStringFormatter.formatDate(data.getDataBreakDownResponse().getDataBreakDownBillPeriod().getEndDate());
 
         String billCycleRange = Util.getString(R.string.data_break_down_bill_cycle_date_range,
                 billCycleStart, billCycleEnd);
@@ -92,12 +92,12 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
 
         ObjectAnimator animator;
 
-        if(data.getDataBreakDownResponse().getUsage().getUsageItems().size() < 9) {
-            int end = start - data.getDataBreakDownResponse().getUsage().getUsageItems().size() * 120;
+        if(data.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().size() < 9) {
+            int end = start - data.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().size() * 120;
             getAvailableBinding().dataBreakDownGraphView.getEndView().setLayoutParams(new LinearLayout.LayoutParams(end, getAvailableBinding().dataBreakDownGraphView.getScrollView().getHeight()));
             animator = ObjectAnimator.ofInt(getAvailableBinding().dataBreakDownGraphView.getScrollView(), decodeString(7, 150, new char[]{}, 6, false).intern(), new int[]{extraLength, 100});
         } else {
-            int end = (data.getDataBreakDownResponse().getUsage().getUsageItems().size() - 8) * 120;
+            int end = (data.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().size() - 8) * 120;
             animator = ObjectAnimator.ofInt(getAvailableBinding().dataBreakDownGraphView.getScrollView(), decodeString(7, 150, new char[]{}, 6, false).intern(), new int[]{extraLength * 2, end});
         }
 
