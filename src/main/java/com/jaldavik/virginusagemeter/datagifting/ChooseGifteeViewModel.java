@@ -9,6 +9,6 @@ import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
 public class ChooseGifteeViewModel extends DataViewModel<DataGiftingModel> {
 
     public void fetchGiftee(String mobile, Feedback<DataGiftingModel> feedback){
-        execute(VMAFactory.getDataGiftingService().getGiftee(mobile), feedback);
+        execute(VMAFactory.getDataGiftingService().checkProfanityText(mobile), feedback);
     }
 }

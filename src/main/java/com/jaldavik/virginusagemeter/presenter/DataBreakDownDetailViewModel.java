@@ -59,7 +59,7 @@ public class DataBreakDownDetailViewModel extends DataViewModel<DataBreakDownRes
         // the text "null".
         final JsonObject requestBody = request.buildRequestBody(Util.getString(R.string.dva_type, new Object[0]), Util.getString(R.string.provider, new Object[0]), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), this.billCycleIndex, this.cycleKey);
         // Path: stored value, separator, cycle key, separator, bill cycle index
-        this.requestData(VMAFactory.getDataBreakDownService().getDataBreakDown(new StringBuilder().append(PreferenceStore.getStoredString())
+        this.requestData(VMAFactory.getDataBreakDownService().viewDailyDataUsage(new StringBuilder().append(PreferenceStore.getStoredString())
                 .append(decodeString(1, 62, new char[]{'\0'}, 1, true).intern()).append(this.cycleKey)
                 .append(decodeString(1, 62, new char[]{'\0'}, 1, true).intern()).append(this.billCycleIndex).toString(), requestBody));
     }

@@ -95,7 +95,7 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
 
     private void requestBreakDown(final CountDownLatch countDownLatch) {
         JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal);
-        Call<DataBreakDownResponse> fetchBreakDown = VMAFactory.getDataBreakDownService().fetchBreakDown(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
+        Call<DataBreakDownResponse> fetchBreakDown = VMAFactory.getDataBreakDownService().viewDailyDataUsage(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
         Feedback<DataBreakDownResponse> feedback = new Feedback<DataBreakDownResponse>() {
             @Override
             public void onComplete(boolean done) {
@@ -117,7 +117,7 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
 
     private void requestCategories(final CountDownLatch countDownLatch) {
         JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal);
-        Call<DataBreakDownCategoryResponse> fetchCategories = VMAFactory.getDataBreakDownService().fetchCategories(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
+        Call<DataBreakDownCategoryResponse> fetchCategories = VMAFactory.getDataBreakDownService().viewBillingPeriodDataUsageBreakdown(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
         Feedback<DataBreakDownCategoryResponse> feedback = new Feedback<DataBreakDownCategoryResponse>() {
             @Override
             public void onComplete(boolean done) {
@@ -159,7 +159,7 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
     public void fetchCategoriesFor(int index, long id, Feedback<DataBreakDownCategoryResponse> feedback) {
         DataBreakDownRequest dataBreakDownRequest = new DataBreakDownRequest(Util.getContext());
         JsonObject requestBody = dataBreakDownRequest.buildPagedRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal, index, String.valueOf(id));
-        execute(VMAFactory.getDataBreakDownService().fetchCategoryList(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(id), requestBody), feedback);
+        execute(VMAFactory.getDataBreakDownService().viewDataUsageBreakdown(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(id), requestBody), feedback);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         String storedString = PreferenceStore.getStoredString();
         CryptoHelper cryptoHelper = this.cryptoHelper;
         JsonObject payload = baseRequest.buildPayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()));
-        requestData(VMAFactory.getPayBillService().fetchPackInfo(payload));
+        requestData(VMAFactory.getDataPackService().getEligibleDvas(payload));
     }
 
     public void sendDataPackRemove(String packId, Feedback<DataPackModel> feedback) {
@@ -45,7 +45,7 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         String storedString = PreferenceStore.getStoredString();
         CryptoHelper cryptoHelper = this.cryptoHelper;
         JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()), packId);
-        execute(VMAFactory.getPayBillService().removePack(buildRemovePayload), feedback);
+        execute(VMAFactory.getDataPackService().removeDva(buildRemovePayload), feedback);
     }
 
     public void sendDataPackRemoveDirect(String packId, Feedback<DataPackModel> feedback) {
@@ -55,6 +55,6 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         String storedString = PreferenceStore.getStoredString();
         CryptoHelper cryptoHelper = this.cryptoHelper;
         JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()), packId);
-        execute(VMAFactory.getPayBillService().removePackDirect(buildRemovePayload), feedback);
+        execute(VMAFactory.getDataPackService().purchaseDva(buildRemovePayload), feedback);
     }
 }

@@ -31,8 +31,8 @@ public class RoamingDataPack<Data> extends DataViewModel<Data> {
         JsonObject json = new BaseRequest(Util.getContext())
                 .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()));
         Call call = (disable)
-                ? VMAFactory.getRoamingService().fetchRoamingDataAlt(json)
-                : VMAFactory.getRoamingService().fetchRoamingData(json);
+                ? VMAFactory.getRoamingService().activateRoaming(json)
+                : VMAFactory.getRoamingService().deactivateRoaming(json);
         execute(call, feedback);
     }
 

@@ -21,7 +21,7 @@ public class RoamingDataPackManageViewModel extends RoamingDataPack<RoamingDataP
         JsonObject json = new DataPackPurchaseRemoveRequest(Util.getContext())
                 .build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), purchaseId);
 
-        execute(VMAFactory.getRoamingService().removeDataPack(json), feedback);
+        execute(VMAFactory.getRoamingService().purchaseRoamingDva(json), feedback);
     }
 
 }

@@ -20,7 +20,7 @@ public class RoamingStatusChangeViewModel extends RoamingDataPack<RoamingDataPac
 
         // The request is started here through requestData, so this method always returns null and
         // the response is handled by requestData.
-        requestData(VMAFactory.getRoamingService().changeRoamingStatus(json));
+        requestData(VMAFactory.getRoamingService().getEligibleRoamingDvas(json));
         return null;
     }
 }
