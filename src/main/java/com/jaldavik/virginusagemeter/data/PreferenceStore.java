@@ -139,11 +139,11 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public static String getSavedString() {
+    public static String getStoredString() {
         return preferences.getString(xorDecode(48, '\0', 21).intern(), "");
     }
 
-    public static void setSavedString(String value) {
+    public static void setStoredString(String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(xorDecode(48, '\0', 21).intern(), value);
         editor.apply();
@@ -418,6 +418,10 @@ public class PreferenceStore {
     public static boolean isStatusTwo(long lastRunTime) {
         return 2L == getStatusValue(lastRunTime);
     }
+    public static boolean isSelectedAccount(long id) {
+        return id == getLastRunTime();
+    }
+
     public static boolean isCurrentStatusOne() {
         return 1L == getStatusValue(getLastRunTime());
     }
@@ -437,11 +441,11 @@ public class PreferenceStore {
         return preferences.getBoolean(tableDecode(1663121813, (short) -60, (byte) -110, -760840996, -30).intern(), true);
     }
 
-    public static long getRefreshInterval() {
+    public static long getUpdateInterval() {
         return preferences.getLong(xorDecode(69, '\u35d9', 11).intern(), 21600000L);
     }
 
-    public static void setRefreshInterval(long value) {
+    public static void setUpdateInterval(long value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(xorDecode(69, '\u35d9', 11).intern(), value);
         editor.apply();

@@ -93,7 +93,7 @@ public class BillService {
                 final SimpleDateFormat dateFormat = new SimpleDateFormat(Util.getString(R.string
                         .usage_prepaid_date_format_widget), Locale.ENGLISH);
 
-                if (ordueDays == 1 && PreferenceStore.isDirectDebit(accountNumber)) { // 1 day Over due Date
+                if (ordueDays == 1 && PreferenceStore.isFlagForId(accountNumber)) { // 1 day Over due Date
                     homeCardData.setLabel(Util.getString(R.string.bill_card_label_due_dd));
                     homeCardData.setDescription(Util.getString(R.string
                             .bill_card_label_due_dd_content));
@@ -104,7 +104,7 @@ public class BillService {
                     if (ordueDays != 0) {
                         homeCardData.setHighPriority(true);
                         homeCardData.setLabel(Util.getString(R.string.bill_card_label_overdue));
-                        if (PreferenceStore.isDirectDebit(accountNumber)) {
+                        if (PreferenceStore.isFlagForId(accountNumber)) {
                             dueDateString = Util.getString(R.string.bill_card_description_overdue_direct_debit,
                                     dateFormat.format(dueDateMillis));
                         } else {
@@ -126,7 +126,7 @@ public class BillService {
                         homeCardData.setLabel(Util.getString(remainingDaysResId, dueDays));
                         // If the remaining days is above 3 or its direct debit account show
                         // positive color.
-                        if (PreferenceStore.isDirectDebit(accountNumber) || dueDays > 3) {
+                        if (PreferenceStore.isFlagForId(accountNumber) || dueDays > 3) {
                             isHighPriority = false;
                         } else {
                             // 3 or fewer days remain and bill is not direct debit.
@@ -135,7 +135,7 @@ public class BillService {
                         homeCardData.setHighPriority(isHighPriority);
 
                         // Description only if the bill is direct debit
-                        if (!PreferenceStore.isDirectDebit(accountNumber)) {
+                        if (!PreferenceStore.isFlagForId(accountNumber)) {
                             dueDateString = "";
                         } else {
                             dueDateString = Util.getString(R.string
@@ -148,7 +148,7 @@ public class BillService {
 
                     // No action text for a direct debit bill that is not overdue
                     String actionText;
-                    if (PreferenceStore.isDirectDebit(accountNumber) && ordueDays == 0) {
+                    if (PreferenceStore.isFlagForId(accountNumber) && ordueDays == 0) {
                         actionText = "";
 
                     } else {
@@ -156,7 +156,7 @@ public class BillService {
                     }
                     homeCardData.setActionText(actionText);
 
-                    final boolean CTARequired = (!PreferenceStore.isDirectDebit(accountNumber)
+                    final boolean CTARequired = (!PreferenceStore.isFlagForId(accountNumber)
                             || ordueDays != 0);
                     homeCardData.setCTARequired(CTARequired);
 

@@ -100,7 +100,7 @@ public class ServiceListAdapter extends CursorAdapter {
             // recycled row opens its current account.
             long accountId = (long) view.getTag(R.string.account_id);
 
-            PreferenceStore.setSelectedAccount(accountId);
+            PreferenceStore.setLastRunTime(accountId);
             Util.openUsageScreen(activity, true);
         });
 
