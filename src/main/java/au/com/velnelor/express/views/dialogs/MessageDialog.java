@@ -26,7 +26,7 @@ public class MessageDialog extends AlertDialog {
                 .setTitleRes(titleRes)
                 .setCancelButton(R.string.button_cancel)
                 .setSecondaryButton(R.string.button_leave, (dialog, which) -> forwardClickCancel(listener, dialog, which))
-                .ˏ();
+                .show();
     }
 
     // The listener always gets a null view. The dialog and the button index are dropped.
@@ -45,7 +45,7 @@ public class MessageDialog extends AlertDialog {
     public static class Builder extends AlertDialog.Builder {
 
         /**
-         * This is assigned only in ˏ. Any button tap that comes before ˏ has run reaches
+         * This is assigned only in show. Any button tap that comes before show has run reaches
          * dismissWith with a null dialog.
          */
         protected AlertDialog dialog;
@@ -53,14 +53,14 @@ public class MessageDialog extends AlertDialog {
 
         // Text given through the base builder goes to the custom layout instead.
         @Override
-        public AlertDialog.Builder ˊ(CharSequence text) {
+        public AlertDialog.Builder setMessage(CharSequence text) {
             return setMessageText(text);
         }
 
         public Builder(Context context) {
             super(context);
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_message, null, true);
-            ॱ(binding.getRoot());
+            setView(binding.getRoot());
             // Back or outside-touch cancels go through the primary button's click handler. They
             // get the same dismissal and listener call as tapping that button.
             setOnCancelListener(this::onCancelled);
@@ -125,9 +125,9 @@ public class MessageDialog extends AlertDialog {
         }
 
         @Override
-        public AlertDialog ˏ() {
+        public AlertDialog show() {
             // The built dialog is kept here so the button handlers can dismiss it.
-            dialog = super.ˏ();
+            dialog = super.show();
             return dialog;
         }
 

@@ -36,7 +36,7 @@ public class CardDetailsView extends LinearLayout implements CustomView, Validat
         if (!isInEditMode()) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_credit_card_details, this, true);
             final TypedArray a = obtainStyledAttributes(attrs, defStyle, R.styleable.CardDetailsAttributes);
-            setCardImage(R.id.combined_card_image, a.getDrawable(R.styleable.CardDetailsAttributes_cardsImage));
+            setViewDrawable(R.id.combined_card_image, a.getDrawable(R.styleable.CardDetailsAttributes_cardsImage));
             cardNameRequired = a.getBoolean(R.styleable.CardDetailsAttributes_isCardNameRequired, false);
             a.recycle();
         }

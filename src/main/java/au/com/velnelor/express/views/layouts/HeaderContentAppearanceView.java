@@ -29,7 +29,7 @@ public class HeaderContentAppearanceView extends HeaderContentView {
                 R.styleable.TextAppearanceAttributes_captionAppearance
         };
 
-        bindAttributes(attrs, defStyleAttr, viewIds, attr);
+        applyTextStyles(attrs, defStyleAttr, viewIds, attr);
     }
 
     public void setHeader2Appearance(@StyleRes int appearance) {

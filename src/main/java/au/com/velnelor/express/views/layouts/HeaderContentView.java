@@ -22,12 +22,12 @@ public class HeaderContentView extends LinearLayout implements CustomView {
         super(context, attrs, defStyleAttr);
 
         // Runs before the id-based setters below, which address views from view_header_content.
-        findView(R.layout.view_header_content);
+        findChildView(R.layout.view_header_content);
 
         TypedArray widgetAttributes = obtainStyledAttributes(attrs, defStyleAttr, R.styleable.TextAttributes);
         // The separator is off unless the attribute sets it.
         boolean separator = widgetAttributes.getBoolean(R.styleable.TextAttributes_separator, false);
-        setViewBoolean(R.id.separator, separator);
+        setViewVisible(R.id.separator, separator);
         widgetAttributes.recycle();
 
         viewIds = new int[]{
@@ -49,7 +49,7 @@ public class HeaderContentView extends LinearLayout implements CustomView {
                 R.styleable.TextAttributes_caption
         };
 
-        applyAttributes(attrs, defStyleAttr, viewIds, attr);
+        bindTextViews(attrs, defStyleAttr, viewIds, attr);
     }
 
     public void setHeader2(CharSequence text) {
@@ -77,6 +77,6 @@ public class HeaderContentView extends LinearLayout implements CustomView {
     }
 
     public void setSeparator(boolean visibility) {
-        setViewBoolean(R.id.separator, visibility);
+        setViewVisible(R.id.separator, visibility);
     }
 }

@@ -22,7 +22,7 @@ public class ImageContentView extends LinearLayout implements CustomView {
     public ImageContentView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        findView(R.layout.view_image_content);
+        findChildView(R.layout.view_image_content);
 
         TypedArray attributes = obtainStyledAttributes(attrs, defStyleAttr, R.styleable.ImageContentAttributes);
 

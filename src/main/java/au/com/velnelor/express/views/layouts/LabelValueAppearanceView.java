@@ -26,7 +26,7 @@ public class LabelValueAppearanceView extends LabelValueView {
                 R.styleable.TextAppearanceAttributes_valueAppearance
         };
 
-        bindAttributes(attrs, defStyle, viewIds, attr);
+        applyTextStyles(attrs, defStyle, viewIds, attr);
     }
 
     public void setLabelAppearance(@StyleRes int appearance) {

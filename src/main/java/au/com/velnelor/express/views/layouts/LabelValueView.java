@@ -21,7 +21,7 @@ public class LabelValueView extends LinearLayout implements CustomView {
     public LabelValueView(Context context, AttributeSet attrs, @AttrRes int defStyle) {
         super(context, attrs, defStyle);
 
-        findView(R.layout.view_label_value);
+        findChildView(R.layout.view_label_value);
 
         // Read without defStyle, so wrapValue comes only from the XML attributes, not from a
         // default style.
@@ -47,7 +47,7 @@ public class LabelValueView extends LinearLayout implements CustomView {
                 R.styleable.TextAttributes_value
         };
 
-        applyAttributes(attrs, defStyle, viewIds, attr);
+        bindTextViews(attrs, defStyle, viewIds, attr);
     }
 
     public void setLabel(String text) {

@@ -147,7 +147,7 @@ public class ToolTipPopUp<T extends ToolTip, Binding extends ViewDataBinding> ex
     /**
      * Callback for when the tip changes
      */
-    public void onTipChanged() {
+    protected void onTipChanged() {
     }
 
     /**

@@ -14,4 +14,13 @@ public interface Matches {
      * @return pattern
      */
     Pattern getPattern();
+
+    /**
+     * Does the value match the pattern?
+     * @param value value to check
+     * @return true if the value is not empty and it matches the pattern
+     */
+    default boolean matches(CharSequence value) {
+        return MatchesKt.matchesPattern(this, value);
+    }
 }

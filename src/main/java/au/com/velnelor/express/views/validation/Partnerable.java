@@ -16,8 +16,21 @@ public interface Partnerable<T> {
     Partnerable getPartner();
 
     /**
+     * Set the partner field
+     * @param partner partner field
+     */
+    void setPartner(T partner);
+
+    /**
      * Returns the value of this field
      * @return the value of this field
      */
     String getValue();
+
+    /**
+     * @return true if the values match or if this field's value OR its partner's value is empty
+     */
+    default boolean matchesPartner() {
+        return PartnerableKt.matchesPartner(this);
+    }
 }

@@ -18,4 +18,12 @@ public interface Validated {
      */
     List<ValidatedEditText> getFields();
 
+    /**
+     * Reports the validation changes of all fields to the listener
+     * @param listener listener
+     */
+    default void setFieldsListener(ValidationChangeListener listener) {
+        ValidatedKt.attachValidationListener(this, listener);
+    }
+
 }

@@ -54,17 +54,17 @@ public class EmailEditText extends ValidatedEditText implements Partnerable<Emai
     if (TextUtils.isEmpty(s) && isRequired()) {
       setInvalidText(R.string.edit_text_error_required);
       isValid = false;
-    } else if (!checkValidity(s.toString())) {
+    } else if (!matches(s.toString())) {
       setInvalidText(R.string.edit_text_error_malformed);
       isValid = false;
-    } else if (!isErrorSuppressed()) {
+    } else if (!matchesPartner()) {
       setInvalidText(R.string.edit_text_error_match_fail);
       isValid = false;
     }
 
     // Once this field is valid and matches a non-empty partner, the partner is marked valid too,
     // so its earlier match error clears without editing it.
-    if (getPartner() != null && isValid && !TextUtils.isEmpty(getPartner().getValue()) && isErrorSuppressed()) {
+    if (getPartner() != null && isValid && !TextUtils.isEmpty(getPartner().getValue()) && matchesPartner()) {
       getPartner().markAsValid();
     }
 
@@ -98,12 +98,12 @@ public class EmailEditText extends ValidatedEditText implements Partnerable<Emai
   }
 
   @Override
-  public boolean checkValidity(CharSequence s) {
+  public boolean matches(CharSequence s) {
     return MatchesKt.matchesPattern(this, s);
   }
 
   @Override
-  public boolean isErrorSuppressed() {
+  public boolean matchesPartner() {
     return PartnerableKt.matchesPartner(this);
   }
 }

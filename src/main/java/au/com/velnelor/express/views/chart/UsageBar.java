@@ -1,4 +1,4 @@
-package com.jaldavik.virginusagemeter.views.layouts;
+package au.com.velnelor.express.views.chart;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,7 +11,7 @@ import android.support.annotation.ColorRes;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jaldavik.virginusagemeter.R;
+import au.com.velnelor.express.views.R;
 
 /**
  * Bar that fills from the bottom up to percentage of its height, in a solid colour or a vertical
@@ -31,7 +31,7 @@ public class UsageBar extends View {
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, au.com.velnelor.express.views.R.styleable.UsageBar, defStyleAttr, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UsageBar, defStyleAttr, 0);
         paint.setColor(typedArray.getColor(0, 0));
         // Percentage is on a 0 to 100 scale. With a height of 80 and a value of 50, the top edge
         // is at 40.
