@@ -1,0 +1,40 @@
+package android.databinding;
+
+import android.view.View;
+
+import au.com.velnelor.express.views.R;
+import au.com.velnelor.express.views.databinding.DialogMessageBinding;
+import au.com.velnelor.express.views.databinding.LayoutSlidingTextStripBinding;
+import au.com.velnelor.express.views.databinding.ViewButtonLayoutBinding;
+import au.com.velnelor.express.views.databinding.ViewCreditCardDetailsBinding;
+import au.com.velnelor.express.views.databinding.ViewPinBinding;
+
+/**
+ * TEST STAND-IN for the app's generated mapper (src/main/java/android/databinding/DataBinderMapper.java),
+ * which is still on the compiler's excludes. It maps only the controls library's five layouts, the
+ * way the app's mapper does. DELETE THIS FILE when the app's mapper compiles: it would shadow it
+ * in the tests.
+ */
+class DataBinderMapper {
+    final static int TARGET_MIN_SDK = 15;
+
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.dialog_message) return DialogMessageBinding.bind(view, component);
+        if (layoutId == R.layout.view_button_layout) return ViewButtonLayoutBinding.bind(view, component);
+        if (layoutId == R.layout.view_credit_card_details) return ViewCreditCardDetailsBinding.bind(view, component);
+        if (layoutId == R.layout.view_pin) return ViewPinBinding.bind(view, component);
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return layoutId == R.layout.layout_sliding_text_strip ? new LayoutSlidingTextStripBinding(component, views) : null;
+    }
+
+    int getLayoutId(String tag) {
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        return null;
+    }
+}
