@@ -71,7 +71,7 @@ public class MessageDialog extends AlertDialog {
         }
 
         public Builder setMessageText(CharSequence messageText) {
-            binding.setTitleText(messageText);
+            binding.setMessageText(messageText);
             return this;
         }
 
@@ -82,7 +82,7 @@ public class MessageDialog extends AlertDialog {
         }
 
         public Builder setTitleText(CharSequence titleText) {
-            binding.setMessageText(titleText);
+            binding.setTitleText(titleText);
             return this;
         }
 
