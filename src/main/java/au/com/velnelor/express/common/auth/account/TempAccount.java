@@ -25,6 +25,10 @@ public class TempAccount {
         this.user = user;
     }
 
+    public String getToken() {
+        return token;
+    }
+
     public void setToken(String token) {
         this.token = token;
     }
