@@ -142,6 +142,31 @@ public class EnvironmentConfig implements Common.Config {
         return 30;
     }
 
+    @Override
+    public String getBearerToken() {
+        return null;
+    }
+
+    @Override
+    public String getSystemAccessHost() {
+        return null;
+    }
+
+    @Override
+    public String getXmlHost() {
+        return null;
+    }
+
+    @Override
+    public int getXmlPort() {
+        return 443;
+    }
+
+    @Override
+    public String getXmlPath() {
+        return null;
+    }
+
     // Builds a string from a slice of the key table, masking each char by its position and the given char.
     private static String fromKeyTable(int offset, char mask, int length) {
         char[] result = new char[length];

@@ -64,6 +64,16 @@ public class Common {
         boolean isDebugLogging();
 
         String getEnvironmentName();
+
+        String getBearerToken();
+
+        String getSystemAccessHost();
+
+        String getXmlHost();
+
+        int getXmlPort();
+
+        String getXmlPath();
     }
 
     /**

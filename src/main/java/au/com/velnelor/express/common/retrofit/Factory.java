@@ -88,19 +88,19 @@ public class Factory {
         }
     }
 
-    protected static final String baseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getScheme(), Common.getConfig().getHost(), Common.getConfig().getPort(), Common.getConfig().getPath());
+    protected static final String baseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getChannel(), Common.getConfig().getBaseUrl(), Common.getConfig().getRetryCount(), Common.getConfig().getClientId());
 
-    static Response basicAuth(Interceptor.Chain chain) {
-        String auth = Base64.encodeToString(String.format("%s:%s", Common.getConfig().getBasicAuthUser(), Common.getConfig().getBasicAuthPassword()).getBytes(), Base64.NO_WRAP);
+    static Response basicAuth(Interceptor.Chain chain) throws IOException {
+        String auth = Base64.encodeToString(String.format("%s:%s", Common.getConfig().getApiKey(), Common.getConfig().getClientSecret()).getBytes(), Base64.NO_WRAP);
 
         Request original = chain.request();
 
         // set json and auth headers, keeping the original method and body.
         Request.Builder builder = original.newBuilder()
-                .ˎ("connection", "close")
-                .ˎ("Accept", "application/json")
-                .ˎ("Authorization", String.format("Basic %s", auth))
-                .ˎ("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getUserAgentName(), Common.getConfig().getVersionName(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
+                .header("connection", "close")
+                .header("Accept", "application/json")
+                .header("Authorization", String.format("Basic %s", auth))
+                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getTokenUrl(), Common.getConfig().getAuthUrl(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
                 .method(original.method(), original.body());
 
         Request request = builder.build();
@@ -110,21 +110,21 @@ public class Factory {
 
     private static final Interceptor basicAuthInterceptor = chain -> basicAuth(chain);
 
-    private static Response addSystemAccessHeaders(Interceptor.Chain chain) {
+    private static Response addSystemAccessHeaders(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
 
         String name = null;
         String key = null;
 
-        String[] systemAccessHeaders = Common.getConfig().getSystemAccessCredentials();
+        String[] systemAccessHeaders = Common.getConfig().getPermissions();
         if (systemAccessHeaders != null) {
             name = systemAccessHeaders[0];
             key = systemAccessHeaders[1];
         }
 
         Request request = original.newBuilder()
-                .ˊ("System-Access-Name", name)
-                .ˊ("System-Access-Key", key)
+                .addHeader("System-Access-Name", name)
+                .addHeader("System-Access-Key", key)
                 .method(original.method(), original.body())
                 .build();
 
@@ -133,7 +133,7 @@ public class Factory {
 
     private static final Interceptor systemAccessInterceptor = chain -> addSystemAccessHeaders(chain);
 
-    private static Response addBearerToken(Interceptor.Chain chain) {
+    private static Response addBearerToken(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
 
         String token;
@@ -146,8 +146,8 @@ public class Factory {
         }
 
         Request request = original.newBuilder()
-                .ˎ("Authorization", String.format("Bearer %s", token))
-                .ˎ("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getUserAgentName(), Common.getConfig().getVersionName(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
+                .header("Authorization", String.format("Bearer %s", token))
+                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getTokenUrl(), Common.getConfig().getAuthUrl(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
                 .method(original.method(), original.body())
                 .build();
 
@@ -158,13 +158,13 @@ public class Factory {
 
     // use a static instance of gson to save resources
     private static final Gson gson = new GsonBuilder()
-            .ˎ()
+            .setLenient()
             .setDateFormat("MMM dd, yyyy hh:mm:ss a")
             .create();
 
     // use static instances of HttpLoggingInterceptor to save resources
     protected static final HttpLoggingInterceptor loggingInterceptor =
-            Common.getConfig().isLoggingEnabled() ?
+            Common.getConfig().isDebugLogging() ?
                     new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY) :
                     new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
 
@@ -174,26 +174,26 @@ public class Factory {
 
     protected static final Retrofit accountsRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getHost(), bearerTokenInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getBaseUrl(), bearerTokenInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
     protected static final Retrofit authRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getHost(), basicAuthInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
-    private static final String httpBaseUrl = String.format("http://%s/%s/", Common.getConfig().getHost(), Common.getConfig().getPath());
+    private static final String httpBaseUrl = String.format("http://%s/%s/", Common.getConfig().getBaseUrl(), Common.getConfig().getClientId());
 
     protected static final Retrofit httpRetrofit = new Retrofit.Builder()
             .baseUrl(httpBaseUrl)
-            .client(createHttpClient(Common.getConfig().getHost(), basicAuthInterceptor, loggingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, dartInterceptor))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    private static final String systemBaseUrl = String.format("%s://%s:%s/", Common.getConfig().getScheme(), Common.getConfig().getSystemAccessHost(), Common.getConfig().getPort());
+    private static final String systemBaseUrl = String.format("%s://%s:%s/", Common.getConfig().getChannel(), Common.getConfig().getSystemAccessHost(), Common.getConfig().getRetryCount());
 
     protected static final Retrofit systemAccessRetrofit = new Retrofit.Builder()
             .baseUrl(systemBaseUrl)
@@ -201,7 +201,7 @@ public class Factory {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    private static final String xmlBaseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getScheme(), Common.getConfig().getXmlHost(), Common.getConfig().getXmlPort(), Common.getConfig().getXmlPath());
+    private static final String xmlBaseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getChannel(), Common.getConfig().getXmlHost(), Common.getConfig().getXmlPort(), Common.getConfig().getXmlPath());
 
     protected static final Retrofit xmlRetrofit = new Retrofit.Builder()
             .baseUrl(xmlBaseUrl)
@@ -214,11 +214,11 @@ public class Factory {
 
     protected static OkHttpClient createHttpClient(String url, Interceptor... interceptors) {
         okhttp3.OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .ˋ(Common.getConfig().getConnectTimeout(), TimeUnit.SECONDS)
-                .ˎ(Common.getConfig().getReadTimeout(), TimeUnit.SECONDS);
+                .connectTimeout(Common.getConfig().getTimeoutSeconds(), TimeUnit.SECONDS)
+                .readTimeout(Common.getConfig().getVersionCode(), TimeUnit.SECONDS);
 
         // trust the bundled keystores of self-signed test servers when enabled
-        if (Common.getConfig().shouldTrustSelfSigned() && (url.contains("memberservices") || url.equals(Common.getConfig().getXmlHost()))) {
+        if (Common.getConfig().isTestMode() && (url.contains("memberservices") || url.equals(Common.getConfig().getXmlHost()))) {
             try {
                 trustSelfSignedServer(builder, url);
             } catch (GeneralSecurityException e) {
@@ -227,7 +227,7 @@ public class Factory {
         }
 
         for (Interceptor interceptor : interceptors) {
-            builder.ˋ().add(interceptor);
+            builder.interceptors().add(interceptor);
         }
 
         return builder.build();
@@ -416,8 +416,8 @@ public class Factory {
 
     private static void retryWithToken(Call call, Feedback feedback, AuthToken authToken) {
         // update the refresh and access tokens we just got back
-        Common.getTempAccount().setAccessToken(authToken.getAccessToken());
-        Common.getTempAccount().setRefreshToken(authToken.getRefreshToken());
+        Common.getTempAccount().setToken(authToken.getAccessToken());
+        Common.getTempAccount().setSecret(authToken.getRefreshToken());
         // enqueue a copy of the call again for processing of response
         enqueueWithFeedback(call.clone(), feedback);
     }
@@ -436,7 +436,10 @@ public class Factory {
             te = JsonUtils.parse(response.errorBody().string(), RestException.class, true);
 
             if (te != null) {
-                te.setCode(code);
+                // keep the backend's own error code (e.g. 50301); a body without one takes the HTTP status
+                if (te.getCode() == 0) {
+                    te.setCode(code);
+                }
             } else {
                 te = new RestException(String.valueOf(code), code, "Backend returns empty error body.");
             }

@@ -98,7 +98,7 @@ public final class AccountAuth extends Auth {
      * Save the user locally.
      */
     private static void saveUser(MyAccountUser user) {
-        storeValue(Key.MY_ACCOUNT_USER, new GsonBuilder().ˋ().ˏ(user));
+        setUserData2(Key.MY_ACCOUNT_USER, new GsonBuilder().create().toJson(user));
     }
 
     /** Remove the user and the other relevant data locally. */
