@@ -9,6 +9,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -65,8 +66,10 @@ public class ServiceAuthTest {
         TestCommon.server.enqueue(new MockResponse().setBody("{\"access_token\":\"service-1\",\"token_id\":\"t\"}"));
         TestCommon.server.enqueue(new MockResponse().setBody("{\"serviceId\":\"0412345678\"}"));
         ServiceAuth.getInstance().registerSmsReceiver(null);
-        context.sendBroadcast(new Intent("au.com.velnelor.express.myoptus.BINARY_PIN")
-                .putExtra("sender", "1234").putExtra("smsMessage", "4321"));
+        // a data SMS (SMS-DELIVER, 8-bit data) from 1234 holding the PIN 4321
+        byte[] pdu = {0, 4, 4, (byte) 0x81, 0x21, 0x43, 0, 4, 0x52, 0x21, 0x61, 0x21, 0x43, 0, 0, 4, '4', '3', '2', '1'};
+        context.sendBroadcast(new Intent("android.intent.action.DATA_SMS_RECEIVED", Uri.parse("sms://localhost:8091"))
+                .putExtra("pdus", new Object[]{pdu}));
         shadowOf(Looper.getMainLooper()).idle();
         TestCommon.await(done);
 
