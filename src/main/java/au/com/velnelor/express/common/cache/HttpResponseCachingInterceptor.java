@@ -42,8 +42,6 @@ public class HttpResponseCachingInterceptor implements Interceptor {
             record = cache.getRecord(key, false);
         }
         if (record != null) {
-            // DartInterceptor does not report responses that never reached the network
-            CachedThreadLocal.setCached(true);
             return cachedResponse(request, record).build();
         }
 
@@ -94,7 +92,11 @@ public class HttpResponseCachingInterceptor implements Interceptor {
         return request.method() + " " + request.url() + " " + body.readUtf8();
     }
 
+    /**
+     * Also flags the response as cached, which DartInterceptor does not report.
+     */
     private static Response.Builder cachedResponse(Request request, CacheRecord record) {
+        CachedThreadLocal.setCached(true);
         MediaType mediaType = record.getMediaType() == null ? null : MediaType.parse(record.getMediaType());
         return new Response.Builder()
                 .request(request)

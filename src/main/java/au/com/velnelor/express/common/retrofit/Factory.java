@@ -174,13 +174,13 @@ public class Factory {
 
     protected static final Retrofit accountsRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getBaseUrl(), bearerTokenInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getBaseUrl(), bearerTokenInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
     protected static final Retrofit authRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, cachingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();

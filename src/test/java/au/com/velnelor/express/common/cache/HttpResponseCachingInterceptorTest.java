@@ -39,6 +39,7 @@ public class HttpResponseCachingInterceptorTest {
     public void setUp() throws IOException {
         Common.setup(null, RuntimeEnvironment.getApplication());
         SugarContext.init(RuntimeEnvironment.getApplication());
+        CachedThreadLocal.clearCached();
         server.start();
     }
 
@@ -69,6 +70,7 @@ public class HttpResponseCachingInterceptorTest {
         server.enqueue(new MockResponse().setBody("{\"gb\":1}").setHeader("Content-Type", "application/json"));
         assertEquals("{\"gb\":1}", post("{}").body().string());
         assertNull(server.takeRequest().getHeader("cache"));
+        assertNull(CachedThreadLocal.getCached());
 
         Response cached = post("{}");
         assertEquals("{\"gb\":1}", cached.body().string());
@@ -103,6 +105,7 @@ public class HttpResponseCachingInterceptorTest {
         Response stale = post("{}");
         assertEquals("{\"gb\":1}", stale.body().string());
         assertEquals("true", stale.header("stale"));
+        assertTrue(CachedThreadLocal.getCached());
         assertNotNull(JsonUtils.fromJson(stale.header("stale_reason"), IOException.class).getMessage());
     }
 
