@@ -6,6 +6,7 @@ import app.crypto.CharScrambler;
 
 public final class BuildConfig {
     public static final boolean DEBUG = false;
+    public static final boolean IS_PRODUCTION = true;
     private static char keyA;
     private static boolean ready;
     private static int offset;
@@ -37,7 +38,7 @@ public final class BuildConfig {
         for (int pos = 0; pos < input.length; pos += 2) {
             chunk[0] = input[pos];
             chunk[1] = input[pos + 1];
-            CharScrambler.decodePair(chunk, keyA, keyB, keyD, keyC);
+            CharScrambler.scramble(chunk, keyA, keyB, keyD, keyC);
             output[pos] = chunk[0];
             output[pos + 1] = chunk[1];
         }

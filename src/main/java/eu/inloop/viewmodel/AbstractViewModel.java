@@ -10,51 +10,51 @@ import android.support.annotation.Nullable;
  */
 public abstract class AbstractViewModel<T extends IView> {
     @Nullable
-    private String ˋ;
+    private String mUniqueIdentifier;
     @Nullable
-    private T ˏ;
+    private T mView;
 
     // Stores the identifier under which the provider keeps this model.
-    void ˏ(@NonNull final String identifier) {
-        this.ˋ = identifier;
+    void setUniqueIdentifier(@NonNull final String identifier) {
+        this.mUniqueIdentifier = identifier;
     }
 
     // Called once when the model is newly created.
-    public void ॱ(@Nullable final Bundle args, @Nullable final Bundle savedInstanceState) {
+    public void onCreate(@Nullable final Bundle args, @Nullable final Bundle savedInstanceState) {
     }
 
-    public void ˋ(@NonNull final T view) {
-        this.ˏ = view;
+    public void bindView(@NonNull final T view) {
+        this.mView = view;
     }
 
     @Nullable
-    public T ʽ() {
-        return ˏ;
+    public T getView() {
+        return mView;
     }
 
     /**
-     * Drops the view reference so the model does not hold a destroyed view. ʽ() returns null until
-     * ˋ is called again.
+     * Drops the view reference so the model does not hold a destroyed view. getView() returns null until
+     * bindView is called again.
      */
-    public void ˊॱ() {
-        ˏ = null;
+    public void clearView() {
+        mView = null;
     }
 
     // Called when the host saves its instance state.
-    public void ˊ(@NonNull final Bundle state) {
+    public void saveState(@NonNull final Bundle state) {
 
     }
 
     // Called when the host stops.
-    public void ˎ() {
+    public void onStop() {
     }
 
     // Called when the host starts.
-    public void ˏॱ() {
+    public void onStart() {
     }
 
     // Called once the model has been removed from its provider.
-    public void ˋॱ() {
+    public void onModelRemoved() {
     }
 
 }

@@ -7,5 +7,5 @@ public interface IViewModelProvider {
     /**
      * @return provider that holds the view models of this activity
      */
-    ViewModelProvider f_();
+    ViewModelProvider getViewModelProvider();
 }

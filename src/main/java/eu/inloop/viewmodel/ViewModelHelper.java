@@ -10,138 +10,138 @@ import java.util.UUID;
 
 /**
  * Ties one view model's lifetime to a host. When no model class was given, every public method
- * does nothing except ˊ, which still saves the identifier.
+ * does nothing except onSaveInstanceState, which still saves the identifier.
  */
 public class ViewModelHelper<T extends IView, R extends AbstractViewModel<T>> {
     @Nullable
-    private R ॱ;
+    private R mViewModel;
     @Nullable
-    private String ˎ;
+    private String mScreenId;
 
     // Set once the model has been removed from the provider.
-    private boolean ˏ;
+    private boolean mModelRemoved;
     // Set once the state has been saved; cleared when restoring from a saved state.
-    private boolean ˊ;
+    private boolean mOnSaveInstanceCalled;
 
     // Looks up or creates the view model for the given activity.
-    public void ˏ(@NonNull final Activity activity,
-                  @Nullable final Bundle savedInstanceState,
-                  @Nullable final Class<? extends AbstractViewModel<T>> clazz,
-                  @Nullable final Bundle args) {
+    public void onCreate(@NonNull final Activity activity,
+                         @Nullable final Bundle savedInstanceState,
+                         @Nullable final Class<? extends AbstractViewModel<T>> clazz,
+                         @Nullable final Bundle args) {
         if (clazz == null) {
-            ॱ = null;
+            mViewModel = null;
             return;
         }
 
         // A new host gets a fresh random identifier. A restored host reuses the saved identifier,
         // so the provider hands back the same model.
         if (savedInstanceState == null) {
-            ˎ = UUID.randomUUID().toString();
+            mScreenId = UUID.randomUUID().toString();
         } else {
-            ˎ = savedInstanceState.getString("identifier");
-            ˊ = false;
+            mScreenId = savedInstanceState.getString("identifier");
+            mOnSaveInstanceCalled = false;
         }
 
-        final ViewModelProvider.ViewModelWrapper<T> wrapper = ˋ(activity).f_().ˊ(ˎ, clazz);
-        ॱ = (R) wrapper.ˏ;
-        // Only a model created by this lookup receives ॱ(args, savedInstanceState). A reused model
+        final ViewModelProvider.ViewModelWrapper<T> wrapper = getViewModelProvider(activity).getViewModelProvider().getViewModel(mScreenId, clazz);
+        mViewModel = (R) wrapper.viewModel;
+        // Only a model created by this lookup receives onCreate(args, savedInstanceState). A reused model
         // keeps its existing state.
-        if (wrapper.ˋ) {
-            ॱ.ॱ(args, savedInstanceState);
+        if (wrapper.wasCreated) {
+            mViewModel.onCreate(args, savedInstanceState);
         }
     }
 
 
-    public void ˋ(@NonNull final T view) {
-        if (ॱ == null) {
+    public void setView(@NonNull final T view) {
+        if (mViewModel == null) {
             return;
         }
 
-        ॱ.ˋ(view);
+        mViewModel.bindView(view);
     }
 
-    public void ˎ(@NonNull final Fragment fragment) {
-        if (ॱ == null) {
+    public void onDestroyView(@NonNull final Fragment fragment) {
+        if (mViewModel == null) {
             return;
         }
 
-        ॱ.ˊॱ();
+        mViewModel.clearView();
 
-        if (fragment.ॱˊ() != null && fragment.ॱˊ().isFinishing()) {
-            ॱ(fragment.ॱˊ());
+        if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
+            removeViewModel(fragment.getActivity());
         }
     }
 
-    public void ˋ(@NonNull final Fragment fragment) {
-        if (ॱ == null) {
+    public void onDestroy(@NonNull final Fragment fragment) {
+        if (mViewModel == null) {
             return;
         }
 
-        // The model is removed when the activity finishes, or when ˈ() is true and no state has
+        // The model is removed when the activity finishes, or when isRemoving() is true and no state has
         // been saved since the last restore.
-        if (fragment.ॱˊ().isFinishing()) {
-            ॱ(fragment.ॱˊ());
-        } else if (fragment.ˈ() && !ˊ) {
-            ॱ(fragment.ॱˊ());
+        if (fragment.getActivity().isFinishing()) {
+            removeViewModel(fragment.getActivity());
+        } else if (fragment.isRemoving() && !mOnSaveInstanceCalled) {
+            removeViewModel(fragment.getActivity());
         }
     }
 
-    public void ˎ(@NonNull final Activity activity) {
-        if (ॱ == null) {
+    public void onDestroy(@NonNull final Activity activity) {
+        if (mViewModel == null) {
             return;
         }
 
-        ॱ.ˊॱ();
+        mViewModel.clearView();
 
         if (activity.isFinishing()) {
-            ॱ(activity);
+            removeViewModel(activity);
         }
     }
 
 
-    public void ˋ() {
-        if (ॱ == null) {
+    public void onStop() {
+        if (mViewModel == null) {
             return;
         }
 
-        ॱ.ˎ();
+        mViewModel.onStop();
     }
 
-    public void ॱ() {
-        if (ॱ == null) {
+    public void onStart() {
+        if (mViewModel == null) {
             return;
         }
 
-        ॱ.ˏॱ();
+        mViewModel.onStart();
     }
 
     @Nullable
-    public R ˏ() {
-        return ॱ;
+    public R getViewModel() {
+        return mViewModel;
     }
 
-    public void ˊ(@NonNull final Bundle outState) {
-        // The identifier is written before the model check, under the key that ˏ reads back on
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        // The identifier is written before the model check, under the key that onCreate reads back on
         // restore.
-        outState.putString("identifier", ˎ);
+        outState.putString("identifier", mScreenId);
 
-        if (ॱ != null) {
-            ॱ.ˊ(outState);
-            ˊ = true;
+        if (mViewModel != null) {
+            mViewModel.saveState(outState);
+            mOnSaveInstanceCalled = true;
         }
     }
 
     // Removes the model from the provider, only once.
-    private void ॱ(@NonNull final Activity activity) {
-        // This flag keeps removal to once, because both ˎ and ˋ(Fragment) can reach this point.
-        if (ॱ != null && !ˏ) {
-            ˋ(activity).f_().ॱ(ˎ);
-            ॱ.ˋॱ();
-            ˏ = true;
+    private void removeViewModel(@NonNull final Activity activity) {
+        // This flag keeps removal to once, because both onDestroyView and onDestroy(Fragment) can reach this point.
+        if (mViewModel != null && !mModelRemoved) {
+            getViewModelProvider(activity).getViewModelProvider().remove(mScreenId);
+            mViewModel.onModelRemoved();
+            mModelRemoved = true;
         }
     }
 
-    private IViewModelProvider ˋ(@NonNull final Activity activity) {
+    private IViewModelProvider getViewModelProvider(@NonNull final Activity activity) {
         if (!(activity instanceof IViewModelProvider)) {
             throw new IllegalStateException("Your activity must implement IViewModelProvider");
         }

@@ -9,36 +9,36 @@ import java.util.HashMap;
  * Maps identifiers to view models for one activity. Every map access is synchronized.
  */
 public class ViewModelProvider {
-    private final HashMap<String, AbstractViewModel<? extends IView>> ˏ = new HashMap<>();
+    private final HashMap<String, AbstractViewModel<? extends IView>> mViewModelCache = new HashMap<>();
 
 
     /**
      * @param activity activity
      * @return Instance of {@link ViewModelProvider}
      */
-    public static ViewModelProvider ॱ(@NonNull final FragmentActivity activity) {
+    public static ViewModelProvider newInstance(@NonNull final FragmentActivity activity) {
 
-        // A null from activity.ˋ() gives a new, empty provider. Any other result is cast, and a
+        // A null from activity.getLastCustomNonConfigurationInstance() gives a new, empty provider. Any other result is cast, and a
         // different type throws ClassCastException.
-        if (activity.ˋ() == null) {
+        if (activity.getLastCustomNonConfigurationInstance() == null) {
             return new ViewModelProvider();
         } else {
-            return (ViewModelProvider) activity.ˋ();
+            return (ViewModelProvider) activity.getLastCustomNonConfigurationInstance();
         }
     }
 
     private ViewModelProvider() {
     }
 
-    public synchronized void ॱ(final String identifier) {
-        ˏ.remove(identifier);
+    public synchronized void remove(final String identifier) {
+        mViewModelCache.remove(identifier);
     }
 
     /**
      * Clear stored models.
      */
-    public synchronized void ॱ() {
-        ˏ.clear();
+    public synchronized void removeAllViewModels() {
+        mViewModelCache.clear();
     }
 
 
@@ -51,10 +51,10 @@ public class ViewModelProvider {
      * @return model wrapper
      */
     @NonNull
-    public synchronized <T extends IView> ViewModelWrapper<T> ˊ(final String identifier, @NonNull final Class<? extends AbstractViewModel<T>> clazz) {
+    public synchronized <T extends IView> ViewModelWrapper<T> getViewModel(final String identifier, @NonNull final Class<? extends AbstractViewModel<T>> clazz) {
         // A hit returns the stored model with isNew set to false, so the helper skips its creation
         // callback.
-        final AbstractViewModel<T> current = (AbstractViewModel<T>) ˏ.get(identifier);
+        final AbstractViewModel<T> current = (AbstractViewModel<T>) mViewModelCache.get(identifier);
 
         if (current != null) {
             return new ViewModelWrapper<>(current, false);
@@ -64,8 +64,8 @@ public class ViewModelProvider {
             // clazz needs an accessible no-argument constructor. Any failure is rethrown as an
             // unchecked RuntimeException.
             final AbstractViewModel<T> clazzInstance = clazz.newInstance();
-            clazzInstance.ˏ(identifier);
-            ˏ.put(identifier, clazzInstance);
+            clazzInstance.setUniqueIdentifier(identifier);
+            mViewModelCache.put(identifier, clazzInstance);
             return new ViewModelWrapper<>(clazzInstance, true);
         } catch (final Exception e) {
             throw new RuntimeException(e);
@@ -74,13 +74,13 @@ public class ViewModelProvider {
 
     public static class ViewModelWrapper<T extends IView> {
         // True when the model was created by this lookup.
-        public final boolean ˋ;
+        public final boolean wasCreated;
         @NonNull
-        public final AbstractViewModel<T> ˏ;
+        public final AbstractViewModel<T> viewModel;
 
         private ViewModelWrapper(@NonNull final AbstractViewModel<T> model, final boolean isNew) {
-            this.ˏ = model;
-            this.ˋ = isNew;
+            this.viewModel = model;
+            this.wasCreated = isNew;
         }
     }
 

@@ -52,17 +52,17 @@ public class Analytics {
     }
 
     public static void trackState(@StringRes int StateResId) {
-         com.adobe.mobile.Analytics.ॱ(Util.getString(StateResId), null);
+         com.adobe.mobile.Analytics.trackState(Util.getString(StateResId), null);
     }
 
     /**
      * The state name comes from Util.getString applying dataArray to the title resource.
      */
     public static void trackStateWithData(@StringRes int title, Serializable... dataArray) {
-        com.adobe.mobile.Analytics.ˏ(Util.getString(title, dataArray), null);
+        com.adobe.mobile.Analytics.trackAction(Util.getString(title, dataArray), null);
     }
 
     public static void trackStateWithContext(@StringRes int title, HashMap<String, Object> contextData) {
-        com.adobe.mobile.Analytics.ˏ(Util.getString(title), contextData);
+        com.adobe.mobile.Analytics.trackAction(Util.getString(title), contextData);
     }
 }

@@ -139,11 +139,11 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public static String getSavedString() {
+    public static String getStoredString() {
         return preferences.getString(xorDecode(48, '\0', 21).intern(), "");
     }
 
-    public static void setSavedString(String value) {
+    public static void setStoredString(String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(xorDecode(48, '\0', 21).intern(), value);
         editor.apply();

@@ -13,23 +13,23 @@ import eu.inloop.viewmodel.ViewModelProvider;
 
 public abstract class ViewModelBaseActivity<T extends IView, R extends AbstractViewModel<T>> extends AppCompatActivity implements IView, IViewModelProvider {
 
-    private final ViewModelHelper<T, R> ॱˋ = new ViewModelHelper<>();
+    private final ViewModelHelper<T, R> mViewModeHelper = new ViewModelHelper<>();
     /**
      * Provider that holds the view models of this activity.
      */
-    private ViewModelProvider ˏॱ;
+    private ViewModelProvider mViewModelProvider;
 
     @Override
-    public void onCreate(@Nullable final Bundle savedInstanceState) {
-        // Set before super.onCreate, so f_() already returns the provider while super.onCreate
+    protected void onCreate(@Nullable final Bundle savedInstanceState) {
+        // Set before super.onCreate, so getViewModelProvider() already returns the provider while super.onCreate
         // runs.
-        ˏॱ = ViewModelProvider.ॱ(this);
+        mViewModelProvider = ViewModelProvider.newInstance(this);
         super.onCreate(savedInstanceState);
-        ॱˋ.ˏ(this, savedInstanceState, ʾ(), getIntent().getExtras());
+        mViewModeHelper.onCreate(this, savedInstanceState, getViewModelClass(), getIntent().getExtras());
     }
 
-    public void ॱ(@NonNull final T view) {
-        ॱˋ.ˋ(view);
+    public void setModelView(@NonNull final T view) {
+        mViewModeHelper.setView(view);
     }
 
     /**
@@ -37,34 +37,34 @@ public abstract class ViewModelBaseActivity<T extends IView, R extends AbstractV
      *
      * @return model class
      */
-    public abstract Class<R> ʾ();
+    public abstract Class<R> getViewModelClass();
 
     @Override
     @Nullable
-    public Object ˏ() {
-        return ˏॱ;
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mViewModelProvider;
     }
 
     @Override
     public void onSaveInstanceState(@NonNull final Bundle outState) {
         super.onSaveInstanceState(outState);
-        ॱˋ.ˊ(outState);
+        mViewModeHelper.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ॱˋ.ॱ();
+        mViewModeHelper.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ॱˋ.ˋ();
+        mViewModeHelper.onStop();
         // A finishing activity clears every model at once, including those of its fragments,
         // because they all share this provider.
         if (isFinishing()) {
-            ˏॱ.ॱ();
+            mViewModelProvider.removeAllViewModels();
         }
     }
 
@@ -72,17 +72,17 @@ public abstract class ViewModelBaseActivity<T extends IView, R extends AbstractV
     public void onDestroy() {
         // Runs before super.onDestroy. It detaches the view and, if the activity is finishing,
         // removes the model.
-        ॱˋ.ˎ(this);
+        mViewModeHelper.onDestroy(this);
         super.onDestroy();
     }
 
     @Nullable
-    public R ˊᐝ() {
-        return ॱˋ.ˏ();
+    public R getViewModel() {
+        return mViewModeHelper.getViewModel();
     }
 
     @Override
-    public ViewModelProvider f_() {
-        return ˏॱ;
+    public ViewModelProvider getViewModelProvider() {
+        return mViewModelProvider;
     }
 }

@@ -15,18 +15,18 @@ import eu.inloop.viewmodel.ViewModelHelper;
  */
 public abstract class ViewModelBaseFragment<T extends IView, R extends AbstractViewModel<T>> extends Fragment implements IView {
 
-    private final ViewModelHelper<T, R> ˊ = new ViewModelHelper<>();
+    private final ViewModelHelper<T, R> mViewModeHelper = new ViewModelHelper<>();
 
     @Override
-    public void ˎ(@Nullable final Bundle savedInstanceState) {
-        super.ˎ(savedInstanceState);
-        // ॱˊ() is passed as the host activity. It must implement IViewModelProvider, or the helper
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // getActivity() is passed as the host activity. It must implement IViewModelProvider, or the helper
         // throws.
-        ˊ.ˏ(ॱˊ(), savedInstanceState, ʼˋ(), ˊॱ());
+        mViewModeHelper.onCreate(getActivity(), savedInstanceState, getViewModelClass(), getArguments());
     }
 
-    protected void ˏ(@NonNull final T view) {
-        ˊ.ˋ(view);
+    protected void setModelView(@NonNull final T view) {
+        mViewModeHelper.setView(view);
     }
 
     /**
@@ -35,42 +35,42 @@ public abstract class ViewModelBaseFragment<T extends IView, R extends AbstractV
      * @return model class
      */
     @Nullable
-    public abstract Class<R> ʼˋ();
+    public abstract Class<R> getViewModelClass();
 
     @Override
-    public void ˊ(@NonNull final Bundle outState) {
-        super.ˊ(outState);
-        ˊ.ˊ(outState);
+    public void onSaveInstanceState(@NonNull final Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mViewModeHelper.onSaveInstanceState(outState);
     }
 
     @Override
-    public void ॱ() {
-        super.ॱ();
-        ˊ.ॱ();
+    public void onStart() {
+        super.onStart();
+        mViewModeHelper.onStart();
     }
 
     @Override
-    public void ˊ() {
-        super.ˊ();
-        ˊ.ˋ();
+    public void onStop() {
+        super.onStop();
+        mViewModeHelper.onStop();
     }
 
     @Override
-    public void ʻ() {
-        // Detaches the view first. The model is removed only when ॱˊ() is non-null and finishing.
-        ˊ.ˎ(this);
-        super.ʻ();
+    public void onDestroyView() {
+        // Detaches the view first. The model is removed only when getActivity() is non-null and finishing.
+        mViewModeHelper.onDestroyView(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void ˋˋ() {
-        // ॱˊ() must be non-null here, because ˋ(Fragment) calls isFinishing on it directly.
-        ˊ.ˋ((Fragment) this);
-        super.ˋˋ();
+    public void onDestroy() {
+        // getActivity() must be non-null here, because onDestroy(Fragment) calls isFinishing on it directly.
+        mViewModeHelper.onDestroy((Fragment) this);
+        super.onDestroy();
     }
 
     @Nullable
-    public R ʼˊ() {
-        return ˊ.ˏ();
+    public R getViewModel() {
+        return mViewModeHelper.getViewModel();
     }
 }

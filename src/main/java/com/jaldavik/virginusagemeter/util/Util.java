@@ -1,0 +1,138 @@
+package com.jaldavik.virginusagemeter.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.support.annotation.IntegerRes;
+import android.support.annotation.StringRes;
+import android.view.View;
+
+import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.common.ErrorResponse;
+
+import permissions.dispatcher.PermissionRequest;
+
+/**
+ * App-wide helpers. The application context is set once at start by the Application.
+ */
+public final class Util {
+
+    /**
+     * Action of the broadcast the background updater sends when a refresh ends.
+     */
+    public static final String ACTION_REFRESH_FINISHED = "com.jaldavik.virginusagemeter.REFRESH_FINISHED";
+
+    private static Context context;
+
+    private Util() {
+    }
+
+    public static void init(Context appContext) {
+        context = appContext.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static Context getAppContext() {
+        return context;
+    }
+
+    public static Resources getResources() {
+        return context.getResources();
+    }
+
+    public static String getString(@StringRes int resId, Object... args) {
+        return context.getString(resId, args);
+    }
+
+    public static int getIntResource(@IntegerRes int resId) {
+        return getResources().getInteger(resId);
+    }
+
+    public static IntentFilter getRefreshIntentFilter() {
+        return new IntentFilter(ACTION_REFRESH_FINISHED);
+    }
+
+    /**
+     * Leaves the welcome screen for the usage summary.
+     */
+    public static void setFirstRun(Activity activity, boolean firstRun) {
+        Intent intent = new Intent().setClassName(activity, "com.jaldavik.virginusagemeter.HomeActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+    public static String getErrorTitle(ErrorResponse errorResponse) {
+        switch (Util$8.$SwitchMap$com$virgin$virginusagemeter$common$ErrorResponse[errorResponse.ordinal()]) {
+            case 3:
+            case 4:
+                return getString(R.string.error_title_could_not_login);
+            default:
+                return getString(R.string.error_title_oops);
+        }
+    }
+
+    public static String getErrorMessage(ErrorResponse errorResponse) {
+        switch (Util$8.$SwitchMap$com$virgin$virginusagemeter$common$ErrorResponse[errorResponse.ordinal()]) {
+            case 2:
+                return getString(R.string.error_request_validation);
+            case 3:
+                return getString(R.string.error_login_failed);
+            case 4:
+                return getString(R.string.error_account_locked);
+            case 5:
+            case 6:
+            case 7:
+                return getString(R.string.error_remote_unavailable);
+            case 8:
+                return getString(R.string.error_not_implemented);
+            case 9:
+                return getString(R.string.error_incompatible_service);
+            case 10:
+                return getString(R.string.error_change_pending);
+            case 11:
+                return getString(R.string.error_restricted_operation);
+            case 12:
+                return getString(R.string.error_change_cancellation_notice);
+            case 13:
+                return getString(R.string.error_purchase_invalid);
+            default:
+                return getString(R.string.error_general);
+        }
+    }
+
+    static void lambda$showRationaleForPhoneStatePermission$274(PermissionRequest request, DialogInterface dialog, int which) {
+        request.proceed();
+    }
+
+    static void lambda$showRationaleForPhoneStatePermission$275(PermissionRequest request, DialogInterface dialog, int which) {
+        request.cancel();
+    }
+
+    public interface RefreshActionCallback {
+        void onSuccess(String... args);
+
+        void onError(Throwable error, String... args);
+    }
+
+    public interface CarouselCallback {
+        void onCarouselCTAClick(View view);
+
+        void onCarouselLinkClick(View view);
+    }
+
+    public interface CarouselDataBreakDownCallback {
+        void onPrimaryClick(View view);
+
+        void onSecondaryClick(View view);
+
+        void onInfoClick(View view);
+
+        void onMoreClick(View view);
+    }
+}

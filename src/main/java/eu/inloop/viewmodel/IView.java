@@ -1,0 +1,7 @@
+package eu.inloop.viewmodel;
+
+/**
+ * Marker for the views that a view model binds.
+ */
+public interface IView {
+}
