@@ -34,7 +34,7 @@ public class WebViewActivity extends DataActivity
     }
 
     @Override
-    public int getExtraIndex() {
+    public int getScreenNameRes() {
         int stateBackup = stateCounter;
         stateIndex = (stateBackup + 111) % 128;
         boolean flag = (stateBackup + 111) % 2 == 0;

@@ -10,6 +10,7 @@ import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataView;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.DataUpdateScheduler;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityWelcomeBinding;
@@ -31,7 +32,7 @@ import permissions.dispatcher.RuntimePermissions;
  * so they must stay non-private and keep their signatures.
  */
 @RuntimePermissions
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends BaseActivity<Void, VoidViewModel, ActivityWelcomeBinding> {
     boolean firstRun;
 
     // Shared counters, stepped on each pass; they do not change which calls are made
@@ -122,8 +123,8 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
-        return super.getPageTitle();
+    public String getTitleText() {
+        return super.getTitleText();
     }
 
     @Override
@@ -212,7 +213,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(final Object data) {
+    public void onDataReceived(final Void data) {
         super.onDataReceived(data);
     }
 

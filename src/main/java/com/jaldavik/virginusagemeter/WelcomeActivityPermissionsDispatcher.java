@@ -30,7 +30,7 @@ final class WelcomeActivityPermissionsDispatcher {
             case 0: {
                 // Apps targeting pre-M SDKs only need the permissions to be present
                 if (PermissionUtils.getTargetSdkVersion(welcomeActivity) < 23
-                        && !PermissionUtils.ॱ(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
+                        && !PermissionUtils.hasSelfPermissions(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
                     final int n5 = WelcomeActivityPermissionsDispatcher.state + 77;
                     WelcomeActivityPermissionsDispatcher.counter = n5 % 128;
                     welcomeActivity.onPermissionDenied();
@@ -39,7 +39,7 @@ final class WelcomeActivityPermissionsDispatcher {
                 if (PermissionUtils.verifyPermissions(array)) {
                     welcomeActivity.onPermissionGranted();
                 }
-                else if (PermissionUtils.ˎ(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
+                else if (PermissionUtils.shouldShowRequestPermissionRationale(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
                     welcomeActivity.onPermissionDenied();
                 }
                 else {
@@ -68,12 +68,12 @@ final class WelcomeActivityPermissionsDispatcher {
         return new String(array2);
     }
 
-    static void proceedWithPermissionCheck(final WelcomeActivity welcomeActivity) {
-        if (PermissionUtils.ॱ(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
+    static void onPermissionGrantedWithPermissionCheck(final WelcomeActivity welcomeActivity) {
+        if (PermissionUtils.hasSelfPermissions(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
             welcomeActivity.onPermissionGranted();
         }
-        else if (PermissionUtils.ˎ(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
-            welcomeActivity.showPermissionRationale(new OnProceedDartPermissionRequest(welcomeActivity));
+        else if (PermissionUtils.shouldShowRequestPermissionRationale(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions)) {
+            welcomeActivity.showRationale(new OnProceedDartPermissionRequest(welcomeActivity));
         }
         else {
             ActivityCompat.requestPermissions(welcomeActivity, WelcomeActivityPermissionsDispatcher.permissions, 0);
@@ -93,7 +93,7 @@ final class WelcomeActivityPermissionsDispatcher {
         }
 
         @Override
-        public void ˊ() {
+        public void cancel() {
             final WelcomeActivity referent = this.activityRef.get();
             if (referent == null) {
                 return;
@@ -102,7 +102,7 @@ final class WelcomeActivityPermissionsDispatcher {
         }
 
         @Override
-        public void ॱ() {
+        public void proceed() {
             final WelcomeActivity referent = this.activityRef.get();
             if (referent == null) {
                 return;

@@ -19,7 +19,7 @@ import eu.inloop.viewmodel.IView;
 import java.lang.reflect.Type;
 
 public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, Binding extends ViewDataBinding>
-        extends DataActivity {
+        extends DataActivity<Data, ViewModel, Binding> {
 
 
     protected ScrollView scrollView;
@@ -27,7 +27,7 @@ public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, 
     protected FrameLayout frameLayout;
 
     @Override
-    public void setView(@NonNull IView view) {
+    public void setModelView(@NonNull IView view) {
         attachView((DataView<Data>) view);
 
     }
@@ -37,7 +37,7 @@ public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, 
      * leaves binding untouched and the scroll view empty.
      */
     @Override
-    public void initBinding() {
+    protected void initBinding() {
         setContentView(R.layout.container_base);
 
         rootView = findViewById(R.id.page_container);
@@ -61,8 +61,8 @@ public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, 
      * for hideLoadingDialog or showError.
      */
     public void attachView(@NonNull DataView<Data> view) {
-        super.setView(view);
-        if (getViewModel2() instanceof VoidViewModel){
+        super.setModelView(view);
+        if (getViewModel() instanceof VoidViewModel){
             setContentVisible(true);
         }
     }
@@ -110,7 +110,7 @@ public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, 
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
@@ -155,7 +155,7 @@ public abstract class BaseActivity<Data, ViewModel extends DataViewModel<Data>, 
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataReceived(Data data) {
         DataViewHelper.onResult(this, data);
     }
 

@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, Binding extends ViewDataBinding> extends ViewModelBaseActivity<ViewModel> implements DataView<Data>, DataFragment.OnActionListener {
+public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, Binding extends ViewDataBinding> extends ViewModelBaseActivity implements DataView<Data>, DataFragment.OnActionListener {
 	// Lookup tables for the encoded strings
 	private static char[] packedChars;
 	private static boolean indexByChars;
@@ -61,7 +61,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	public Binding binding;
 
 	@LayoutRes
-	public abstract int getLayoutRes();
+	protected abstract int getLayoutRes();
 
 	@Override
 	public Class<ViewModel> getViewModelClass() {
@@ -70,7 +70,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 
 	@NonNull
 	public ViewModel getViewModel() {
-		return super.getViewModel();
+		return (ViewModel) super.getViewModel();
 	}
 
 	@Override
@@ -79,11 +79,11 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initBinding();
 		setupToolbar();
-		onDataReceived(this);
+		setModelView(this);
 
 		Config.setContext(this.getApplicationContext());
 	}
@@ -91,17 +91,17 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	@Override
 	public void onStart() {
 		super.onStart();
-		onDataReceived(this);
+		setModelView(this);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.ˋ(false);
-			actionBar.ˎ(hasContent());
-			actionBar.ˏ(hasContent());
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(hasContent());
+			actionBar.setDisplayShowHomeEnabled(hasContent());
 			setBackNavigationIcon();
 		}
 
-		if (getExtraIndex() != 0) {
-			Analytics.trackState(getExtraIndex());
+		if (getScreenNameRes() != 0) {
+			Analytics.trackState(getScreenNameRes());
 		}
 	}
 
@@ -124,10 +124,15 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 		}
 	}
 
+	@Override
+	public void onFragmentDetached(Fragment fragment) {
+		DataFragmentActionHelper.notifyFragment(this, fragment);
+	}
+
 	/**
 	 * Inflate the view and create binding for that view
 	 */
-	public void initBinding() {
+	protected void initBinding() {
 		binding = DataBindingUtil.setContentView(this, getLayoutRes());
 		rootView = binding.getRoot();
 	}
@@ -339,7 +344,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	}
 
 	private boolean hasContent() {
-		return ॱ() != null;
+		return getSupportParentActivityIntent() != null;
 	}
 
 	@Override
@@ -397,7 +402,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 					arguments = new Bundle();
 				}
 				arguments.putParcelable(decodePacked(new int[]{}, new byte[]{}, true).intern(), uri);
-				fragment.ʽ(arguments);
+				fragment.setArguments(arguments);
 			}
 			addFragment(containerId, fragment, true);
 		}
@@ -406,25 +411,25 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	private void replaceFragment(@IdRes int containerId, Fragment fragment, boolean addToBackStack) {
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left)
-				.ˎ(containerId, fragment, fragment.getClass().getName());
+				.replace(containerId, fragment, fragment.getClass().getName());
 		Fragment current = getCurrentFragment();
 		if (current != null) {
 			fragmentTransaction.addToBackStack(current.getClass().getName());
 		}
 		if (!addToBackStack) {
-			fragmentTransaction.ˊ();
+			fragmentTransaction.commit();
 		} else {
-			fragmentTransaction.ˋ();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
 	private void addFragment(@IdRes int containerId, Fragment fragment, boolean addToBackStack) {
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().ˏ(containerId, fragment, fragment.getClass().getName());
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction().add(containerId, fragment, fragment.getClass().getName());
 
 		if (!addToBackStack) {
-			fragmentTransaction.ˊ();
+			fragmentTransaction.commit();
 		} else {
-			fragmentTransaction.ˋ();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -438,7 +443,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	}
 
 	protected void popBackStack() {
-		getSupportFragmentManager().ˎ(0, 1);
+		getSupportFragmentManager().popBackStack(0, 1);
 	}
 
 	public void showResult(@IdRes int containerId, @StringRes int title, Result.ResultType iconType, @StringRes int message, @StringRes int tertiaryText, @StringRes int buttonText, int tertiaryColor, @StringRes int secondaryMessage, Object... secondaryArgs) {

@@ -52,7 +52,7 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
     Type type;
     try {
       // index 1 is the ViewModel type argument
-      type = getGenericType(1);
+      type = getArgumentType(1);
     } catch (Exception throwable) {
       throw throwable;
     }
@@ -105,8 +105,8 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
     super.onResume();
     // The view is set again on every resume. A tracking id of 0 means no analytics state is sent.
     setModelView(this);
-    if (getUserVisibleHint() && getTrackingId() != 0) {
-      Analytics.trackState(getTrackingId());
+    if (getUserVisibleHint() && getScreenNameRes() != 0) {
+      Analytics.trackState(getScreenNameRes());
     }
   }
 
@@ -125,8 +125,8 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
       return;
     }
     if (isVisibleToUser) {
-      if (getTrackingId() != 0) {
-        Analytics.trackState(getTrackingId());
+      if (getScreenNameRes() != 0) {
+        Analytics.trackState(getScreenNameRes());
       }
     }
   }
@@ -152,7 +152,7 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
     return (T) this;
   }
 
-  @Override public void setLoading(boolean loading) {
+  @Override public void showLoadingDialog(boolean loading) {
     // Each call builds a new dialog from the flag and overwrites the stored reference before
     // showing it.
     loadingDialog = createLoadingDialog(loading);
@@ -258,7 +258,7 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
   }
 
   @Override
-  public String getTitle() {
+  public String getTitleText() {
     return DataViewHelper.getTitleText(this);
   }
 
@@ -270,18 +270,19 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
   /**
    * Returns layout id used in {@link Fragment#onCreateView(LayoutInflater, ViewGroup, Bundle)} to automatically create the appropriate binding.
    */
-  public @LayoutRes abstract int getLayoutId();
+  protected @LayoutRes abstract int getLayoutId();
 
   @Override
-  public void showProgress(boolean show) {
-    DataViewHelper.showProgress(this, show);
+  public void setLoading(boolean show) {
+    DataViewHelper.setProgressVisible(this, show);
   }
 
   @Override public View findView(View view, int id) {
-    return ViewHandlerHelper.findView(this, view, id);
+    return ViewHandlerKt.findView(this, view, id);
   }
 
-  public Type getGenericType(int requestedTypeIndex) {
+  @Override
+  public Type getArgumentType(int requestedTypeIndex) {
     return DataViewHelper.getTypeArgument(this, requestedTypeIndex);
   }
 
@@ -294,14 +295,18 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
   }
 
   @Override
-  public void setData(Object data) {
-    DataViewHelper.setData(this, data);
+  public void onDataReceived(Data data) {
+    DataViewHelper.onResult(this, data);
+  }
+
+  public DataActivity getHostActivity() {
+    return (DataActivity) getActivity();
   }
 
   @Override
   public DataActivity getDataActivity() {
     try {
-      return DataViewHelper.getDataActivity(this);
+      return DataViewHelper.getActivity(this);
     } catch (Exception throwable) {
       throw throwable;
     }

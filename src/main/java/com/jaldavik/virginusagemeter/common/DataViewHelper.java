@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
-import eu.inloop.viewmodel.IView;
-
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -22,7 +20,7 @@ import java.lang.reflect.Type;
  * 1 gives B.
  */
 @SuppressLint("NewApi")
-public class DataViewHelper<Data> implements IView, ViewHandler {
+public class DataViewHelper<Data> {
 
 
     private static int switchState = 0;
@@ -63,8 +61,8 @@ public class DataViewHelper<Data> implements IView, ViewHandler {
      * Non-empty title text wins. Null or empty text falls back to the title resource id.
      */
     public static void showTitle(DataView dataView) {
-        if (!TextUtils.isEmpty(dataView.getTitle())) {
-            dataView.getDataActivity().showTitle(dataView.getTitle());
+        if (!TextUtils.isEmpty(dataView.getTitleText())) {
+            dataView.getDataActivity().showTitle(dataView.getTitleText());
         } else {
             dataView.getDataActivity().applyTitleRes(dataView.getTitleResId());
         }

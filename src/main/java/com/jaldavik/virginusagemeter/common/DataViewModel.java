@@ -27,7 +27,7 @@ public abstract class DataViewModel<Data> extends AbstractViewModel {
      * An IView that is not a DataView throws ClassCastException here.
      */
     @Override
-    public void ˋ(@NonNull IView v) {
+    public void bindView(@NonNull IView v) {
         bindView((DataView) v);
     }
 
@@ -104,9 +104,9 @@ public abstract class DataViewModel<Data> extends AbstractViewModel {
 
     // Hides the loading dialog and detaches the view
     @Override
-    public void ˎ() {
+    public void onStop() {
         hideDialog();
-        ˊॱ();
+        clearView();
     }
 
     public void setData(Data data) {
@@ -171,7 +171,7 @@ public abstract class DataViewModel<Data> extends AbstractViewModel {
         // Only the first bind takes effect. Later binds are ignored while getView() is non-null.
         if (getView() != null)
             return;
-        super.ˋ(dataView);
+        super.bindView(dataView);
 
         // A VoidViewModel gets no data delivery and no load.
         if (this instanceof VoidViewModel)

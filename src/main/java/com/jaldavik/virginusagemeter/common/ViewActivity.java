@@ -19,7 +19,7 @@ public abstract class ViewActivity extends BaseActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.support.annotation.IntegerRes;
 import android.support.annotation.StringRes;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.jaldavik.virginusagemeter.R;
@@ -104,6 +105,43 @@ public final class Util {
             default:
                 return getString(R.string.error_general);
         }
+    }
+
+    /**
+     * Shows an error the screen can't recover from; with finish, OK closes the screen.
+     */
+    public static void showError(final Activity activity, Throwable error, final boolean finish) {
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.error_title_oops)
+                .setMessage(R.string.error_general)
+                .setCancelable(false)
+                .setPositiveButton(R.string.button_ok, (dialog, which) -> {
+                    if (finish) {
+                        activity.finish();
+                    }
+                })
+                .show();
+    }
+
+    public static void handleError(Context context, Throwable error) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.error_title_oops)
+                .setMessage(R.string.error_general)
+                .setPositiveButton(R.string.button_ok, null)
+                .show();
+    }
+
+    /**
+     * Explains why a permission is asked for; the user's answer goes on with the request or drops
+     * it.
+     */
+    public static void showRationale(Activity activity, @StringRes int message, PermissionRequest request) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.button_ok, Util$$Lambda$5.create(request))
+                .setNegativeButton(R.string.button_cancel, Util$$Lambda$6.create(request))
+                .show();
     }
 
     static void lambda$showRationaleForPhoneStatePermission$274(PermissionRequest request, DialogInterface dialog, int which) {
