@@ -2,6 +2,9 @@ package com.jaldavik.virginusagemeter;
 
 import android.app.Application;
 
+import au.com.velnelor.express.common.Common;
+
+import com.jaldavik.virginusagemeter.util.EnvironmentConfig;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.orm.SugarContext;
 
@@ -17,6 +20,8 @@ public class UsageMeterApp extends Application {
     public void onCreate() {
         super.onCreate();
         Util.init(this);
+        // before Sugar: its record scan starts CacheManager, which reads the context set here
+        Common.setup(new EnvironmentConfig(), this);
         SugarContext.init(this);
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setFontAttrId(R.attr.fontPath)
