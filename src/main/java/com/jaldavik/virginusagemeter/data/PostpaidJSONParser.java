@@ -192,13 +192,13 @@ public class PostpaidJSONParser {
                     * 100);
             excludedUsageCents = excludedTotalCents;
         }
-        if (serviceUsage.getExcludedCharges().getAmount() != 0) {
-            excludedTotalCents += Math.round(serviceUsage.getExcludedCharges().getAmount() * 100);
+        if (serviceUsage.getServiceUsageData().getExcess() != 0) {
+            excludedTotalCents += Math.round(serviceUsage.getServiceUsageData().getExcess() * 100);
 
             ExcludedUsageDetail detail = new ExcludedUsageDetail();
             detail.setBreakdown(decode(new char[]{}, '\u604d', 0, new char[]{}, new char[]{})
                     .intern());
-            detail.setAmount(serviceUsage.getExcludedCharges().getAmount());
+            detail.setAmount(serviceUsage.getServiceUsageData().getExcess());
             excludedUsageDetails.add(detail);
         }
         if (excludedTotalCents > 0) {
@@ -212,23 +212,23 @@ public class PostpaidJSONParser {
             postpaidBalanceValues.put(DBSchema.PostpaidBalance.INCLUDED_USAGE_CENTS.getColumnName(),
                     includedUsageCents);
         }
-        if (serviceUsage.getServiceUsageCreditIncluded().getIncludedValue() != 0) {
+        if (serviceUsage.getServiceUsageCreditIncluded().getIncluded() != 0) {
             long includedValueCents = Math.round(serviceUsage.getServiceUsageCreditIncluded()
-                    .getIncludedValue() * 100);
+                    .getIncluded() * 100);
             postpaidBalanceValues.put(DBSchema.PostpaidBalance.INCLUDED_VALUE_CENTS.getColumnName(),
                     includedValueCents);
         }
 
-        if (serviceUsage.getServiceUsageCreditIncluded().getProratedValue() != 0) {
+        if (serviceUsage.getServiceUsageCreditIncluded().getProrated() != 0) {
             long proratedValueCents = Math.round(serviceUsage.getServiceUsageCreditIncluded()
-                    .getProratedValue() * 100);
+                    .getProrated() * 100);
             postpaidBalanceValues.put(DBSchema.PostpaidBalance.PRORATED_VALUE_CENTS.getColumnName(),
                     proratedValueCents);
         }
 
-        if (serviceUsage.getServiceUsageCreditIncluded().getRolloverValue() != 0) {
+        if (serviceUsage.getServiceUsageCreditIncluded().getRollover() != 0) {
             long rolloverCents = Math.round(serviceUsage.getServiceUsageCreditIncluded()
-                    .getRolloverValue() * 100);
+                    .getRollover() * 100);
             postpaidBalanceValues.put(DBSchema.PostpaidBalance.ROLLOVER_VALUE_CENTS.getColumnName(),
                     rolloverCents);
         }
@@ -240,9 +240,9 @@ public class PostpaidJSONParser {
                     rolloverUsageCents);
         }
 
-        if (serviceUsage.getServiceUsageCreditIncluded().getTotalValue() != 0) {
+        if (serviceUsage.getServiceUsageCreditIncluded().getTotalProratedAndRollover() != 0) {
             long totalValueCents = Math.round(serviceUsage.getServiceUsageCreditIncluded()
-                    .getTotalValue() * 100);
+                    .getTotalProratedAndRollover() * 100);
             postpaidBalanceValues.put(DBSchema.PostpaidBalance.TOTAL_VALUE_CENTS.getColumnName(),
                     totalValueCents);
 
@@ -277,23 +277,23 @@ public class PostpaidJSONParser {
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.UPDATE_TIME.getColumnName(),
                 System.currentTimeMillis());
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.CREDIT_REMAINING_CENTS.getColumnName(),
-                Math.round(prepaidBalance.getCreditRemaining() * 100));
+                Math.round(prepaidBalance.getCreditDollar() * 100));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.CREDIT_EXPIRY.getColumnName(),
                 Long.valueOf(prepaidBalance.getCreditExpiry()));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.EXTRA_CREDIT_REMAINING_CENTS
-                .getColumnName(), Math.round(prepaidBalance.getExtraCreditRemaining() * 100));
+                .getColumnName(), Math.round(prepaidBalance.getExtraCreditDollar() * 100));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.EXTRA_CREDIT_EXPIRY.getColumnName(),
                 Long.valueOf(prepaidBalance.getExtraCreditExpiry()));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_CREDIT_REMAINING_CENTS
-                .getColumnName(), Math.round(prepaidBalance.getBonusCreditRemaining() * 100));
+                .getColumnName(), Math.round(prepaidBalance.getBonusCreditDollar() * 100));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_CREDIT_EXPIRY.getColumnName(),
                 Long.valueOf(prepaidBalance.getBonusCreditExpiry()));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_VOICE_MINUTES_REMAINING
-                .getColumnName(), prepaidBalance.getBonusVoiceMinutesRemaining());
+                .getColumnName(), prepaidBalance.getBonusVoiceMinutes());
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_VOICE_EXPIRY.getColumnName(),
                 Long.valueOf(prepaidBalance.getBonusVoiceExpiry()));
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_TEXT_REMAINING.getColumnName(),
-                prepaidBalance.getBonusTextRemaining());
+                prepaidBalance.getBonusTextSms());
         prepaidBalanceValues.put(DBSchema.PrepaidBalance.BONUS_TEXT_EXPIRY.getColumnName(),
                 Long.valueOf(prepaidBalance.getBonusTextExpiry()));
 
@@ -302,15 +302,15 @@ public class PostpaidJSONParser {
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.UPDATE_TIME.getColumnName(),
                 System.currentTimeMillis());
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.PLAN_DATA_REMAINING_KB
-                .getColumnName(), prepaidBalance.getPlanDataRemainingKb());
+                .getColumnName(), prepaidBalance.getDataPlanKb());
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.PLAN_DATA_EXPIRY.getColumnName(),
-                Long.valueOf(prepaidBalance.getPlanDataExpiry()));
+                Long.valueOf(prepaidBalance.getDataPlanExpiry()));
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.INCLUDED_DATA_REMAINING_KB
-                .getColumnName(), prepaidBalance.getIncludedDataRemainingKb());
+                .getColumnName(), prepaidBalance.getIncludedData());
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.INCLUDED_DATA_EXPIRY
                 .getColumnName(), Long.valueOf(prepaidBalance.getIncludedDataExpiry()));
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.BONUS_DATA_REMAINING_KB
-                .getColumnName(), prepaidBalance.getBonusDataRemainingKb());
+                .getColumnName(), prepaidBalance.getBonusDataKb());
         prepaidDataBalanceValues.put(DBSchema.PrepaidDataBalance.BONUS_DATA_EXPIRY
                 .getColumnName(), Long.valueOf(prepaidBalance.getBonusDataExpiry()));
     }
@@ -323,10 +323,10 @@ public class PostpaidJSONParser {
                 accountId);
         billBalanceValues.put(DBSchema.PostpaidBillBalance.UPDATE_TIME.getColumnName(),
                 System.currentTimeMillis());
-        long startDate = loginResponse.body().getPayload().getBreakdown().getBillingStartDate();
+        long startDate = loginResponse.body().getPayload().getBreakdown().getBillStartDate();
         billBalanceValues.put(DBSchema.PostpaidBillBalance.BILLING_STARTDATE.getColumnName(),
                 startDate);
-        long endDate = loginResponse.body().getPayload().getBreakdown().getBillingEndDate();
+        long endDate = loginResponse.body().getPayload().getBreakdown().getBillEndDate();
         billBalanceValues.put(DBSchema.PostpaidBillBalance.BILLING_ENDDATE.getColumnName(),
                 endDate);
     }
@@ -349,12 +349,12 @@ public class PostpaidJSONParser {
             if (usage.getRoamingExcludedUsage() == null) {
                 breakCondition = true;
             } else {
-                long excludedUsage = Math.round(usage.getRoamingExcludedUsage().getTotal() * 100);
+                long excludedUsage = Math.round(usage.getRoamingExcludedUsage().getRoamingExcludedUsageTotal() * 100);
 
                 roamingUsageValues.put(DBSchema.PostpaidRoamingUsage.EXCLUDED_USAGE_TOTAL
                         .getColumnName(), excludedUsage);
                 excludedUsageCents -= excludedUsage;
-                for (ExcludedUsageDetail detail : usage.getRoamingExcludedUsage().getDetails()) {
+                for (ExcludedUsageDetail detail : usage.getRoamingExcludedUsage().getExcludedUsageDetails()) {
                     if (decode(new char[]{}, '\u480c', 1521183576, new char[]{}, new char[]{})
                             .intern().equalsIgnoreCase(detail.getBreakdown())) {
                         roamingUsageValues.put(DBSchema.PostpaidRoamingUsage.EXCLUDED_USAGE_VOICE
@@ -408,40 +408,40 @@ public class PostpaidJSONParser {
         }
         if (dataUsage.getValueAdd() != null) {
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.DATA_ADD_INCLUDED_KB
-                    .getColumnName(), dataUsage.getValueAdd().getIncludedKb());
+                    .getColumnName(), dataUsage.getValueAdd().getIncludedUsageKb());
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.DATA_ADD_USED_KB.getColumnName(),
-                    dataUsage.getValueAdd().getUsedKb());
+                    dataUsage.getValueAdd().getActualUsageKb());
         }
         if (dataUsage.getValueAddRewards() != null) {
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.DATA_REWARDS_KB.getColumnName(),
-                    dataUsage.getValueAddRewards().getIncludedKb());
+                    dataUsage.getValueAddRewards().getIncludedUsageKb());
             dataBalanceValues
                     .put(DBSchema.PostpaidDataBalance.DATA_REWARDS_USED_KB.getColumnName(),
-                            dataUsage.getValueAddRewards().getUsedKb());
+                            dataUsage.getValueAddRewards().getActualUsageKb());
         }
         if (dataUsage.getValueAddPurchased() != null) {
             dataBalanceValues
                     .put(DBSchema.PostpaidDataBalance.DATA_PURCHASED_INCLUDED_KB.getColumnName(),
-                            dataUsage.getValueAddPurchased().getIncludedKb());
+                            dataUsage.getValueAddPurchased().getIncludedUsageKb());
             dataBalanceValues
                     .put(DBSchema.PostpaidDataBalance.DATA_PURCHASED_USED_KB.getColumnName(),
-                            dataUsage.getValueAddPurchased().getUsedKb());
+                            dataUsage.getValueAddPurchased().getActualUsageKb());
         }
         if (dataUsage.getRollOver() != null) {
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.DATA_ROLLOVER_KB.getColumnName(),
-                    dataUsage.getRollOver().getIncludedKb());
+                    dataUsage.getRollOver().getIncludedUsageKb());
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.DATA_ROLLOVER_USED_KB
-                    .getColumnName(), dataUsage.getRollOver().getUsedKb());
+                    .getColumnName(), dataUsage.getRollOver().getActualUsageKb());
         }
         if (dataUsage.getGiftReceived() != null) {
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.GIFTS_RECEIVED_KB.getColumnName(),
-                    dataUsage.getGiftReceived().getIncludedKb());
+                    dataUsage.getGiftReceived().getIncludedUsageKb());
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.GIFT_RECEIVED_USED_KB
-                    .getColumnName(), dataUsage.getGiftReceived().getUsedKb());
+                    .getColumnName(), dataUsage.getGiftReceived().getActualUsageKb());
         }
         if (dataUsage.getGiftSent() != null) {
             dataBalanceValues.put(DBSchema.PostpaidDataBalance.GIFTS_SENT_KB.getColumnName(),
-                    dataUsage.getGiftSent().getUsedKb());
+                    dataUsage.getGiftSent().getActualUsageKb());
         }
     }
 
@@ -502,7 +502,7 @@ public class PostpaidJSONParser {
             return;
         }
 
-        for (ValueAddSubComponents value : roamingUsage.getValueAdds()) {
+        for (ValueAddSubComponents value : roamingUsage.getRoamingValueAdds()) {
             ContentValues values = new ContentValues(DBSchema.PostpaidRoamingValueAdds.values()
                     .length - 1);
             values.put(DBSchema.PostpaidRoamingValueAdds.FK_ACCOUNT_ID.getColumnName(), accountId);
@@ -601,32 +601,32 @@ public class PostpaidJSONParser {
             return;
         }
         billBalanceValues.put(DBSchema.PostpaidBillBalance.TOTAL_AMOUNT.getColumnName(),
-                Double.valueOf(balance.getTotalAmount()));
+                Double.valueOf(balance.getAmountDollars()));
         billBalanceValues.put(DBSchema.PostpaidBillBalance.VIRGIN_ACCOUNT_ID.getColumnName(),
                 loginResponse.body().getPayload().getService().getAccountNumber());
-        if (balance.getTotalAmount() > 0) {
+        if (balance.getAmountDollars() > 0) {
             billBalanceValues.put(DBSchema.PostpaidBillBalance.GST_AMOUNT.getColumnName(),
-                    Double.valueOf(balance.getGst().getAmount()));
+                    Double.valueOf(balance.getGst().getGstAmountDollars()));
             billBalanceValues.put(DBSchema.PostpaidBillBalance.CREDITCARD_FEE_AMOUNT
-                    .getColumnName(), Double.valueOf(balance.getCreditCardFee().getAmount()));
+                    .getColumnName(), Double.valueOf(balance.getCreditCardProcessingFee().getAmountIncGstDollars()));
             billBalanceValues.put(DBSchema.PostpaidBillBalance.CREDITCARD_FEE_EXC_GST_AMOUNT
-                    .getColumnName(), Double.valueOf(balance.getCreditCardFee().getAmountExcGst()));
+                    .getColumnName(), Double.valueOf(balance.getCreditCardProcessingFee().getAmountExcGstDollars()));
             billBalanceValues.put(DBSchema.PostpaidBillBalance.CREDITCARD_FEE_GST_AMOUNT
-                    .getColumnName(), Double.valueOf(balance.getCreditCardFee().getGstAmount()));
+                    .getColumnName(), Double.valueOf(balance.getCreditCardProcessingFee().getGstAmountDollars()));
             billBalanceValues.put(DBSchema.PostpaidBillBalance.CREDITCARD_FEE_PERCENT
-                    .getColumnName(), balance.getCreditCardFee().getPercent());
+                    .getColumnName(), balance.getCreditCardProcessingFee().getFeePercent());
             LatestBill latestBill = loginResponse.body().getPayload().getLatestBill();
             if (latestBill != null) {
                 billBalanceValues.put(DBSchema.PostpaidBillBalance.BILL_DUE_DAYS.getColumnName(),
-                        Long.valueOf(latestBill.getDueDays()));
+                        Long.valueOf(latestBill.getBillDaysRemaining()));
                 billBalanceValues.put(DBSchema.PostpaidBillBalance.BILL_DUE_DATE.getColumnName(),
-                        Long.valueOf(latestBill.getDueDate()));
+                        Long.valueOf(latestBill.getBillDueDate()));
                 billBalanceValues.put(DBSchema.PostpaidBillBalance.BILL_OVERDUE_DAYS
-                        .getColumnName(), Long.valueOf(latestBill.getOverdueDays()));
+                        .getColumnName(), Long.valueOf(latestBill.getBillOverdueDays()));
             }
         }
         billBalanceValues.put(DBSchema.PostpaidBillBalance.CREDITCARD_FEE_PERCENT.getColumnName(),
-                balance.getCreditCardFee().getPercent());
+                balance.getCreditCardProcessingFee().getFeePercent());
     }
 
     /**

@@ -126,7 +126,7 @@ public class ManageServiceActivity extends BaseActivity {
             // The first row of the list query becomes the stored account. onCreate only wires the
             // screen when that query has at least one row.
             accountCursor.moveToFirst();
-            long accountId = accountCursor.getLong(DBSchema.Accounts.ID.getColumnName());
+            long accountId = accountCursor.getLong(DBSchema.Accounts.ID.getColumnIndex());
             PreferenceStore.setLastRunTime(accountId);
             Util.setLoading(this, false);
         }

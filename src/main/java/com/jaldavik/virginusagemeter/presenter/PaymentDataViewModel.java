@@ -35,7 +35,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
             if (cursor.getCount() == 1) {
                 while (cursor.moveToNext()) {
                     // The auto debit status is loaded whatever the outstanding balance is
-                    if (cursor.getDouble(DBSchema.PostpaidBillBalance.TOTAL_AMOUNT.getColumn()) > 0) {
+                    if (cursor.getDouble(DBSchema.PostpaidBillBalance.TOTAL_AMOUNT.getColumnIndex()) > 0) {
                         loadAutoDebitStatus();
                     } else {
                         loadAutoDebitStatus();

@@ -25,8 +25,8 @@ public class AccountsService {
 
     private static final String TAG = AccountsService.class.getSimpleName();
 
-    private static final String serviceNumberSelection = DBSchema.Accounts.SERVICE_NUMBER.getName() + decode(27, '\0', 2).intern();
-    private static final String idSelection = DBSchema.Accounts.ID.getName() + decode(27, '\0', 2).intern();
+    private static final String serviceNumberSelection = DBSchema.Accounts.SERVICE_NUMBER.getColumnName() + decode(27, '\0', 2).intern();
+    private static final String idSelection = DBSchema.Accounts.ID.getColumnName() + decode(27, '\0', 2).intern();
 
     /**
      * Method querying for IDs in Account table, corresponding to the service number provided
@@ -38,7 +38,7 @@ public class AccountsService {
 
         ContentResolver resolver = Util.getContext().getContentResolver();
 
-        String[] projection = {DBSchema.Accounts.ID.getName()};
+        String[] projection = {DBSchema.Accounts.ID.getColumnName()};
         String[] selectionArgs = {selection};
 
         return resolver.query(DBSchema.CONTENT_URI, projection, serviceNumberSelection, selectionArgs, null);
@@ -111,7 +111,7 @@ public class AccountsService {
                 return firstName;
             }
             cursor.moveToFirst();
-            firstName = cursor.getString(DBSchema.Accounts.FIRST_NAME.getIndex());
+            firstName = cursor.getString(DBSchema.Accounts.FIRST_NAME.getColumnIndex());
             cursor.close();
             return firstName;
         }
@@ -150,7 +150,7 @@ public class AccountsService {
         long accId = -1;
 
         Cursor cursor = AccountsService.queryIdsByServiceNumber(
-                response.body().getPayload().getAccount().getServiceNumber());
+                response.body().getPayload().getService().getServiceNumber());
 
         if (null == cursor) {
             return accId;
@@ -158,22 +158,22 @@ public class AccountsService {
 
         ContentValues cv = new ContentValues();
 
-        cv.put(DBSchema.Accounts.FIRST_NAME.getName(), response.body().getPayload().getFirstName());
-        cv.put(DBSchema.Accounts.SERVICE_NUMBER.getName(),
-                response.body().getPayload().getAccount().getServiceNumber());
-        cv.put(DBSchema.Accounts.ACCESS_PIN.getName(), new CryptoHelper().encrypt(pin));
-        cv.put(DBSchema.Accounts.UPDATE_TIME.getName(), System.currentTimeMillis());
-        cv.put(DBSchema.Accounts.IS_PLAN_UNLIMITED.getName(),
-                response.body().getPayload().getAccount().isPlanUnlimited());
-        cv.put(DBSchema.Accounts.IS_PRIMARY_CONTACT.getName(),
+        cv.put(DBSchema.Accounts.FIRST_NAME.getColumnName(), response.body().getPayload().getFirstName());
+        cv.put(DBSchema.Accounts.SERVICE_NUMBER.getColumnName(),
+                response.body().getPayload().getService().getServiceNumber());
+        cv.put(DBSchema.Accounts.ACCESS_PIN.getColumnName(), new CryptoHelper().encrypt(pin));
+        cv.put(DBSchema.Accounts.UPDATE_TIME.getColumnName(), System.currentTimeMillis());
+        cv.put(DBSchema.Accounts.IS_PLAN_UNLIMITED.getColumnName(),
+                response.body().getPayload().getService().isPlanUnlimited());
+        cv.put(DBSchema.Accounts.IS_PRIMARY_CONTACT.getColumnName(),
                 response.body().getPayload().isPrimaryContact());
-        cv.put(DBSchema.Accounts.VIRGIN_ACCOUNT_ID.getName(),
-                response.body().getPayload().getAccount().getVirginAccountId());
+        cv.put(DBSchema.Accounts.VIRGIN_ACCOUNT_ID.getColumnName(),
+                response.body().getPayload().getService().getAccountNumber());
 
 
         if (cursor.moveToFirst()) {
             // Account is already saved
-            int index = DBSchema.Accounts.ID.getIndex();
+            int index = DBSchema.Accounts.ID.getColumnIndex();
             accId = cursor.getLong(index);
 
             updateAccount(accId, cv);
@@ -184,7 +184,7 @@ public class AccountsService {
         }
         cursor.close();
 
-        PreferenceStore.setStoredString(response.body().getPayload().getAccount().getServiceNumber());
+        PreferenceStore.setStoredString(response.body().getPayload().getService().getServiceNumber());
         PreferenceStore.setLastRunTime(accId);
 
         return accId;

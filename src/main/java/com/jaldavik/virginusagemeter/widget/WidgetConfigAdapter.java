@@ -48,28 +48,28 @@ public class WidgetConfigAdapter extends CursorAdapter {
 
     @Override public void bindView(View view, Context context, Cursor cursor) {
         WidgetConfigRowviewBinding binding = DataBindingUtil.findBinding(view);
-        switch (cursor.isNull(DBSchema.Accounts.NICKNAME.index()) ? 0 : 1) {
+        switch (cursor.isNull(DBSchema.Accounts.NICKNAME.getColumnIndex()) ? 0 : 1) {
             case 0:
                 binding.valueView.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
                                 .SERVICE_NUMBER.index())));
-                binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.index())));
+                binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.getColumnIndex())));
                 break;
             case 1:
-                binding.setSubtitle(cursor.getString(DBSchema.Accounts.NICKNAME.index()));
+                binding.setSubtitle(cursor.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()));
                 binding.valueView.setTypeface(Typeface.DEFAULT);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
                                 .SERVICE_NUMBER.index())));
-                binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.index())));
+                binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.getColumnIndex())));
                 break;
         }
         bindAccountTag(view, cursor);
     }
 
     private void bindAccountTag(final View view, Cursor cursor) {
-        view.setTag(R.string.account_id, cursor.getLong(DBSchema.Accounts.ID.index()));
+        view.setTag(R.string.account_id, cursor.getLong(DBSchema.Accounts.ID.getColumnIndex()));
         final AppWidgetManager manager = AppWidgetManager.getInstance(Util.getContext());
         view.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -62,8 +62,8 @@ public class ServiceListAdapter extends CursorAdapter {
 
         // Both branches set the typeface because row views are recycled; without the bold branch,
         // a row without a nickname would keep the typeface of the row previously bound to it.
-        if (!cursor.isNull(DBSchema.Accounts.NICKNAME.columnIndex())) {
-            binding.setNickname(cursor.getString(DBSchema.Accounts.NICKNAME.columnIndex()));
+        if (!cursor.isNull(DBSchema.Accounts.NICKNAME.getColumnIndex())) {
+            binding.setNickname(cursor.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()));
             binding.nicknameText.setTypeface(Typeface.DEFAULT);
 
         } else {
@@ -72,9 +72,9 @@ public class ServiceListAdapter extends CursorAdapter {
         binding.setServiceNumber(UsageStringFormatter
                 .formatServiceNumber(cursor
                         .getString(
-                                DBSchema.Accounts.SERVICE_NUMBER.columnIndex())));
+                                DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex())));
         binding.setIsSelected(PreferenceStore.isSelectedAccount(cursor
-                .getLong(DBSchema.Accounts.ID.columnIndex())));
+                .getLong(DBSchema.Accounts.ID.getColumnIndex())));
         bindActions(view, context, cursor, binding.menuButton);
     }
 
@@ -88,12 +88,12 @@ public class ServiceListAdapter extends CursorAdapter {
     private void bindActions(View view, final Context context,
                              final Cursor cursor, ImageButton menuButton) {
 
-        final long id = cursor.getLong(DBSchema.Accounts.ID.columnIndex());
+        final long id = cursor.getLong(DBSchema.Accounts.ID.getColumnIndex());
 
         // A new popup is built on every bind and replaces the menu button's listener, so each
         // row's menu acts on the id of the row just bound.
         showEditPopup(context, menuButton, id);
-        view.setTag(R.string.account_id, cursor.getLong(DBSchema.Accounts.ID.columnIndex()));
+        view.setTag(R.string.account_id, cursor.getLong(DBSchema.Accounts.ID.getColumnIndex()));
         view.setOnClickListener(v -> {
             // The id is read back from the tag, not from the cursor, because the cursor has moved
             // to other rows by the time the row is clicked; the tag is reset on every bind, so a
@@ -150,7 +150,7 @@ public class ServiceListAdapter extends CursorAdapter {
         if (account != null) {
             if (account.getCount() > 0) {
                 account.moveToFirst();
-                nickname = UsageStringFormatter.formatServiceNumber(account.getString(DBSchema.Accounts.SERVICE_NUMBER.columnIndex()));
+                nickname = UsageStringFormatter.formatServiceNumber(account.getString(DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex()));
                 account.close();
 
              }
@@ -192,10 +192,10 @@ public class ServiceListAdapter extends CursorAdapter {
 
             account.moveToFirst();
 
-            bindingRename.setNickname(account.getString(DBSchema.Accounts.NICKNAME.columnIndex()));
-            bindingRename.setServiceNumber(account.getString(DBSchema.Accounts.SERVICE_NUMBER.columnIndex()));
+            bindingRename.setNickname(account.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()));
+            bindingRename.setServiceNumber(account.getString(DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex()));
             // The looked-up service type label is not used
-            if (1 == account.getInt(DBSchema.Accounts.SERVICE_TYPE.columnIndex())) {
+            if (1 == account.getInt(DBSchema.Accounts.SERVICE_TYPE.getColumnIndex())) {
                 Util.getString(R.string.prepaid_service_list);
             } else {
                 Util.getString(R.string.postpaid_service_list);
@@ -203,7 +203,7 @@ public class ServiceListAdapter extends CursorAdapter {
             bindingRename.setIsSelected(PreferenceStore.isSelectedAccount(id));
 
             // A stored nickname selects the edit texts. A NULL nickname selects the add texts.
-            if (account.getString(DBSchema.Accounts.NICKNAME.columnIndex()) != null) {
+            if (account.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()) != null) {
                 title = R.string.edit_nickname;
                 message = R.string.manage_nickname_edit_message;
                 positiveButton = R.string.manage_rename_positive_button;
@@ -241,10 +241,10 @@ public class ServiceListAdapter extends CursorAdapter {
         ContentValues cv = new ContentValues();
         // An empty entry is stored as NULL rather than "", so the row falls back to bold and a
         // later rename offers "add" instead of "edit".
-        cv.put(DBSchema.Accounts.NICKNAME.columnName(), nickname.length() <= 0 ? null
+        cv.put(DBSchema.Accounts.NICKNAME.getColumnName(), nickname.length() <= 0 ? null
                 : nickname);
         // UPDATE_TIME is in epoch milliseconds.
-        cv.put(DBSchema.Accounts.UPDATE_TIME.columnName(), System.currentTimeMillis());
+        cv.put(DBSchema.Accounts.UPDATE_TIME.getColumnName(), System.currentTimeMillis());
 
         AccountsService.updateAccount(accountId, cv);
         WidgetSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
