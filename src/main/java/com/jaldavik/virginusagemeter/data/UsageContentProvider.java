@@ -29,7 +29,7 @@ public class UsageContentProvider extends ContentProvider {
     }
 
     // The helper is made on first use, so that a database failure stops only the jobs that use it.
-    private synchronized SQLiteDatabase getDatabase() {
+    protected synchronized SQLiteDatabase getDatabase() {
         if (dbHelper == null) {
             dbHelper = new DBHelper(getContext());
         }

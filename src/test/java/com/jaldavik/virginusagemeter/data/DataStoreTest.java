@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryDataUsage;
+import com.jaldavik.virginusagemeter.services.DataBreakDownService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -32,16 +39,21 @@ public class DataStoreTest {
             DBSchema.PostpaidDataGifting.class, DBSchema.PostpaidDataBreakDown.class, DBSchema.PrepaidBalance.class,
             DBSchema.PrepaidDataBalance.class};
 
-    /** The cursors are read by enum index, so each table's columns must stand in enum order. */
-    @Test
-    public void createScriptMatchesSchemaOrder() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+    /** The schema as the create script builds it, in a database of its own. */
+    static SQLiteDatabase scriptDatabase() throws Exception {
         SQLiteDatabase db = SQLiteDatabase.create(null);
-        try (InputStream in = context.getAssets().open("createtables.sql")) {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("createtables.sql")) {
             for (String statement : new Scanner(in, "UTF-8").useDelimiter("\\A").next().split(";")) {
                 if (!statement.trim().isEmpty()) db.execSQL(statement);
             }
         }
+        return db;
+    }
+
+    /** The cursors are read by enum index, so each table's columns must stand in enum order. */
+    @Test
+    public void createScriptMatchesSchemaOrder() throws Exception {
+        SQLiteDatabase db = scriptDatabase();
         for (int t = 0; t < DBSchema.TABLES.length; t++) {
             List<String> expected = new ArrayList<>();
             for (Object column : TABLE_ENUMS[t].getEnumConstants()) {
@@ -54,6 +66,45 @@ public class DataStoreTest {
             assertEquals(DBSchema.TABLES[t], expected, actual);
         }
         assertEquals("_id", DBSchema.Accounts.ID.getColumnName());
+    }
+
+    /** Past the hidden database name: the provider over the script's schema, through the breakdown store. */
+    @Test
+    public void breakdownStoreRoundTripsThroughProvider() throws Exception {
+        final SQLiteDatabase db = scriptDatabase();
+        Robolectric.buildContentProvider(ScriptProvider.class).create(DBSchema.AUTHORITY).get().db = db;
+        DataBreakDownCategoryDataUsage usage = new DataBreakDownCategoryDataUsage();
+        usage.setCategoryLabel("Video");
+        usage.setUsageProportion(0.75f);
+        new DataBreakDownService(7, Collections.singletonList(usage));
+        new DataBreakDownService(8, Collections.singletonList(usage));
+
+        List<DataBreakDownCategoryDataUsage> loaded = DataBreakDownService.loadUsages(7);
+        assertEquals(1, loaded.size());
+        assertEquals("Video", loaded.get(0).getCategoryLabel());
+        assertEquals(0.75f, loaded.get(0).getUsageProportion(), 0);
+        DataBreakDownService.deleteByAccount(7);
+        assertTrue(DataBreakDownService.loadUsages(7).isEmpty());
+        assertEquals(1, DataBreakDownService.loadUsages(8).size());
+
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues account = new ContentValues();
+        account.put(DBSchema.Accounts.SERVICE_NUMBER.getColumnName(), "0400000000");
+        Uri row = resolver.insert(DBSchema.CONTENT_URI, account);
+        try (Cursor accounts = resolver.query(DBSchema.ACCOUNTS_URI, null, null, null, null)) {
+            accounts.moveToFirst();
+            assertEquals(Long.parseLong(row.getLastPathSegment()), accounts.getLong(DBSchema.Accounts.ID.getColumnIndex()));
+            assertEquals("0400000000", accounts.getString(DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex()));
+        }
+    }
+
+    public static class ScriptProvider extends UsageContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        protected SQLiteDatabase getDatabase() {
+            return db;
+        }
     }
 
     /** The account store stops where the provider first makes DBHelper: its name is a hidden string. */
