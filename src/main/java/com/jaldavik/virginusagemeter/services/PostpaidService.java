@@ -211,8 +211,8 @@ public class PostpaidService {
                 PostpaidService.insertServiceExcludedUsage(parser.getServiceExcludedValues());
                 PostpaidService.insertDataBalance(parser.getDataBalanceValues());
                 PostpaidService.insertDataValueAdds(parser.getDataValueAddsList());
-                RoamingService.insertValueAdds(parser.getRoamingValueAddsValues());
-                RoamingService.insertExcludedUsage(parser.getRoamingExcludedValues());
+                RoamingService.insertValueAdds(parser.getRoamingValueAddsList());
+                RoamingService.insertExcludedUsage(parser.getRoamingUsageValues());
                 BillService.insertBill(parser.getBillValues());
                 DataGiftingService.insertDataGifting(parser.getDataGiftingValues());
             } else {
