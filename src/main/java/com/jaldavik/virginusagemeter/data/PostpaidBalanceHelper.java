@@ -27,6 +27,10 @@ public class PostpaidBalanceHelper {
         return (!cursor.isNull(DBSchema.PostpaidBalance.INCLUDED_VALUE_CENTS.getColumnIndex()) && (cursor.getLong(DBSchema.PostpaidBalance.INCLUDED_VALUE_CENTS.getColumnIndex()) != 0));
     }
 
+    public float getIncluded() {
+        return cursor.getFloat(DBSchema.PostpaidBalance.INCLUDED_VALUE_CENTS.getColumnIndex())/100;
+    }
+
     public float getProratedValue() {
         return cursor.getFloat(DBSchema.PostpaidBalance.PRORATED_VALUE_CENTS.getColumnIndex())/100;
     }

@@ -56,6 +56,17 @@ public class PostpaidDataBalanceHelper {
         return new DataValue(hasDataRewards() ? cursor.getLong(DBSchema.PostpaidDataBalance.DATA_REWARDS_KB.getColumnIndex()) : 0);
     }
 
+    //Checks if the data add-ons included column is set (not null and not zero)
+    public boolean hasValueAdds() {
+        return !cursor.isNull(DBSchema.PostpaidDataBalance.DATA_ADD_INCLUDED_KB.getColumnIndex())
+                && cursor.getLong(DBSchema.PostpaidDataBalance.DATA_ADD_INCLUDED_KB.getColumnIndex()) != 0;
+    }
+
+    //Gets the data add-ons included column
+    public DataValue getValueAddsTotal() {
+        return new DataValue(hasValueAdds() ? cursor.getLong(DBSchema.PostpaidDataBalance.DATA_ADD_INCLUDED_KB.getColumnIndex()) : 0);
+    }
+
     //Gets data rewards used only when data rewards exists.
     public DataValue getDataRewardsUsed() {
         return new DataValue(hasDataRewards() ? cursor.getLong(DBSchema.PostpaidDataBalance.DATA_REWARDS_USED_KB.getColumnIndex()) : 0);

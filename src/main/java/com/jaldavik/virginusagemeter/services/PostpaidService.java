@@ -62,12 +62,12 @@ public class PostpaidService {
         PostpaidService.deleteDataBalance(accountId);
         PostpaidService.deleteServiceExcludedUsage(accountId);
         PostpaidService.deleteDataValueAdds(accountId);
-        BillService.deleteAccountData(accountId);
+        BillService.deleteByAccount(accountId);
         RoamingService.deleteValueAdds(accountId);
         RoamingService.deleteExcludedUsage(accountId);
         DataGiftingService.deleteAccountData(accountId);
-        DataBreakDownService.deleteAccountData(accountId);
-        PrepaidService.deleteBalance(accountId);
+        DataBreakDownService.deleteByAccount(accountId);
+        PrepaidService.deleteCreditBalance(accountId);
         PrepaidService.deleteDataBalance(accountId);
 
     }
@@ -78,12 +78,12 @@ public class PostpaidService {
         Util.getContext().getContentResolver().delete(DBSchema.POSTPAID_DATA_BALANCE_URI,  null, null);
         Util.getContext().getContentResolver().delete(DBSchema.POSTPAID_SERVICE_EXCLUDED_USAGE_URI,  null, null);
         Util.getContext().getContentResolver().delete(DBSchema.POSTPAID_DATA_VALUE_ADDS_URI,  null, null);
-        BillService.clearAll();
+        BillService.deleteAll();
         RoamingService.clearAll();
         DataGiftingService.clearAll();
-        DataBreakDownService.clearAll();
-        PrepaidService.clearBalance();
-        PrepaidService.clearDataBalance();
+        DataBreakDownService.deleteAll();
+        PrepaidService.deleteAllCreditBalances();
+        PrepaidService.deleteAllDataBalances();
     }
 
     public static Cursor queryBalance(long accountId) {
@@ -202,7 +202,7 @@ public class PostpaidService {
 
             boolean isPostpaid = PreferenceStore.isStatusOne(accountId);
             if (isPostpaid) {
-                usageObject = response.body().getPayload().getUsage().getServiceUsage();
+                usageObject = response.body().getPayload().getBreakdown().getServiceUsage();
                 if (usageObject != null) {
                     PostpaidService.insertBalance(parser.getPostpaidBalanceValues());
                 }
@@ -213,13 +213,13 @@ public class PostpaidService {
                 PostpaidService.insertDataValueAdds(parser.getDataValueAddsList());
                 RoamingService.insertValueAdds(parser.getRoamingValueAddsList());
                 RoamingService.insertExcludedUsage(parser.getRoamingUsageValues());
-                BillService.insertBill(parser.getBillValues());
+                BillService.insertValues(parser.getBillBalanceValues());
                 DataGiftingService.insertDataGifting(parser.getDataGiftingValues());
             } else {
-                PrepaidService.insertBalance(parser.getPrepaidBalanceValues());
+                PrepaidService.insertCreditBalance(parser.getPrepaidBalanceValues());
                 PrepaidService.insertDataBalance(parser.getPrepaidDataBalanceValues());
             }
-        } catch (JSONException e) {
+        } catch (RuntimeException e) {
             Log.e(TAG, decryptString(new char[] { 
                             }, 32, (byte) 75).intern(), e);
             return false;
@@ -361,7 +361,7 @@ public class PostpaidService {
             long endDateInMilliseconds, long expiryCycle) {
         long days = 0;
         if (startDateInMilliseconds == 0 && endDateInMilliseconds == 0) {
-            days = BillService.getBillCycleDays(accountId);
+            days = BillService.getBillingCycleDays(accountId);
         } else {
             days = Math
                     .round(Math
@@ -381,13 +381,13 @@ public class PostpaidService {
                 PostpaidDataBalanceHelper postpaidDataBalanceHelper = new PostpaidDataBalanceHelper(
                         dataCursor);
 
-                usage.setHasDataPack(postpaidDataBalanceHelper.hasDataPack());
+                usage.setHasDataPack(postpaidDataBalanceHelper.hasPurchasedIncluded());
 
                 // has no data
                 if (!postpaidDataBalanceHelper.hasIncludedData()
-                        && !postpaidDataBalanceHelper.hasRewards()
-                        && !postpaidDataBalanceHelper.hasBonusData()
-                        && !postpaidDataBalanceHelper.hasDataPack()
+                        && !postpaidDataBalanceHelper.hasDataRewards()
+                        && !postpaidDataBalanceHelper.hasGiftsReceived()
+                        && !postpaidDataBalanceHelper.hasPurchasedIncluded()
                         && !postpaidDataBalanceHelper.hasValueAdds()) {
                     dataCursor.close();
                     return;
@@ -397,11 +397,11 @@ public class PostpaidService {
                 usage.setDataUsageHeading(Util.getString(R.string.usage_data));
                 usage.setDataUsed(UsageStringFormatter
                         .formatUsedOf(postpaidDataBalanceHelper.getUsed(),
-                                postpaidDataBalanceHelper.getTotal(), R.string.usage_data_used_format).toString());
+                                postpaidDataBalanceHelper.getBreakdownValues(), R.string.usage_data_used_format).toString());
                 usage.setDataRemaining(
                         UsageStringFormatter.formatData(
                                 postpaidDataBalanceHelper.getRemaining(), R.string.usage_data_remaining_format).toString());
-                usage.setDataUsageProgress(postpaidDataBalanceHelper.getUsageProgress());
+                usage.setDataUsageProgress(postpaidDataBalanceHelper.getUsagePercent());
 
                 dataCursor.close();
             }
@@ -416,19 +416,19 @@ public class PostpaidService {
                 PostpaidBalanceHelper postpaidBalanceHelper = new PostpaidBalanceHelper(
                         balanceCursor);
                 boolean isDollarsModel = Util.isDollarsModel(accountId);
-                if (postpaidBalanceHelper.hasNonDataBalance()) {
+                if (postpaidBalanceHelper.hasIncludedValue()) {
                     // has non data balance
                     usage.setNonDataHeading(Util
                             .getString(isDollarsModel ? R.string.usage_calls_text_international
                                     : R.string.usage_calls_text));
                     usage.setNonDataUsed(
-                            UsageStringFormatter.formatDollarsUsedOf(postpaidBalanceHelper.getUsed(),
-                                    postpaidBalanceHelper.getTotal(),
+                            UsageStringFormatter.formatDollarsUsedOf(postpaidBalanceHelper.getUsedTotal(),
+                                    postpaidBalanceHelper.getTotalValue(),
                                     R.string.usage_dollar_used_format).toString());
                     usage.setNonDataRemaining(UsageStringFormatter.formatDollars(
-                            postpaidBalanceHelper.getRemaining(), 
+                            postpaidBalanceHelper.getRemainingValue(), 
                             R.string.usage_dollar_remaining_format ).toString());
-                    usage.setNonDataProgress(postpaidBalanceHelper.getUsageProgress());
+                    usage.setNonDataProgress(postpaidBalanceHelper.getUsedPercent());
 
                     // unlimited national calls
                     if (isDollarsModel) {
@@ -452,7 +452,7 @@ public class PostpaidService {
     }
 
     private static void fillBillSection(UsageCardData usage, long accountId) {
-        BillService.fillBillCycle(accountId, usage);
+        BillService.fillUsageCard(accountId, usage);
         if (usage.getBillCycleRemaining() != null)
         {
             usage.setBillCycleHeading(Util.getString(R.string.usage_bill_cycle));
@@ -470,14 +470,14 @@ public class PostpaidService {
                 PostpaidDataBalanceHelper postpaidDataBalanceHelper = new PostpaidDataBalanceHelper(dataCursor);
 
                 if (postpaidDataBalanceHelper.hasIncludedData()
-                        || postpaidDataBalanceHelper.hasRewards()
-                        || postpaidDataBalanceHelper.hasBonusData()
-                        || postpaidDataBalanceHelper.hasDataPack()) {
+                        || postpaidDataBalanceHelper.hasDataRewards()
+                        || postpaidDataBalanceHelper.hasGiftsReceived()
+                        || postpaidDataBalanceHelper.hasPurchasedIncluded()) {
 
                     widget.setDataRemaining(UsageStringFormatter
                             .formatData(postpaidDataBalanceHelper.getRemaining(),
                             R.string.usage_data_remaining_format).toString());
-                    widget.setDataProgress(postpaidDataBalanceHelper.getUsageProgress());
+                    widget.setDataProgress(postpaidDataBalanceHelper.getUsagePercent());
                 }
                 dataCursor.close();
             }
@@ -493,11 +493,11 @@ public class PostpaidService {
 
                 boolean isDollarsModel = Util.isDollarsModel(accountId);
 
-                if (postpaidBalanceHelper.hasNonDataBalance()) {
+                if (postpaidBalanceHelper.hasIncludedValue()) {
                     // has non data balance
                     widget.setDollarRemaining(UsageStringFormatter.
-                            formatDollars(postpaidBalanceHelper.getRemaining(), R.string.usage_dollar_remaining_format ).toString());
-                    widget.setProgress(postpaidBalanceHelper.getUsageProgress());
+                            formatDollars(postpaidBalanceHelper.getRemainingValue(), R.string.usage_dollar_remaining_format ).toString());
+                    widget.setProgress(postpaidBalanceHelper.getUsedPercent());
                     
                     if (isDollarsModel) {
                         widget.setLabel(Util.getString(R.string.usage_calls_text_international));
@@ -530,34 +530,34 @@ public class PostpaidService {
                 fillDataTotalSection(cardData, helper);
                 // get total included
 
-                if (helper.getIncluded().hasValue()) {
+                if (helper.getIncluded().isPositive()) {
                     detailData.setIncludedHeading(Util.getString(R.string.usage_details_data_included));
-                    detailData.setIncluded(helper.getIncluded().toDisplayString());
+                    detailData.setIncluded(helper.getIncluded().formatValue());
                 }
                 
                 // if has rewards
-                if (helper.hasRewards() || helper.hasValueAdds()) {
+                if (helper.hasDataRewards() || helper.hasValueAdds()) {
                     DataValue value = DataValue.sum(
-                            helper.getRewards(),
+                            helper.getDataRewards(),
                             helper.getValueAddsTotal());
 
                     detailData.setDataRewardsHeading(Util.getString(R.string.usage_details_data_rewards));
                     detailData.setDataRewards(value
-                            .toDisplayString());
+                            .formatValue());
 
                     detailData.setValueAdds(getValueAddsList(accountId));
                 }
 
                 // if has data in packs
-                if (helper.hasDataPack()) {
+                if (helper.hasPurchasedIncluded()) {
                     detailData.setDataPackHeading(Util.getString(R.string.usage_details_data_pack));
-                    detailData.setDataPack(helper.getDataPack().toDisplayString());
+                    detailData.setDataPack(helper.getPurchasedIncludedValue().formatValue());
                 }
                 
                 // if rollover
-                if (helper.hasRollover()) {
+                if (helper.hasDataRollover()) {
                     detailData.setRollOverHeading(Util.getString(R.string.usage_details_data_rollover));
-                    detailData.setRollOver(helper.getRollover().toDisplayString());
+                    detailData.setRollOver(helper.getDataRollover().formatValue());
                 }
                 
                 // fill trends
@@ -566,7 +566,7 @@ public class PostpaidService {
                     if (balanceCursor.getCount() == 1) {
                         balanceCursor.moveToFirst();
                         PostpaidBalanceHelper balanceHelper = new PostpaidBalanceHelper(balanceCursor);
-                        detailData.setTrendsData(helper.buildTrendsData(balanceHelper.getCycleStart(), balanceHelper.getCycleEnd()));
+                        detailData.setTrendsData(helper.getUsageTrends(balanceHelper.getDaysElapsed(), balanceHelper.getDaysRemaining()));
                         balanceCursor.close();
                     }
                 }
@@ -587,17 +587,17 @@ public class PostpaidService {
     private static void fillDataTotalSection(UsageCardData cardData,
             PostpaidDataBalanceHelper helper) {
         if (helper.hasIncludedData() || 
-                helper.hasRewards() || 
-                helper.hasBonusData() ||
-                helper.hasDataPack()) {
+                helper.hasDataRewards() || 
+                helper.hasGiftsReceived() ||
+                helper.hasPurchasedIncluded()) {
             cardData.setCardTitle(Util.getString(R.string.usage_details_total_data_format));
-            cardData.setCardTotal(helper.getTotal().toDisplayString());
+            cardData.setCardTotal(helper.getBreakdownValues().formatValue());
 
             cardData.setDataUsageHeading(
                     UsageStringFormatter.formatData(helper.getUsed(), R.string.usage_details_data_used_format).toString());
             cardData.setDataRemaining(
                     UsageStringFormatter.formatData(helper.getRemaining(), R.string.usage_data_remaining_format).toString());
-            cardData.setDataUsageProgress(helper.getUsageProgress());
+            cardData.setDataUsageProgress(helper.getUsagePercent());
         }
     }
 
@@ -623,7 +623,7 @@ public class PostpaidService {
                 subComponent.setDescription(
                         new DataValue(
                                 valueAddsCursor.getLong(DBSchema.PostpaidDataValueAdds.INCLUDED_USAGE_KB
-                                        .getColumnIndex())).toDisplayString());
+                                        .getColumnIndex())).formatValue());
                 subComponent.setValidityInformation(valueAddsCursor.getString(DBSchema.PostpaidDataValueAdds.VALIDITY_INFORMATION
                         .getColumnIndex()));
                 valueAddsList.add(subComponent);
@@ -643,7 +643,7 @@ public class PostpaidService {
             {
                 cursor.moveToFirst();
                 PostpaidServiceExcludedUsageHelper helper = new PostpaidServiceExcludedUsageHelper(cursor);
-                hasExcludedUsage = summaryExclusion ? helper.hasDataExclusions() : helper.hasNonDataExclusions();
+                hasExcludedUsage = summaryExclusion ? helper.hasDataUsage() : helper.hasVoiceOrTextUsage();
                 cursor.close();
             }
         }
@@ -676,17 +676,17 @@ public class PostpaidService {
                 }
                 
                 // rollover Oz Calls
-                if (postpaidBalanceHelper.getRollover() > 0) {
+                if (postpaidBalanceHelper.getRolloverValue() > 0) {
                     Context context = Util.getContext();
                     detailData.setRollOverHeading(isDollarsModel ? 
                             context.getString(R.string.usage_details_non_data_rollover_intl) :
                             context.getString(R.string.usage_details_non_data_rollover));
                     detailData.setRollOver(UsageStringFormatter.formatAmount(
-                            postpaidBalanceHelper.getRollover()).toString());
+                            postpaidBalanceHelper.getRolloverValue()).toString());
                 }
 
                 // fill trends
-                detailData.setTrendsData(postpaidBalanceHelper.getTrendsData());
+                detailData.setTrendsData(postpaidBalanceHelper.buildUsageTrends());
                 balanceCursor.close();
             }
         }
@@ -702,23 +702,23 @@ public class PostpaidService {
 
     private static void fillNonDataTotals(UsageCardData cardData, PostpaidBalanceHelper postpaidBalanceHelper,
             boolean isDollarsModel) {
-        if (postpaidBalanceHelper.hasNonDataBalance()) {
+        if (postpaidBalanceHelper.hasIncludedValue()) {
             // has non data balance
             cardData.setCardTitle(Util.getString(isDollarsModel ? 
                     R.string.usage_details_total_intl_dollar_format : 
                         R.string.usage_details_total_oz_dollar_format));
             
-            cardData.setCardTotal(UsageStringFormatter.formatAmount(postpaidBalanceHelper.getTotal()).toString());
+            cardData.setCardTotal(UsageStringFormatter.formatAmount(postpaidBalanceHelper.getTotalValue()).toString());
             
             cardData.setNonDataHeading(UsageStringFormatter.formatDollars(
-                    postpaidBalanceHelper.getUsed(), 
+                    postpaidBalanceHelper.getUsedTotal(), 
                     R.string.usage_details_dollar_used_format).toString());
             
             cardData.setNonDataRemaining(UsageStringFormatter.formatDollars(
-                    postpaidBalanceHelper.getRemaining(), 
+                    postpaidBalanceHelper.getRemainingValue(), 
                     R.string.usage_dollar_remaining_format ).toString());
             
-            cardData.setNonDataProgress(postpaidBalanceHelper.getUsageProgress());
+            cardData.setNonDataProgress(postpaidBalanceHelper.getUsedPercent());
             
             // unlimited national calls
             if (isDollarsModel) {
@@ -743,7 +743,7 @@ public class PostpaidService {
         detailTotals.setDaysRemaining((int)BillService.getDaysRemaining(accountId));
         
         UsageCardData cardData = new UsageCardData();
-        BillService.fillBillCycle(accountId, cardData);
+        BillService.fillUsageCard(accountId, cardData);
         detailTotals.setBillCycleDetails(cardData);
         
         return detailTotals;
@@ -760,8 +760,8 @@ public class PostpaidService {
             {
                 cursor.moveToFirst();
                 PostpaidServiceExcludedUsageHelper helper = new PostpaidServiceExcludedUsageHelper(cursor);
-                if (helper.hasExcludedUsage()) {
-                    serviceExcludedUsage  = helper.getExcludedUsageTotal();
+                if (helper.hasTotalUsage()) {
+                    serviceExcludedUsage  = helper.getTotalUsage();
                     serviceExclusion.setExcludedUsageTotal(serviceExcludedUsage);
                     serviceExclusion.setExcludedUsageDetails(helper.getExcludedUsageDetails());
                 }
@@ -789,7 +789,7 @@ public class PostpaidService {
                 Log.d(TAG, decodeString(new char[] { 
                                }).intern());
                 if (helper.hasExcludedUsage()) {
-                    roamingExcludedUsage  = helper.getExcludedUsageTotal();
+                    roamingExcludedUsage  = helper.getExcludedUsage();
                     roamingExclusion.setRoamingExcludedUsageTotal(roamingExcludedUsage);
                     roamingExclusion.setExcludedUsageDetails(helper.getExcludedUsageDetails());
                 }
