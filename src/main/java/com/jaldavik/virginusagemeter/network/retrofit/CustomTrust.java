@@ -135,11 +135,11 @@ public final class CustomTrust {
 
     public static void configureClient(OkHttpClient.Builder client) {
         client.sslSocketFactory(socketFactory);
-        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.ॱ)
+        ConnectionSpec spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                 .tlsVersions(TlsVersion.TLS_1_2)
                 .supportsTlsExtensions(true)
                 .build();
-        client.connectionSpecs(Arrays.asList(ConnectionSpec.ˏ, spec));
+        client.connectionSpecs(Arrays.asList(ConnectionSpec.CLEARTEXT, spec));
     }
 
     private static String decodeString(char[] encoded) {

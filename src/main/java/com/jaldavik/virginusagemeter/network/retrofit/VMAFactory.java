@@ -57,11 +57,11 @@ public class VMAFactory {
 
         Request.Builder requestBuilder =
                 original.newBuilder()
-                        .ˎ(decryptPairs(new char[]{}).intern(), decryptPairs(new char[]{}).intern())
-                        .ˎ(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern())
-                        .ˎ(decryptPairs(new char[]{}).intern(), PreferenceStore.getPlatformKey())
-                        .ˎ(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern())
-                        .ˎ(decryptChars(new char[]{}).intern(), String.format(decryptChars(new char[]{}).intern(), base64EncodedBasicAuth));
+                        .header(decryptPairs(new char[]{}).intern(), decryptPairs(new char[]{}).intern())
+                        .header(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern())
+                        .header(decryptPairs(new char[]{}).intern(), PreferenceStore.getPlatformKey())
+                        .header(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern())
+                        .header(decryptChars(new char[]{}).intern(), String.format(decryptChars(new char[]{}).intern(), base64EncodedBasicAuth));
 
         Request request = requestBuilder.method(original.method(), original.body()).build();
         return chain.proceed(request);
@@ -74,8 +74,8 @@ public class VMAFactory {
 
         Request.Builder requestBuilder =
                 original.newBuilder()
-                        .ˎ(decryptPairs(new char[]{}).intern(), decryptPairs(new char[]{}).intern())
-                        .ˎ(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern());
+                        .header(decryptPairs(new char[]{}).intern(), decryptPairs(new char[]{}).intern())
+                        .header(decryptPairs(new char[]{}).intern(), decryptChars(new char[]{}).intern());
 
         Request request = requestBuilder.method(original.method(), original.body()).build();
         return chain.proceed(request);
@@ -143,10 +143,10 @@ public class VMAFactory {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.ˋ(config.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .ˎ(config.getVersionCode(), TimeUnit.SECONDS);
+        builder.connectTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS)
+                .readTimeout(config.getVersionCode(), TimeUnit.SECONDS);
 
-        builder.ˋ().addAll(Arrays.asList(interceptor));
+        builder.interceptors().addAll(Arrays.asList(interceptor));
 
         if (config.isTestMode()) {
             CustomTrust.configureClient(builder);
