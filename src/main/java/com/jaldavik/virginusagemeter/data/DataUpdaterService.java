@@ -100,7 +100,7 @@ public class DataUpdaterService extends IntentService implements Util.RefreshAct
   }
 
   @Override
-  public void onRefreshRequested(String... extra) {
+  public void onSuccess(String... extra) {
     if (extra != null) {
       if (extra.length > 0) {
         sendUpdateBroadcast(Util.getContext(), Long.parseLong(extra[0]), true);
@@ -109,7 +109,7 @@ public class DataUpdaterService extends IntentService implements Util.RefreshAct
   }
 
   @Override
-  public void onRefreshError(Throwable tr, String... extra) {
+  public void onError(Throwable tr, String... extra) {
     if (extra != null) {
       if (extra.length > 0) {
         String user = decodeString(new char[]{});

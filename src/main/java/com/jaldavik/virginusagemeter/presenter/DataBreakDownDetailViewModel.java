@@ -46,7 +46,7 @@ public class DataBreakDownDetailViewModel extends DataViewModel<DataBreakDownRes
      * cancel or inspect it.
      */
     @Override
-    public Call<DataBreakDownResponse> fetchData(final boolean... stale) {
+    public Call<DataBreakDownResponse> createCall(final boolean... stale) {
         this.requestDataBreakDown();
         return null;
     }
@@ -65,7 +65,7 @@ public class DataBreakDownDetailViewModel extends DataViewModel<DataBreakDownRes
     }
 
     @Override
-    public void onRefresh(final String... params) {
+    public void onSuccess(final String... params) {
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryRespons
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownResponse;
 import com.jaldavik.virginusagemeter.network.request.DataBreakDownRequest;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
+import com.jaldavik.virginusagemeter.services.DataBreakDownService;
 import com.jaldavik.virginusagemeter.util.CryptoHelper;
 import com.jaldavik.virginusagemeter.util.Util;
 
@@ -156,6 +157,17 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
         return new String(Arrays.copyOfRange(decoded, 1, decoded[0] + 1));
     }
 
+    /**
+     * Stores the bill period's categories for the home card, replacing the account's earlier ones.
+     */
+    private void refreshCategories() {
+        long accountId = PreferenceStore.getLastRunTime();
+        DataBreakDownService.deleteByAccount(accountId);
+        new DataBreakDownService(accountId, breakDownData.getDataBreakDownCategoryResponse()
+                .getDataBreakDownCategoryBillPeriod().getDataUsages());
+        PreferenceStore.setFlagForId5(accountId, true);
+    }
+
     public void fetchCategoriesFor(int index, long id, Feedback<DataBreakDownCategoryResponse> feedback) {
         DataBreakDownRequest dataBreakDownRequest = new DataBreakDownRequest(Util.getContext());
         JsonObject requestBody = dataBreakDownRequest.buildPagedRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal, index, String.valueOf(id));
@@ -163,10 +175,10 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
     }
 
     @Override
-    public void onStatus(String... messages) {
+    public void onSuccess(String... messages) {
     }
 
     @Override
-    public void onFailure(Throwable error, String... messages) {
+    public void onError(Throwable error, String... messages) {
     }
 }

@@ -56,7 +56,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
         // Side loading is flagged before the request is built and sent.
         invokeSideLoading(true);
         JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), PreferenceStore.getAccountNumber(PreferenceStore.getLastRunTime()));
-        execute(VMAFactory.getPayBillService().getBillHistory(json),
+        executeCall(VMAFactory.getPayBillService().getBillHistory(json),
                 new Feedback<PaymentData>() {
                     @Override
                     public void onSuccess(PaymentData data) {
@@ -72,7 +72,6 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
                         postError(e);
                     }
 
-                    @Override
                     public void onProgress(boolean isLoading) {
 
                     }
