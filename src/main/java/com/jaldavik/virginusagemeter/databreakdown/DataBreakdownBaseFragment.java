@@ -156,7 +156,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     protected void showMaxValue(long maxNonZeroValue) {
-        setupSwipeRefresh().setText(String.format(getStringResource(R.string.data_break_down_max_value), new DataValue(maxNonZeroValue).format()));
+        setupSwipeRefresh().setText(String.format(getStringResource(R.string.data_break_down_max_value), new DataValue(maxNonZeroValue).formatValue()));
     }
 
     protected BillCycle billCycleForIndex(int pos) {

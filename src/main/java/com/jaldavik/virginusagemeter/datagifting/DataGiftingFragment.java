@@ -69,7 +69,7 @@ public class DataGiftingFragment extends DataFragment {
 	}
 
 	public String getTotalAmountText(){
-		return new DataValue(totalAmount).format();
+		return new DataValue(totalAmount).formatValue();
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class DataGiftingFragment extends DataFragment {
 		// usedAmount keeps its previous value, initially 0, when no threshold is given.
 		if (data.getWarningThresholdKb() > 0) {
 			usedAmount = roundToGb(data.getWarningThresholdKb());
-			((DataGiftingFragmentBinding) binding).setHardBuffer(new DataValue(usedAmount).format());
+			((DataGiftingFragmentBinding) binding).setHardBuffer(new DataValue(usedAmount).formatValue());
 		}
 		totalAmount = roundToGb(data.getTotalGiftableKb());
 
@@ -229,7 +229,7 @@ public class DataGiftingFragment extends DataFragment {
 		remainingAmount = totalAmount - usedAmount;
 		maxGiftAmount = roundToGb(data.getSafetyNetKb());
 		((DataGiftingFragmentBinding) binding).setMax(remainingAmount);
-		((DataGiftingFragmentBinding) binding).setDataLeft(new DataValue(totalAmount - ((DataGiftingFragmentBinding) binding).usageSeekBar.getProgress()).format());
+		((DataGiftingFragmentBinding) binding).setDataLeft(new DataValue(totalAmount - ((DataGiftingFragmentBinding) binding).usageSeekBar.getProgress()).formatValue());
 		((DataGiftingFragmentBinding) binding).setDataLimit(UsageStringFormatter.format(data.getDaysLeftInBillCycle()));
 
 		// The reset still applies when nothing can be gifted, before the early return.
@@ -259,7 +259,7 @@ public class DataGiftingFragment extends DataFragment {
 		((DataGiftingFragmentBinding) binding).setTitle(String.valueOf(gb));
 		((DataGiftingFragmentBinding) binding).setMessage(String.valueOf(mb));
 		((DataGiftingFragmentBinding) binding).setDataLeft(
-				new DataValue(totalAmount - roundToGb(progress)).format());
+				new DataValue(totalAmount - roundToGb(progress)).formatValue());
 	}
 
 	private void updateButtonStates() {

@@ -15,6 +15,7 @@ import android.net.Uri;
 
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryDataUsage;
 import com.jaldavik.virginusagemeter.services.DataBreakDownService;
+import com.jaldavik.virginusagemeter.services.RoamingService;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,7 +69,7 @@ public class DataStoreTest {
         assertEquals("_id", DBSchema.Accounts.ID.getColumnName());
     }
 
-    /** Past the hidden database name: the provider over the script's schema, through the breakdown store. */
+    /** Past the hidden database name: the provider over the script's schema, through the breakdown, roaming and account rows. */
     @Test
     public void breakdownStoreRoundTripsThroughProvider() throws Exception {
         final SQLiteDatabase db = scriptDatabase();
@@ -86,6 +87,19 @@ public class DataStoreTest {
         DataBreakDownService.deleteByAccount(7);
         assertTrue(DataBreakDownService.loadUsages(7).isEmpty());
         assertEquals(1, DataBreakDownService.loadUsages(8).size());
+
+        ContentValues roaming = new ContentValues();
+        roaming.put(DBSchema.PostpaidRoamingUsage.FK_ACCOUNT_ID.getColumnName(), 7);
+        roaming.put(DBSchema.PostpaidRoamingUsage.EXCLUDED_USAGE_TOTAL.getColumnName(), 1250);
+        RoamingService.insertExcludedUsage(roaming);
+        try (Cursor cursor = RoamingService.queryExcludedUsage(7)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(12.5, new PostpaidRoamingUsageHelper(cursor).getExcludedUsage(), 0);
+        }
+        RoamingService.clearAll();
+        try (Cursor cursor = RoamingService.queryExcludedUsage(7)) {
+            assertEquals(0, cursor.getCount());
+        }
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues account = new ContentValues();
