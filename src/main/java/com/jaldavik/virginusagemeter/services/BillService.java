@@ -234,6 +234,23 @@ public class BillService {
     }
 
     /**
+     * @return Minutes since the account's bill was last stored, or 0 when none is stored.
+     */
+    public static int getRefreshMinutes(long accountNumber) {
+        int minutes = 0;
+        Cursor cursor = queryBill(accountNumber);
+        if (cursor != null && cursor.getCount() == 1) {
+            cursor.moveToFirst();
+            minutes = (int) ((System.currentTimeMillis() - cursor.getLong(DBSchema.PostpaidBillBalance.UPDATE_TIME
+                    .getColumnIndex())) / 60000);
+        }
+        if (null != cursor) {
+            cursor.close();
+        }
+        return minutes;
+    }
+
+    /**
      * @return Days remaining to end of bill.
      */
     public static long getDaysRemaining(long accountNumber) {
