@@ -146,7 +146,7 @@ public class ServiceListAdapter extends CursorAdapter {
         // dialog. It stays null if the account is not found.
         String nickname = null;
 
-        Cursor account = AccountsService.getAccount(id);
+        Cursor account = AccountsService.queryAccountById(id);
         if (account != null) {
             if (account.getCount() > 0) {
                 account.moveToFirst();
@@ -161,7 +161,7 @@ public class ServiceListAdapter extends CursorAdapter {
                     // then reopened and both widget types are refreshed so that none keeps showing
                     // the removed service.
                     AccountsService.deleteAccount(id);
-                    PostpaidService.deleteAccountData(id);
+                    PostpaidService.clearAccountData(id);
                     context.startActivity(intent);
                     popupWindow.dismiss();
                     WidgetSmallSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
@@ -186,7 +186,7 @@ public class ServiceListAdapter extends CursorAdapter {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Populate title and message according to the information
         int title = 0, message = 0, positiveButton = 0;
-        final Cursor account = AccountsService.getAccount(id);
+        final Cursor account = AccountsService.queryAccountById(id);
         Analytics.trackEvent(R.string.myapp_and_manageservices_settings_edit);
         if (account != null && account.getCount() > 0) {
 

@@ -30,7 +30,7 @@ public class UsageDetailsExcludedIntlViewModel
             }
         }
         // Loads synchronously, keyed by the stored last run time.
-        setData(PostpaidService.getExcludedUsageDetails(PreferenceStore.getLastRunTime()));
+        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getLastRunTime()));
         int step = offset + 119;
         counter = step % 128;
         int parity = step % 2;
