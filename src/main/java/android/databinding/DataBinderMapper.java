@@ -175,7 +175,7 @@ class DataBinderMapper {
         case R.layout.data_break_down_percentage_section:
           return DataBreakDownPercentageSectionBinding.bind(view, bindingComponent);
         case R.layout.data_breakdown_footer:
-          return DataBreakdownFooterBinding.bindView(view, bindingComponent);
+          return DataBreakdownFooterBinding.bind(view, bindingComponent);
         case R.layout.data_breakdown_intro_activity:
           return DataBreakdownIntroActivityBinding.bind(view, bindingComponent);
         case R.layout.data_breakdown_view_carousel:
@@ -257,7 +257,7 @@ class DataBinderMapper {
         case R.layout.usage_card_data_break_down_error:
           return UsageCardDataBreakDownErrorBinding.bind(view, bindingComponent);
         case R.layout.usage_card_excluded:
-          return UsageCardExcludedBinding.bindView(view, bindingComponent);
+          return UsageCardExcludedBinding.bind(view, bindingComponent);
         case R.layout.usage_card_excluded_section:
           return UsageCardExcludedSectionBinding.bind(view, bindingComponent);
         case R.layout.usage_card_section:
@@ -305,7 +305,7 @@ class DataBinderMapper {
         case R.layout.view_pin:
           return ViewPinBinding.bind(view, bindingComponent);
         case R.layout.webview_view:
-          return WebviewViewBinding.bindView(view, bindingComponent);
+          return WebviewViewBinding.bind(view, bindingComponent);
         case R.layout.widget_config:
           return WidgetConfigBinding.bind(view, bindingComponent);
         case R.layout.widget_config_rowview:

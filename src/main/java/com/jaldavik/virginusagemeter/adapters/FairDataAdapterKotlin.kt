@@ -17,7 +17,7 @@ class FairDataAdapterKotlin(val context: Context, list: List<FairData>, private 
         return R.layout.fairdata_item
     }
 
-    override fun bindData(binding: FairdataItemBinding, data: FairData, position: Int) {
+    override fun bindItem(binding: FairdataItemBinding, data: FairData, position: Int) {
         binding.fairData=data
         binding.viewFlipper.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {

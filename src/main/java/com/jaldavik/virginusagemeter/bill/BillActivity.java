@@ -170,13 +170,13 @@ public class BillActivity extends BaseActivity {
     private void setupClickListeners() {
         // Other options link
         Analytics.trackAction(R.string.myapp_and_wantmoreoptions);
-        ((PaymentGatewayViewBinding) binding).bottomSection.linkFirst.setOnClickListener(v -> {
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink1.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_FIRST));
             Analytics.trackAction(R.string.myapp_and_wantmoreoptions_viewbill);
         });
-        ((PaymentGatewayViewBinding) binding).bottomSection.linkSecond.setOnClickListener(v ->
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink2.setOnClickListener(v ->
                 getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_SECOND)));
-        ((PaymentGatewayViewBinding) binding).bottomSection.linkThird.setOnClickListener(v -> {
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink3.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_THIRD));
             Analytics.trackAction(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
         });
@@ -303,7 +303,7 @@ public class BillActivity extends BaseActivity {
                     ((PaymentGatewayViewBinding) binding).getRoot().getWindowVisibleDisplayFrame(rect);
                     int height = ((PaymentGatewayViewBinding) binding).getRoot().getRootView().getHeight();
                     int coveredHeight = height - rect.bottom;
-                    LinearLayout footer = ((PaymentGatewayViewBinding) binding).footerLayout;
+                    LinearLayout footer = (LinearLayout) ((PaymentGatewayViewBinding) binding).bottomSection.getRoot();
                     footer.setVisibility(coveredHeight > height * 0.15 ? View.GONE : View.VISIBLE);
                 });
     }

@@ -441,11 +441,11 @@ public class DataGiftingFragmentBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x298L) != 0) {
 
-            TextAttributeAdapter.setAttributedText(this.exceededText, exceededString);
+            TextAttributeAdapter.bindHtml(this.exceededText, exceededString);
         }
         if ((dirtyFlags & 0x244L) != 0) {
 
-            TextAttributeAdapter.setAttributedText(this.dataLeftText, dataLeftString);
+            TextAttributeAdapter.bindHtml(this.dataLeftText, dataLeftString);
         }
         if ((dirtyFlags & 0x300L) != 0) {
 

@@ -110,6 +110,10 @@ public class FairdataItemBinding extends ViewDataBinding {
 
     }
 
+    public FairData getFairData() {
+        return this.fairData;
+    }
+
     public void setFairData(final FairData fairData) {
 
         this.fairData = fairData;

@@ -131,7 +131,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     super.onViewReady(view, savedInstanceState);
     // Without a valid last run time the whole view is shown as disabled.
     if(!Util.isValid(PreferenceStore.getLastRunTime())){
-      ((DataBreakDownDetailFragmentBinding) binding).setDisabled(true);
+      ((DataBreakDownDetailFragmentBinding) binding).setIgnoredFlag(true);
     }
     setupFooter();
     setupSpinner();

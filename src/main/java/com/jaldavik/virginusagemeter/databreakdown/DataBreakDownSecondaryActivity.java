@@ -58,15 +58,15 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
     private void hasContent() {
         // Texts are taken from the CMS once, here. The link URLs are read again on every tap.
         TextAttributeAdapter.bindHtml(((DataBreakDownIntroSecondaryBinding) binding).finePrint.bodyText, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_BODY));
-        TextAttributeAdapter.bindHtml(((DataBreakDownIntroSecondaryBinding) binding).finePrint.ctaOne, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE));
-        TextAttributeAdapter.bindHtml(((DataBreakDownIntroSecondaryBinding) binding).finePrint.ctaTwo, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO));
-        ((DataBreakDownIntroSecondaryBinding) binding).finePrint.ctaOne.setOnClickListener(v -> {
+        TextAttributeAdapter.bindHtml(((DataBreakDownIntroSecondaryBinding) binding).finePrint.disclaimerLink, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE));
+        TextAttributeAdapter.bindHtml(((DataBreakDownIntroSecondaryBinding) binding).finePrint.privacy, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO));
+        ((DataBreakDownIntroSecondaryBinding) binding).finePrint.disclaimerLink.setOnClickListener(v -> {
             // The FAQ tap is tracked as a page state with no extra data. The privacy tap below is
             // tracked as an action.
             Analytics.trackStateWithData(R.string.myapp_and_databreakdown_faq, new Serializable[0]);
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE_URL), R.string.data_break_down_faq_title);
         });
-        ((DataBreakDownIntroSecondaryBinding) binding).finePrint.ctaTwo.setOnClickListener(v -> {
+        ((DataBreakDownIntroSecondaryBinding) binding).finePrint.privacy.setOnClickListener(v -> {
             Analytics.trackAction(R.string.myapp_and_databreakdown_privacypolicy);
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO_URL), R.string.privacy_policy);
         });

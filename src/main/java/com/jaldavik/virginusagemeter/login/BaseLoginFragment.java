@@ -81,16 +81,16 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             LoginFragmentAddServiceBinding addServiceBinding = (LoginFragmentAddServiceBinding)binding;
             titleResId = R.string.ec_manage_service_add;
             mode = R.string.myapp_manageservices_addservice_and;
-            pinEditText = addServiceBinding.pinEditText;
-            phoneEditText = addServiceBinding.phoneNumberEditText;
-            submitButton = addServiceBinding.submitButton;
-            termsLink = addServiceBinding.forgotPinText;
-            helpLink = addServiceBinding.helpText;
-            forgotPinLink = addServiceBinding.termsText;
-            termsCheckBox = addServiceBinding.termsCheckBox;
-            phoneErrorLayout = addServiceBinding.phoneNumberLayout;
-            pinErrorLayout = addServiceBinding.pinLayout;
-            termsErrorLayout = addServiceBinding.termsLayout;
+            pinEditText = addServiceBinding.edittextLoginPassword;
+            phoneEditText = addServiceBinding.edittextLoginNumber;
+            submitButton = addServiceBinding.buttonLogin;
+            termsLink = addServiceBinding.buttonLoginForgotPassword;
+            helpLink = addServiceBinding.buttonLoginHelp;
+            forgotPinLink = addServiceBinding.textViewLoginTnC;
+            termsCheckBox = addServiceBinding.checkBoxTermsAndConditions;
+            phoneErrorLayout = addServiceBinding.tilLoginNumber;
+            pinErrorLayout = addServiceBinding.tilLoginPin;
+            termsErrorLayout = addServiceBinding.tilCheckbox;
         }
         phoneEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher(decode(new char[]{}).intern()));
         phoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12), new PhoneFilter()});

@@ -50,7 +50,7 @@ public class WidgetConfigAdapter extends CursorAdapter {
         WidgetConfigRowviewBinding binding = DataBindingUtil.findBinding(view);
         switch (cursor.isNull(DBSchema.Accounts.NICKNAME.index()) ? 0 : 1) {
             case 0:
-                binding.valueView.setTypeface(Typeface.DEFAULT_BOLD);
+                binding.textview2.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
                                 .SERVICE_NUMBER.index())));
@@ -58,7 +58,7 @@ public class WidgetConfigAdapter extends CursorAdapter {
                 break;
             case 1:
                 binding.setSubtitle(cursor.getString(DBSchema.Accounts.NICKNAME.index()));
-                binding.valueView.setTypeface(Typeface.DEFAULT);
+                binding.textview2.setTypeface(Typeface.DEFAULT);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
                                 .SERVICE_NUMBER.index())));

@@ -125,12 +125,12 @@ public class ServiceListAdapter extends CursorAdapter {
         popupWindow.setBackgroundDrawable(
                 new BitmapDrawable(context.getResources(), ""));
         popupWindow.setOutsideTouchable(true);
-        binding.renameButton.setOnClickListener(v -> {
+        binding.renameLayout.setOnClickListener(v -> {
             Analytics.trackEventWithTitle(R.string.ec_manage_services, R.string.ea_manage_rename);
             showRenameDialog(id, context);
             popupWindow.dismiss();
         });
-        binding.removeButton.setOnClickListener(v -> {
+        binding.removeLayout.setOnClickListener(v -> {
             Analytics.trackEventWithTitle(R.string.ec_manage_services, R.string.ea_manage_remove_service);
             confirmRemove(context, id, intent, popupWindow);
             popupWindow.dismiss();
@@ -192,8 +192,8 @@ public class ServiceListAdapter extends CursorAdapter {
 
             account.moveToFirst();
 
-            bindingRename.setNickname(account.getString(DBSchema.Accounts.NICKNAME.columnIndex()));
-            bindingRename.setServiceNumber(account.getString(DBSchema.Accounts.SERVICE_NUMBER.columnIndex()));
+            bindingRename.setInputValue(account.getString(DBSchema.Accounts.NICKNAME.columnIndex()));
+            bindingRename.setSubtitle(account.getString(DBSchema.Accounts.SERVICE_NUMBER.columnIndex()));
             // The looked-up service type label is not used
             if (1 == account.getInt(DBSchema.Accounts.SERVICE_TYPE.columnIndex())) {
                 Util.getString(R.string.prepaid_service_list);

@@ -61,7 +61,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
             // The section row and its details link share one listener, so a tap on either calls
             // registerWithActivity.
             View.OnClickListener clickListener = v -> registerWithActivity(v);
-            ozBinding.sectionExclLayout.setOnClickListener(clickListener);
+            ozBinding.sectionExcl.setOnClickListener(clickListener);
             ozBinding.showDetails.setOnClickListener(clickListener);
         }
         if (roaming) {
@@ -72,7 +72,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
                     R.string.usage_dollar_format));
             // Taps on the roaming row or its details link call unregisterFromActivity.
             View.OnClickListener clickListener = v -> unregisterFromActivity(v);
-            intlBinding.sectionExclLayout.setOnClickListener(clickListener);
+            intlBinding.sectionExcl.setOnClickListener(clickListener);
             intlBinding.showDetails.setOnClickListener(clickListener);
         }
 

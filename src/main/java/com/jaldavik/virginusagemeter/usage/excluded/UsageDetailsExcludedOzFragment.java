@@ -30,8 +30,8 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
 
     public void populateViews(final UsageDetailsExcludedData result) {
         // The cast relies on getLayoutId naming the excluded Oz layout.
-        UsageDetailsExcludedOzFragmentBinding binding = (UsageDetailsExcludedOzFragmentBinding) viewBinding;
-        UsageCardExcludedBinding cardBinding = binding.excludedCard.getBinding();
+        UsageDetailsExcludedOzFragmentBinding binding = (UsageDetailsExcludedOzFragmentBinding) binding;
+        UsageCardExcludedBinding cardBinding = binding.mboundView1.getBinding();
         
         cardBinding.totalText.setText(UsageStringFormatter.formatDollars(
                 result.getServiceExcludedUsage().getTotalAmount(),
@@ -39,7 +39,7 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
         
         cardBinding.daysLeftText.setText(UsageStringFormatter.formatDays(result.getDaysRemaining()));
         
-        binding.excludedCard.setBillCycleDetails(result.getBillCycleDetails());
+        binding.mboundView1.setBillCycleDetails(result.getBillCycleDetails());
         
         List<ExcludedUsageDetail> details = result.getServiceExcludedUsage().getDetails();
 
@@ -47,11 +47,11 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
         if (details !=null && details.size() > 0){
             // Details are read by position: index 0 feeds the voice line and index 2 feeds the
             // data line.
-            binding.excludedVoice.getBinding().daysLeftText.setText(UsageStringFormatter.formatDollars(
+            binding.excludedVoice.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     details.get(0).getAmount(),
                             R.string.usage_dollar_format));
 
-            binding.excludedData.getBinding().daysLeftText.setText(UsageStringFormatter.formatDollars(
+            binding.excludedData.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     details.get(2).getAmount(),
                             R.string.usage_dollar_format));
 
