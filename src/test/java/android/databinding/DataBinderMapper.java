@@ -8,11 +8,18 @@ import au.com.velnelor.express.views.databinding.LayoutSlidingTextStripBinding;
 import au.com.velnelor.express.views.databinding.ViewButtonLayoutBinding;
 import au.com.velnelor.express.views.databinding.ViewCreditCardDetailsBinding;
 import au.com.velnelor.express.views.databinding.ViewPinBinding;
+import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
+import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
+import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
+import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
+import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
+import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
 
 /**
  * TEST STAND-IN for the app's generated mapper (src/main/java/android/databinding/DataBinderMapper.java),
- * which is still on the compiler's excludes. It maps only the controls library's five layouts, the
- * way the app's mapper does. DELETE THIS FILE when the app's mapper compiles: it would shadow it
+ * which is still on the compiler's excludes. It maps the controls library's five layouts and the
+ * app layouts whose bindings the tests inflate, the way the app's mapper does. DELETE THIS FILE when the app's mapper compiles: it would shadow it
  * in the tests.
  */
 class DataBinderMapper {
@@ -23,6 +30,13 @@ class DataBinderMapper {
         if (layoutId == R.layout.view_button_layout) return ViewButtonLayoutBinding.bind(view, component);
         if (layoutId == R.layout.view_credit_card_details) return ViewCreditCardDetailsBinding.bind(view, component);
         if (layoutId == R.layout.view_pin) return ViewPinBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.payment_receipt_view) return PaymentReceiptViewBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.bill_history_row_view) return BillHistoryRowViewBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_break_down_home_card_row) return DataBreakDownHomeCardRowBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_pack_item) return DataPackItemBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_choose_giftee_fragment) return DataGiftingChooseGifteeFragmentBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_launcher) return LoginFragmentLauncherBinding.bind(view, component);
         return null;
     }
 
