@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import au.com.velnelor.express.views.binding.ListBindingAdapter;
 import com.jaldavik.virginusagemeter.R;
-import com.jaldavik.virginusagemeter.presenter.RoamingDataPack;
+import com.jaldavik.virginusagemeter.models.RoamingDataPack;
 import com.jaldavik.virginusagemeter.usage.roaming.RDPAdapter;
 
 /**

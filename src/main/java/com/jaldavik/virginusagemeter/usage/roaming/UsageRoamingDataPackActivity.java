@@ -10,6 +10,7 @@ import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseSwipeRefreshActivity;
 import com.jaldavik.virginusagemeter.content.ContentSwipeFragment;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.databinding.UsageRoamingDataPackActivityBinding;
 import com.jaldavik.virginusagemeter.models.RoamingDataPack;
 import com.jaldavik.virginusagemeter.models.SwipeData;
 import com.jaldavik.virginusagemeter.network.models.ValueAddSubComponents;
@@ -20,7 +21,7 @@ import com.jaldavik.virginusagemeter.views.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity implements Util.CarouselCallback {
+public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<RoamingDataPack, UsageRoamingDataPackActivityViewModel, UsageRoamingDataPackActivityBinding> implements Util.CarouselCallback {
 
     private Snackbar snackbar;
 
