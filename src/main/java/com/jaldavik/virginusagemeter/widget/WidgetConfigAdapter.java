@@ -50,18 +50,18 @@ public class WidgetConfigAdapter extends CursorAdapter {
         WidgetConfigRowviewBinding binding = DataBindingUtil.findBinding(view);
         switch (cursor.isNull(DBSchema.Accounts.NICKNAME.getColumnIndex()) ? 0 : 1) {
             case 0:
-                binding.valueView.setTypeface(Typeface.DEFAULT_BOLD);
+                binding.textview2.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
-                                .SERVICE_NUMBER.index())));
+                                .SERVICE_NUMBER.getColumnIndex())));
                 binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.getColumnIndex())));
                 break;
             case 1:
                 binding.setSubtitle(cursor.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()));
-                binding.valueView.setTypeface(Typeface.DEFAULT);
+                binding.textview2.setTypeface(Typeface.DEFAULT);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts
-                                .SERVICE_NUMBER.index())));
+                                .SERVICE_NUMBER.getColumnIndex())));
                 binding.setTitle(PreferenceStore.getServiceTypeDisplay(cursor.getLong(DBSchema.Accounts.ID.getColumnIndex())));
                 break;
         }
