@@ -70,7 +70,8 @@ public class StartRun {
         }
         for (StackTraceElement e : t.getStackTrace()) {
             String c = e.getClassName();
-            if (c.startsWith("com.jaldavik.") || c.startsWith("au.com.") || c.startsWith("eu.inloop.")) {
+            if ((c.startsWith("com.jaldavik.") || c.startsWith("au.com.") || c.startsWith("eu.inloop."))
+                    && !c.equals(StartRun.class.getName())) {
                 return e.getFileName() + ":" + e.getLineNumber() + " (" + e.getClassName() + "." + e.getMethodName() + ") " + t;
             }
         }
