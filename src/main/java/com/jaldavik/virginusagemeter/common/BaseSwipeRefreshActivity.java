@@ -33,7 +33,7 @@ public abstract class BaseSwipeRefreshActivity<Data,
     protected boolean failed = false;
 
     @Override
-    public void onViewAttached(@NonNull IView view) {
+    public void setModelView(@NonNull IView view) {
         bindView((DataView) view);
     }
 
@@ -42,10 +42,10 @@ public abstract class BaseSwipeRefreshActivity<Data,
         // The content view must be set before the lookups below. The scroll view must be found
         // before inflating, because it is the parent the binding attaches to.
         setContentView(R.layout.container_base);
-        pageContainer = findViewById(R.id.page_container);
+        rootView = findViewById(R.id.page_container);
         try {
-            containerLayout = (FrameLayout) findView(pageContainer, R.id.frame_layout);
-            scrollView = (ScrollView) findView(pageContainer, R.id.scroll_view);
+            containerLayout = (FrameLayout) findView(rootView, R.id.frame_layout);
+            scrollView = (ScrollView) findView(rootView, R.id.scroll_view);
             // This class returns 0 from getLayoutRes, so no binding is inflated unless a subclass
             // supplies a layout.
             if (getLayoutRes() != 0) {
@@ -73,10 +73,10 @@ public abstract class BaseSwipeRefreshActivity<Data,
     }
 
     public void bindView(@NonNull DataView<Data> dataView) {
-        super.onViewAttached(dataView);
+        super.setModelView(dataView);
         // A VoidViewModel has no data to wait for, so the content is shown right away. Both
         // branches do the same thing.
-        if (getDataViewModel() instanceof VoidViewModel) {
+        if (getViewModel() instanceof VoidViewModel) {
             int i = flowCounterNext + 53;
             flowCounter = i % 128;
             if (i % 2 == 0) {
@@ -162,7 +162,7 @@ public abstract class BaseSwipeRefreshActivity<Data,
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 

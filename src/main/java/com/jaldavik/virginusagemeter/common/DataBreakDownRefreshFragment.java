@@ -45,7 +45,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
             return;
         }
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            Analytics.trackEventWithTitle(getAnalyticsCategory(), R.string.ea_common_manual_refresh);
+            Analytics.trackEventWithTitle(getScreenNameRes(), R.string.ea_common_manual_refresh);
             // A manual pull always asks for the progress indicator.
             loadData(true);
         });
@@ -57,7 +57,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
      * The flags are passed through unchanged, so calling with no argument passes an empty array.
      */
     protected void loadData(boolean... showProgressIndicator) {
-        getViewModel().createCall(showProgressIndicator);
+        getDataViewModel().createCall(showProgressIndicator);
     }
 
     protected void stopRefreshing() {
@@ -67,7 +67,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
             // With counter at 1, step is 86 and cursor becomes 86; both counters stay within 0 to
             // 127.
             cursor = (step) % 128;
-            if (swipeRefreshLayout.ˏ()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 step = cursor + 59;
                 counter = (step) % 128;
                 if (dataLoaded) {
@@ -80,8 +80,8 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     }
 
     @Override
-    public void onError(Throwable t) {
-        super.onError(t);
+    public void showError(Throwable t) {
+        super.showError(t);
 
         stopRefreshing();
     }
@@ -94,14 +94,14 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Set before stopRefreshing so the indicator is cleared before the view model data is
         // dropped.
         dataLoaded = true;
         stopRefreshing();
-        getViewModel().clearData();
+        getDataViewModel().clearData();
     }
 
     @Override
@@ -110,12 +110,12 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     }
 
     @Override
-    public Type getGenericType(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
@@ -125,7 +125,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return DataViewHelper.getTitleRes(this);
     }
 
@@ -145,7 +145,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     }
 
     @Override
-    public void bindData(Object data) {
+    public void onDataReceived(Data data) {
         DataViewHelper.onResult(this, data);
     }
 

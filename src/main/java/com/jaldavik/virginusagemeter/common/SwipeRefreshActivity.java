@@ -23,7 +23,7 @@ public abstract class SwipeRefreshActivity<Data, ViewModel extends DataViewModel
 		extends DataActivity<Data, ViewModel, Binding> {
 
 	@Override
-	public void onCreate(Bundle bundle) {
+	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setRefreshLayout((SwipeRefreshLayout) findView(binding.getRoot(), com.jaldavik.virginusagemeter.R.id.swipe_refresh_layout));
 	}
@@ -32,7 +32,7 @@ public abstract class SwipeRefreshActivity<Data, ViewModel extends DataViewModel
 		this.refreshLayout = refreshLayout;
 		if (this.refreshLayout != null) {
 			this.refreshLayout.setOnRefreshListener(() -> {
-				Analytics.trackEvent(getScreenName(), com.jaldavik.virginusagemeter.R.string.ea_common_manual_refresh);
+				Analytics.trackEventWithTitle(getScreenNameRes(), com.jaldavik.virginusagemeter.R.string.ea_common_manual_refresh);
 				loadData(true);
 			});
 			this.refreshLayout.setVisibility(View.VISIBLE);
@@ -129,7 +129,7 @@ public abstract class SwipeRefreshActivity<Data, ViewModel extends DataViewModel
 	}
 
 	@Override
-	public String getScreenTitle() {
+	public String getTitleText() {
 		return DataViewHelper.getTitleText(this);
 	}
 

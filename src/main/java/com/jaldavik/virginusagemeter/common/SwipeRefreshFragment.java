@@ -40,12 +40,12 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     }
 
     private void setupSwipeRefresh() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findChildView(binding.getRoot(), R.id.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findView(binding.getRoot(), R.id.swipe_refresh_layout);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
-                    Analytics.trackEventWithTitle(getAnalyticsCategory(), R.string.ea_common_manual_refresh);
+                    Analytics.trackEventWithTitle(getScreenNameRes(), R.string.ea_common_manual_refresh);
                     loadData(true);
                 }
             });
@@ -55,7 +55,7 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     }
 
     protected void loadData(boolean... initialLoad) {
-        getViewModel().createCall(initialLoad);
+        getDataViewModel().createCall(initialLoad);
     }
 
     protected void stopRefreshing() {
@@ -79,27 +79,27 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Each handled action runs its own step; every broadcast ends by stopping the refresh indicator.
-                if (decodeString(new char[]{}).intern().equals(intent.getAction()) && isActive()) {
+                if (decodeString(new char[]{}).intern().equals(intent.getAction()) && isVisible()) {
                     Throwable throwable = (Throwable) intent.getExtras().get(decodeString(new char[]{}).intern());
-                    Util.handleError(getFragmentContext(), throwable);
+                    Util.handleError(getActivity(), throwable);
                 } else if (decryptWithKey(17, new int[]{}).intern().equals(intent.getAction())) {
-                    Util.showLoginError(PreferenceStore.getInstance(), getFragmentContext(), R.string.error_message_login_pin_change);
-                } else if (decryptWithKey(20, new int[]{}).intern().equals(intent.getAction()) && isActive()) {
+                    Util.showLoginError(getActivity(), R.string.error_message_login_pin_change);
+                } else if (decryptWithKey(20, new int[]{}).intern().equals(intent.getAction()) && isVisible()) {
                     Bundle extras = intent.getExtras();
-                    ErrorResponse response = ErrorResponse.parse((String) extras.get(decryptWithKey(20, new int[]{}).intern()));
-                    Util.showErrorResponse(getFragmentContext(), response);
+                    ErrorResponse response = ErrorResponse.fromName((String) extras.get(decryptWithKey(20, new int[]{}).intern()));
+                    Util.showErrorResponse(getActivity(), response);
                 } else if (decodeString(new char[]{}).intern().equals(intent.getAction())) {
-                    if (isActive()) {
-                        Util.showNotice(getFragmentContext());
+                    if (isVisible()) {
+                        Util.showNotice(getActivity());
                     }
-                    getViewModel().createCall();
+                    getDataViewModel().createCall();
                 }
                 loadPending = true;
                 stopRefreshing();
                 Log.d(tag, decodeString(new char[]{}).intern());
             }
         };
-        LocalBroadcastManager.getInstance(Util.getAppContext()).registerReceiver(broadcastReceiver, Util.createIntentFilter());
+        LocalBroadcastManager.getInstance(Util.getAppContext()).registerReceiver(broadcastReceiver, Util.getRefreshIntentFilter());
     }
 
     @Override
@@ -109,21 +109,21 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     }
 
     @Override
-    public void onError(Throwable error) {
-        super.onError(error);
+    public void showError(Throwable error) {
+        super.showError(error);
         stopRefreshing();
     }
 
     @Override
-    public void refreshIfNeeded() {
-        super.refreshIfNeeded();
+    public void onResume() {
+        super.onResume();
         loadPending = true;
-        if (Util.isRefreshRequired() && isActive()) {
+        if (Util.isRefreshRequired() && isVisible()) {
             PreferenceStore.setPromptFlag(false);
             startRefresh(true);
             return;
         }
-        if (PreferenceStore.getPromptFlag() && isActive()) {
+        if (PreferenceStore.getPromptFlag() && isVisible()) {
             PreferenceStore.setPromptFlag(false);
             startRefresh(true);
         }
@@ -134,7 +134,7 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
         super.onDestroyView();
         loadPending = true;
         stopRefreshing();
-        getViewModel().clearData();
+        getDataViewModel().clearData();
     }
 
     // Decodes a string stored as scrambled char pairs; the first decoded char holds the length.
@@ -194,27 +194,27 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     }
 
     @Override
-    public String getScreenName() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getTitleResId() {
         return DataViewHelper.getTitleRes(this);
     }
 
     @Override
-    public void setRefreshing(boolean show) {
+    public void setLoading(boolean show) {
         DataViewHelper.setProgressVisible(this, show);
     }
 
     @Override
-    public View findChildView(View rootView, int id) {
+    public View findView(View rootView, int id) {
         return ViewHandlerKt.findView(this, rootView, id);
     }
 
     @Override
-    public Type getGenericType(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 
@@ -229,7 +229,7 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     }
 
     @Override
-    public void showData(Object data) {
+    public void onDataReceived(Data data) {
         DataViewHelper.onResult(this, data);
     }
 

@@ -124,9 +124,39 @@ public final class Util {
     }
 
     public static void handleError(Context context, Throwable error) {
+        showMessage(context, getString(R.string.error_title_oops), getString(R.string.error_general));
+    }
+
+    /**
+     * With finish, OK closes the screen that is the context.
+     */
+    public static void handleError(Context context, Throwable error, Boolean finish) {
+        if (finish && context instanceof Activity) {
+            showError((Activity) context, error, true);
+        } else {
+            handleError(context, error);
+        }
+    }
+
+    public static void showErrorResponse(Context context, ErrorResponse errorResponse) {
+        showMessage(context, getErrorTitle(errorResponse), getErrorMessage(errorResponse));
+    }
+
+    public static void showLoginError(Context context, @StringRes int message) {
+        showMessage(context, getString(R.string.error_title_could_not_login), getString(message));
+    }
+
+    /**
+     * Tells the user the usage shown was refreshed in the background.
+     */
+    public static void showNotice(Context context) {
+        showMessage(context, getString(R.string.app_name), getString(R.string.notice_usage_refreshed));
+    }
+
+    private static void showMessage(Context context, String title, String message) {
         new AlertDialog.Builder(context)
-                .setTitle(R.string.error_title_oops)
-                .setMessage(R.string.error_general)
+                .setTitle(title)
+                .setMessage(message)
                 .setPositiveButton(R.string.button_ok, null)
                 .show();
     }
