@@ -51,6 +51,15 @@ public class Analytics {
         }
     }
 
+    /**
+     * Sends the page a carousel was swiped to.
+     */
+    public static void trackPosition(int position) {
+        HashMap<String, Object> contextData = new HashMap<>();
+        contextData.put("position", position);
+        com.adobe.mobile.Analytics.trackAction("carousel", contextData);
+    }
+
     public static void trackState(@StringRes int StateResId) {
          com.adobe.mobile.Analytics.trackState(Util.getString(StateResId), null);
     }

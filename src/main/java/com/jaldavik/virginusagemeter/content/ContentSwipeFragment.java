@@ -8,6 +8,7 @@ import android.view.View;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.DataFragment;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.databinding.ContentSwipeBinding;
 import com.jaldavik.virginusagemeter.models.SwipeData;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pager of SwipeData pages that reports an analytics screen event as each page is shown.
  */
-public class ContentSwipeFragment extends DataFragment<ContentSwipeBinding> implements ViewPager.OnPageChangeListener {
+public class ContentSwipeFragment extends DataFragment<Void, VoidViewModel, ContentSwipeBinding> implements ViewPager.OnPageChangeListener {
 
     ArrayList<SwipeData> swipeItems;
     private Util.CarouselCallback callback;
@@ -61,12 +62,12 @@ public class ContentSwipeFragment extends DataFragment<ContentSwipeBinding> impl
         if (getArgument(DataView.Arg.THIRD) != null) {
             initialPosition = (Integer) getArgument(DataView.Arg.THIRD);
         }
-        binding.contentViewPager.setAdapter(new SwipeOptionsAdapter(ˏॱ(), swipeItems, showLinks, callback));
+        binding.contentViewPager.setAdapter(new SwipeOptionsAdapter(getContext(), swipeItems, showLinks, callback));
         binding.contentViewPager.setPageMargin(Util.getResources().getDimensionPixelOffset(R.dimen.xxl));
         // Keeps up to three pages on each side alive, so swiping back does not rebuild them.
         binding.contentViewPager.setOffscreenPageLimit(3);
 
-        binding.contentViewPager.ˊ(this);
+        binding.contentViewPager.addOnPageChangeListener(this);
 
         binding.viewPagerIndicator.setViewPager(binding.contentViewPager);
 
@@ -94,7 +95,7 @@ public class ContentSwipeFragment extends DataFragment<ContentSwipeBinding> impl
     @Override
     public void onPageSelected(int i) {
         trackSwipe(i);
-        Analytics.trackPosition(initialPosition);
+        Analytics.trackPosition(i);
 
 
     }
@@ -105,7 +106,7 @@ public class ContentSwipeFragment extends DataFragment<ContentSwipeBinding> impl
             // Only an empty list is guarded here, so i must still be below the size.
             if (swipeItems.size() > 0 && swipeItems.get(i) != null) {
                 if (swipeItems.get(i).getEvent() != 0) {
-                    Analytics.trackScreenEvent(swipeItems.get(i).getScreenName(), swipeItems.get(i).getEvent());
+                    Analytics.trackEventWithTitle(swipeItems.get(i).getScreenName(), swipeItems.get(i).getEvent());
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.DataFragment;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.databinding.ContentSwipeFullScreenBinding;
 import com.jaldavik.virginusagemeter.models.SwipeData;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Full-screen pager built on SwipeOptionsDataBreakDownAdapter. It has no factory, so callers must
  * set the list and a Boolean second argument themselves.
  */
-public class ContentSwipeFragmentFullScreen extends DataFragment<ContentSwipeFullScreenBinding> implements ViewPager.OnPageChangeListener {
+public class ContentSwipeFragmentFullScreen extends DataFragment<Void, VoidViewModel, ContentSwipeFullScreenBinding> implements ViewPager.OnPageChangeListener {
 
     private ArrayList<SwipeData> swipeItems;
     private Util.CarouselDataBreakDownCallback breakDownCallback;
@@ -36,11 +37,11 @@ public class ContentSwipeFragmentFullScreen extends DataFragment<ContentSwipeFul
         trackSwipe(0);
         // Unboxing throws if the second argument is absent.
         final boolean showLinks = (Boolean) getArgument(DataView.Arg.SECOND);
-        binding.viewPager.setAdapter(new SwipeOptionsDataBreakDownAdapter(ˏॱ(), swipeItems, showLinks, breakDownCallback));
+        binding.viewPager.setAdapter(new SwipeOptionsDataBreakDownAdapter(getContext(), swipeItems, showLinks, breakDownCallback));
         binding.viewPager.setPageMargin(Util.getResources().getDimensionPixelOffset(R.dimen.xxl));
         binding.viewPager.setOffscreenPageLimit(3);
 
-        binding.viewPager.ˊ(this);
+        binding.viewPager.addOnPageChangeListener(this);
 
         binding.viewPagerIndicator.setViewPager(binding.viewPager);
         // The indicator shows only with two or more pages.
@@ -73,7 +74,7 @@ public class ContentSwipeFragmentFullScreen extends DataFragment<ContentSwipeFul
             // An empty list is skipped, but i must still be below the size.
             if (swipeItems.size() > 0 && swipeItems.get(i) != null) {
                 if (swipeItems.get(i).getEvent() != 0) {
-                    Analytics.trackScreenEvent(swipeItems.get(i).getScreenName(), swipeItems.get(i).getEvent());
+                    Analytics.trackEventWithTitle(swipeItems.get(i).getScreenName(), swipeItems.get(i).getEvent());
                 }
             }
         }
