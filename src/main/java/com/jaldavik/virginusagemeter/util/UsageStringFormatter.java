@@ -1,0 +1,55 @@
+package com.jaldavik.virginusagemeter.util;
+
+import com.jaldavik.virginusagemeter.R;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Turns usage values (service numbers, amounts, days and dates) into the texts the screens and
+ * widgets show.
+ */
+public final class UsageStringFormatter {
+
+    private UsageStringFormatter() {
+    }
+
+    /**
+     * A ten-digit mobile number as 0412 345 678; anything else is returned as given.
+     */
+    public static String formatServiceNumber(String serviceNumber) {
+        if (serviceNumber == null || !serviceNumber.matches("\\d{10}")) {
+            return serviceNumber;
+        }
+        return serviceNumber.substring(0, 4) + " " + serviceNumber.substring(4, 7) + " " + serviceNumber.substring(7);
+    }
+
+    /**
+     * Days left, e.g. "1 day" or "12 days".
+     */
+    public static String format(int days) {
+        return Util.getResources().getQuantityString(R.plurals.usage_days, days, days);
+    }
+
+    public static String formatDays(int days) {
+        return format(days);
+    }
+
+    public static String formatDaysRemaining(int days) {
+        return Util.getString(R.string.usage_days_remaining_format, format(days));
+    }
+
+    public static CharSequence formatAmount(double amount) {
+        return NumberFormat.getCurrencyInstance(Locale.US).format(amount);
+    }
+
+    public static String formatDate(long timeMillis) {
+        return new SimpleDateFormat(Util.getString(R.string.usage_date_format), Locale.ENGLISH).format(new Date(timeMillis));
+    }
+
+    public static String formatTime(long timeMillis) {
+        return new SimpleDateFormat(Util.getString(R.string.usage_time_format), Locale.ENGLISH).format(new Date(timeMillis));
+    }
+}
