@@ -83,7 +83,7 @@ public class UsageDetailsSectionHeaderBinding extends ViewDataBinding {
 
     // The first 4 chars of the unpermuted buffer are the XOR key for the rest
     private static String decryptString(char[] cipherText) {
-        char[] unpermuted = CharPermutation.unpermute(_CP_K0, cipherText);
+        char[] unpermuted = CharPermutation.permute(_CP_K0, cipherText);
         char[] key = Arrays.copyOfRange(unpermuted, 0, 4);
         char[] encData = Arrays.copyOfRange(unpermuted, 4, unpermuted.length);
 

@@ -37,10 +37,10 @@ public class GradientUsageBar extends View {
         topSelectedColor = typedArray.getInt(0, 0);
         bottomSelectedColor = typedArray.getInt(1, 0);
         topUnselectedColor = typedArray.getColor(2, 0);
-        bottomUnselectedColor = typedArray.getColor(2, 0);
+        bottomUnselectedColor = typedArray.getColor(3, 0);
 
         selected = typedArray.getBoolean(5, true);
-        percent = typedArray.getFloat(1, 0);
+        percent = typedArray.getFloat(4, 0);
         typedArray.recycle();
     }
 
