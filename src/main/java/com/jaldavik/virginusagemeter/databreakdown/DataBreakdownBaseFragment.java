@@ -58,19 +58,19 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     protected void setupFooter() {
-        TextAttributeAdapter.bindHtml(getFooterBinding().bodyText, CMS.getString(CMS.Key.FINEPRINT_DATA_BREAKDOWN_BODY));
-        TextAttributeAdapter.bindHtml(getFooterBinding().disclaimerLink, CMS.getString(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE));
-        TextAttributeAdapter.bindHtml(getFooterBinding().privacy, CMS.getString(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO));
+        TextAttributeAdapter.bindHtml(getFooterBinding().bodyText, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_BODY));
+        TextAttributeAdapter.bindHtml(getFooterBinding().disclaimerLink, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE));
+        TextAttributeAdapter.bindHtml(getFooterBinding().privacy, CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO));
 
         getFooterBinding().disclaimerLink.setOnClickListener((v) -> {
             Analytics.trackState(R.string.myapp_and_databreakdown_faq);
-            getDataActivity().openWebView(CMS.getString(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE_URL),
+            getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE_URL),
                     R.string.data_break_down_faq_title);
         });
 
         getFooterBinding().privacy.setOnClickListener((v) -> {
             Analytics.trackState(R.string.myapp_and_databreakdown_privacypolicy);
-            getDataActivity().openWebView(CMS.getString(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO_URL),
+            getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO_URL),
                     R.string.privacy_policy);
         });
     }

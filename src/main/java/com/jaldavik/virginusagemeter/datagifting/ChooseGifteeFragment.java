@@ -25,7 +25,7 @@ import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.network.models.DataGiftingModel;
 import com.jaldavik.virginusagemeter.util.PhoneFilter;
-import com.jaldavik.virginusagemeter.util.PhoneNumberFormattingTextWatcher;
+import android.telephony.PhoneNumberFormattingTextWatcher;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.CustomDialog;
 

@@ -24,7 +24,7 @@ import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.login.error.LoginErrorFragmentDialog;
 import com.jaldavik.virginusagemeter.presenter.LoginViewModel;
 import com.jaldavik.virginusagemeter.util.PhoneFilter;
-import com.jaldavik.virginusagemeter.util.PhoneNumberFormattingTextWatcher;
+import android.telephony.PhoneNumberFormattingTextWatcher;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.CustomDialog;
 
