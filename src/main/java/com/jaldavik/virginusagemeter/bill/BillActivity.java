@@ -117,7 +117,7 @@ public class BillActivity extends BaseActivity {
         List<BillHistoryDisplayModel> listBillHistory = new ArrayList<>();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                Util.formatString(R.string.common_date_format), Locale.ENGLISH);
+                Util.getString(R.string.common_date_format), Locale.ENGLISH);
         if (data != null && data.getBillHistoryPayload() != null) {
             for (BillHistoryModel billHistory : data.getBillHistoryPayload()
                     .getItems()) {
@@ -145,12 +145,12 @@ public class BillActivity extends BaseActivity {
                         if (billHistory.getPaymentStatus()
                                 .equals(getString(R.string.payment_status_due))) {
                             billHistoryDisplayModel.setBillDateInfo(
-                                    Util.formatString(
+                                    Util.getString(
                                             R.string.payment_direct_debit_overdue,
                                             simpleDateFormat.format(millie)));
                         } else {
                             billHistoryDisplayModel.setBillDateInfo(
-                                    Util.formatString(
+                                    Util.getString(
                                             R.string.payment_direct_debit_overdue,
                                             simpleDateFormat.format(millie)));
                         }

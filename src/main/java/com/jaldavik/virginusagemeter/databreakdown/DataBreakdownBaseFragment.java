@@ -101,7 +101,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
             animator = ObjectAnimator.ofInt(getAvailableBinding().dataBreakDownGraphView.getScrollView(), decodeString(7, 150, new char[]{}, 6, false).intern(), new int[]{extraLength * 2, end});
         }
 
-        animator.setDuration(Util.getInteger(R.integer.animation_duration));
+        animator.setDuration(Util.getIntResource(R.integer.animation_duration));
         getAvailableBinding().dataBreakDownGraphView.setVisibility(View.GONE);
 
         animator.addUpdateListener(animation -> {

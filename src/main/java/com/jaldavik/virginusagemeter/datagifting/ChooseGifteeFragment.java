@@ -130,7 +130,7 @@ public class ChooseGifteeFragment extends DataFragment {
 
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showContactsRationale(PermissionRequest request) {
-        Util.showRationaleDialog(ॱˊ(), R.string.permission_read_contacts_rationale, request);
+        Util.showRationale(ॱˊ(), R.string.permission_read_contacts_rationale, request);
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_CONTACTS)

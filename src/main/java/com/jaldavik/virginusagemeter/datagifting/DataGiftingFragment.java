@@ -200,9 +200,9 @@ public class DataGiftingFragment extends DataFragment {
 	private ArrayList<SwipeData> buildSwipeItems() {
 		ArrayList<SwipeData> contentSwipeItem = new ArrayList<>();
 		contentSwipeItem.add(SwipeData.buildData(R.drawable.ic_data_gift,
-				Util.getFormattedString(R.string.cs_data_gifting_message_1)));
+				Util.getString(R.string.cs_data_gifting_message_1)));
 		contentSwipeItem.add(SwipeData.buildData(R.drawable.ic_data_gift,
-				Util.getFormattedString(R.string.cs_data_gifting_message_2)));
+				Util.getString(R.string.cs_data_gifting_message_2)));
 		return contentSwipeItem;
 	}
 

@@ -99,7 +99,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                     Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
                     navigateTo(DataPackSuccessActivity.class);
                 } else {
-                    Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.formatString(R.string.em_rdp_add_proceed, planName));
+                    Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
                     Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                     showPurchaseError(result, false);
                 }
@@ -107,7 +107,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable t) {
-                Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.formatString(R.string.em_rdp_add_proceed, planName));
+                Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
                 Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                 hideLoadingDialog();
                 Util.handleError(ConfirmationRoamingDataPackActivity.this, t, false);
@@ -144,7 +144,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                 listener = v -> onBackPressed();
             }
         } else {
-            title = Util.toDisplayText(ErrorResponse.resolve(result.getErrors().get(0).getName()));
+            title = Util.toDisplayText(ErrorResponse.fromName(result.getErrors().get(0).getName()));
             desc = result.getErrors().get(0).getDescription();
             if (purchase) {
                 listener = v -> onBackPressed();
