@@ -169,16 +169,16 @@ public class BillActivity extends BaseActivity {
 
     private void setupClickListeners() {
         // Other options link
-        Analytics.trackAction(R.string.myapp_and_wantmoreoptions);
+        Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions);
         ((PaymentGatewayViewBinding) binding).bottomSection.linkFirst.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_FIRST));
-            Analytics.trackAction(R.string.myapp_and_wantmoreoptions_viewbill);
+            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_viewbill);
         });
         ((PaymentGatewayViewBinding) binding).bottomSection.linkSecond.setOnClickListener(v ->
                 getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_SECOND)));
         ((PaymentGatewayViewBinding) binding).bottomSection.linkThird.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_THIRD));
-            Analytics.trackAction(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
+            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
         });
     }
 
@@ -253,7 +253,7 @@ public class BillActivity extends BaseActivity {
     }
 
     private void submitPayment(String accountId, String amount) {
-        Analytics.trackAction(R.string.myapp_and_paywithcreditcard);
+        Analytics.trackStateWithData(R.string.myapp_and_paywithcreditcard);
         ContentValues contentValues = new ContentValues();
         String trxnId = UUID.randomUUID().toString();
         contentValues.put(decryptXor(new char[]{}).intern(), accountId);

@@ -76,12 +76,12 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
           bindModels(models, maxValue);
           animateGraphBars(models);
         }else {
-          Analytics.trackScreen(R.string.myapp_and_databreakdown_dailyview);
+          Analytics.trackStateWithData(R.string.myapp_and_databreakdown_dailyview);
           ((DataBreakDownDetailFragmentBinding) binding).setExpanded(true);
           ((DataBreakDownDetailFragmentBinding) binding).setAvailable(false);
         }
       } else {
-          Analytics.trackScreen(R.string.myapp_and_databreakdown_dailyview);
+          Analytics.trackStateWithData(R.string.myapp_and_databreakdown_dailyview);
           ((DataBreakDownDetailFragmentBinding) binding).setExpanded(true);
           ((DataBreakDownDetailFragmentBinding) binding).setAvailable(false);
       }

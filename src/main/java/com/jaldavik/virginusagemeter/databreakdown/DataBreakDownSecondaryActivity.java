@@ -67,7 +67,7 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE_URL), R.string.data_break_down_faq_title);
         });
         ((DataBreakDownIntroSecondaryBinding) binding).finePrint.ctaTwo.setOnClickListener(v -> {
-            Analytics.trackAction(R.string.myapp_and_databreakdown_privacypolicy);
+            Analytics.trackStateWithData(R.string.myapp_and_databreakdown_privacypolicy);
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO_URL), R.string.privacy_policy);
         });
     }

@@ -56,7 +56,7 @@ public class DataGiftActivity extends ViewActivity{
 	@Override
 	public void onFragmentAttached(final Fragment fragment) {
 		if (fragment instanceof DataGiftingFragment) {
-			Analytics.trackTitle(R.string.myapp_and_datagifting_next);
+			Analytics.trackStateWithData(R.string.myapp_and_datagifting_next);
 
 			final DataGiftingFragment dataFragment = (DataGiftingFragment) fragment;
 
@@ -65,7 +65,7 @@ public class DataGiftActivity extends ViewActivity{
 		}
 
 		if (fragment instanceof ChooseGifteeFragment) {
-			Analytics.trackTitle(R.string.myapp_and_datagifting_chooserecipent__next);
+			Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooserecipent__next);
 
 			final ChooseGifteeFragment gifteeFragment = (ChooseGifteeFragment) fragment;
 
@@ -123,7 +123,7 @@ public class DataGiftActivity extends ViewActivity{
 				stringId = R.string.myapp_and_datagifting_chooserecipient_transaction_senddata_failure;
 			}
 
-			Analytics.trackTitle(stringId);
+			Analytics.trackStateWithData(stringId);
 
 			PreferenceStore.setPromptFlag(true);
 

@@ -105,7 +105,7 @@ public class DataGiftingFragment extends DataFragment {
 		((DataGiftingFragmentBinding) binding).usageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(@NonNull SeekBar seekBar, int progress, boolean fromUser) {
-				Analytics.trackClick(R.string.myapp_and_datagifting_chooseamountselectline);
+				Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooseamountselectline);
 				int newProgress = roundToGb(progress);
 				((DataGiftingFragmentBinding) binding).setProgress(newProgress);
 				seekBar.setProgress(newProgress);
@@ -130,7 +130,7 @@ public class DataGiftingFragment extends DataFragment {
 	 * returned value is the unclamped sum, which may exceed what the seek bar accepts.
 	 */
 	private int addStep(boolean tracking) {
-		Analytics.trackClick(R.string.myapp_and_datagifting_chooseamountplus);
+		Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooseamountplus);
 		int progress = ((DataGiftingFragmentBinding) binding).usageSeekBar.getProgress();
 		if (!tracking) {
 			progress += 10 * 1024;
@@ -165,7 +165,7 @@ public class DataGiftingFragment extends DataFragment {
 	}
 
 	private int subtractStep(boolean tracking) {
-		Analytics.trackClick(R.string.myapp_and_datagifting_chooseamountneg);
+		Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooseamountneg);
 		int progress = ((DataGiftingFragmentBinding) binding).usageSeekBar.getProgress();
 		if(tracking){
 			progress -= 1024;

@@ -98,7 +98,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             @Override
             public void onClick(View v) {
                 if (mode == R.string.myapp_manageservices_addservice_and) {
-                    Analytics.trackEvent(R.string.myapp_and_manageservices_addservice);
+                    Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice);
                     registerWithActivity();
                 } else {
                     registerWithActivity();
@@ -109,7 +109,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             @Override
             public void onClick(View v) {
                 if (mode == R.string.myapp_manageservices_addservice_and) {
-                    Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_forgotpin);
+                    Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_forgotpin);
                 }
                 getHostActivity().openLinkRes(R.string.url_forgot_pin);
             }
@@ -118,7 +118,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             @Override
             public void onClick(View v) {
                 if (mode == R.string.myapp_manageservices_addservice_and) {
-                    Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_help);
+                    Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_help);
                 }
                 getHostActivity().openLinkRes(R.string.url_help);
             }
@@ -127,7 +127,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
         forgotPinLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackEvent(titleResId, R.string.ea_common_tol);
+                Analytics.trackEventWithTitle(titleResId, R.string.ea_common_tol);
                 getHostActivity().openLinkRes(R.string.url_tnc);
             }
         });
@@ -176,13 +176,13 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
     public void onError(Throwable error) {
         if (error instanceof LoginViewModel.ServiceNumberExisted) {
             if (mode == R.string.myapp_manageservices_addservice_and) {
-                Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_error);
+                Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
             CustomDialog.showMessage(ॱˊ(), R.string.error_number_already_exist_title,
                     R.string.error_number_already_exits, new Object[0]);
         } else if (error instanceof LoginViewModel.PrepaidNotSupported) {
             if (mode == R.string.myapp_manageservices_addservice_and) {
-                Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_error);
+                Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
             CustomDialog.showActionDialog(ॱˊ(), R.string.error_title_could_not_login, R.string.error_prepaid_not_allowed,
                     new View.OnClickListener() {
@@ -197,7 +197,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                 ErrorResponse errorResponse = ErrorResponse.fromName(
                         loginResponseError.getResponse().getErrors().get(0).getName());
                 if(mode == R.string.myapp_manageservices_addservice_and) {
-                    Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_error);
+                    Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
                 }
                 if (ErrorResponse.INCOMPATIBLE_SERVICE.equals(errorResponse)) {
                     CustomDialog.showErrorDialog(ॱˊ(), Util.getErrorTitle(errorResponse),
@@ -217,7 +217,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             }
         } else {
             if (mode == R.string.myapp_manageservices_addservice_and) {
-                Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_error);
+                Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
         }
         getHostActivity().setLoading(false);
@@ -251,11 +251,11 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                 if (phoneErrorLayout.ˊ()) {
                     phoneErrorLayout.setError(ˊ(R.string.error_mobile_number));
                     if (mode == R.string.myapp_manageservices_addservice_and) {
-                        Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_inputnumbers);
+                        Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_inputnumbers);
                     }
                 } else {
                     if (mode == R.string.myapp_manageservices_addservice_and) {
-                        Analytics.trackEvent(R.string.myapp_and_manageservices_addservice_inputnumbers);
+                        Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_inputnumbers);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
         setContentVisible(true);
         ((RoamingDataPackActivityBinding) binding).submitButton.setOnClickListener(this::purchaseRoamingDataPack);
         ((RoamingDataPackActivityBinding) binding).seeFullTermsText.setOnClickListener(v -> {
-            Analytics.trackEvent(R.string.myapp_and_internationalroaming_chooseplan_seeterms);
+            Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_chooseplan_seeterms);
             openLinkRes(R.string.url_international_roaming_terms);
         });
 
@@ -79,7 +79,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                 CustomDialog.showTwoButtons(this, R.string.roaming_off_heading, R.string.roaming_off_message, (view) -> {
                             ((RoamingDataPackManageViewModel) getViewModel2()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
 
-                }, v1 -> Analytics.trackEvent(R.string.myapp_and_internationalroaming_chooseplan_getpack_cancel),R.string.roaming_turn_on_confirm_button);
+                }, v1 -> Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_chooseplan_getpack_cancel),R.string.roaming_turn_on_confirm_button);
                 return;
             }
         }
@@ -96,11 +96,11 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                 hideLoadingDialog();
                 if (result.getSuccess()) {
                     PreferenceStore.setPrimaryText(getString(R.string.roaming_pack_status_added));
-                    Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
+                    Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
                     navigateTo(DataPackSuccessActivity.class);
                 } else {
                     Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
-                    Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
+                    Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                     showPurchaseError(result, false);
                 }
             }
@@ -108,7 +108,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
             @Override
             public void onError(Throwable t) {
                 Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
-                Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
+                Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                 hideLoadingDialog();
                 Util.handleError(ConfirmationRoamingDataPackActivity.this, t, false);
             }

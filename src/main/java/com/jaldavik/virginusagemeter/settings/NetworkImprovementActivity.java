@@ -73,7 +73,7 @@ public class NetworkImprovementActivity extends BaseActivity {
     private void onNetworkToggleClicked(final View v) {
         boolean checked;
         // Every click is tracked, whether it turns the feature on or off.
-        Analytics.trackToggle(R.string.myapp_and_settings_networkimprovment_onoff);
+        Analytics.trackStateWithData(R.string.myapp_and_settings_networkimprovment_onoff);
         // A switch has already toggled when its click listener runs, so this is the state the user
         // just chose.
         checked = ((ActivityNetworkImprovementBinding) binding).compatSwitch.isChecked();

@@ -118,7 +118,7 @@ public class ServiceListAdapter extends CursorAdapter {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        Analytics.trackEvent(R.string.myapp_and_manageservices_settings);
+        Analytics.trackStateWithData(R.string.myapp_and_manageservices_settings);
 
         // A non-null background is set so that touches outside dismiss the popup on older platform
         // versions as well.
@@ -155,7 +155,7 @@ public class ServiceListAdapter extends CursorAdapter {
 
              }
         }
-        Analytics.trackEvent(R.string.myapp_and_manageservices_settings_remove);
+        Analytics.trackStateWithData(R.string.myapp_and_manageservices_settings_remove);
         CustomDialog.showConfirmDialog(activity, R.string.remove_service, R.string.remove_account_message, view -> {
                     // The account row is deleted before its postpaid data. The manage screen is
                     // then reopened and both widget types are refreshed so that none keeps showing
@@ -187,7 +187,7 @@ public class ServiceListAdapter extends CursorAdapter {
         // Populate title and message according to the information
         int title = 0, message = 0, positiveButton = 0;
         final Cursor account = AccountsService.getAccount(id);
-        Analytics.trackEvent(R.string.myapp_and_manageservices_settings_edit);
+        Analytics.trackStateWithData(R.string.myapp_and_manageservices_settings_edit);
         if (account != null && account.getCount() > 0) {
 
             account.moveToFirst();

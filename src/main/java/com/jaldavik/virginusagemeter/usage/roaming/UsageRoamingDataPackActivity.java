@@ -53,7 +53,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity imple
     }
 
     final void onAddPackClicked() {
-        Analytics.trackEvent( R.string.summary_and_roamingdata_addpack );
+        Analytics.trackStateWithData( R.string.summary_and_roamingdata_addpack );
         // Roaming counts as on only when the stored value equals STATUS_ON's value; any other
         // value shows the turn-on dialog.
         boolean isRoamingEnabled = PreferenceStore.getStoredCount() == InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue();
@@ -96,7 +96,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity imple
             List<ValueAddSubComponents> rdpUsedAndExpired = roamingDataPack.getRdpUsedAndExpired();
             RDPAdapter usedAndExpiredAdapter = new RDPAdapter( this, rdpUsedAndExpired, true, getSummaryTitleRes() );
             // Fires on every bind that shows this section, including refreshes.
-            Analytics.trackEvent( R.string.summary_and_roamingdata_expiry );
+            Analytics.trackStateWithData( R.string.summary_and_roamingdata_expiry );
             binding.setUsedAndExpiredAdapter( usedAndExpiredAdapter );
         }
 
@@ -141,7 +141,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity imple
 
     @Override
     public void onCarouselLinkClick( View anchor ) {
-        Analytics.trackScreenEvent( getSummaryTitleRes(), R.string.ea_usage_details_rdp_see_rates );
+        Analytics.trackEventWithTitle( getSummaryTitleRes(), R.string.ea_usage_details_rdp_see_rates );
         openLinkRes( R.string.url_roaming_usage_card );
     }
 }

@@ -46,7 +46,7 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
                 cta_res = R.string.ea_db_home_card_cta;
             }
 
-            Analytics.trackEvent( R.string.ec_data_break_down_main_screen, cta_res);
+            Analytics.trackEventWithTitle( R.string.ec_data_break_down_main_screen, cta_res);
             if (listener != null) {
                 listener.onCtaClicked();
             }
@@ -59,7 +59,7 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
         } else {
             title_res = R.string.ea_db_home_error_card;
         }
-        Analytics.trackEvent( R.string.ec_data_break_down_main_screen, title_res);
+        Analytics.trackEventWithTitle( R.string.ec_data_break_down_main_screen, title_res);
 
         if (PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime())) binding.breakdownContent.setAdapter( new DataBreakDownCardAdapter(getContext(), DataBreakDownService.loadUsages(PreferenceStore.getLastRunTime())));
         binding.getRoot().setOnClickListener(cta);
