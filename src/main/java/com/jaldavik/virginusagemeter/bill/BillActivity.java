@@ -16,9 +16,9 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
-import com.jaldavik.virginusagemeter.common.DataFragment$OnActionListener$;
-import com.jaldavik.virginusagemeter.common.DataView$;
-import com.jaldavik.virginusagemeter.common.ViewHandler$;
+import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
+import com.jaldavik.virginusagemeter.common.DataViewHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.PaymentGatewayViewBinding;
 import com.jaldavik.virginusagemeter.models.BillHistoryDisplayModel;
@@ -401,19 +401,19 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return DataView$.getTitleText(this);
+        return DataViewHelper.getTitleText(this);
     }
 
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        DataFragment$OnActionListener$.notifyFragment(this, fragment);
+        DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
     public void setViewAttribute(View view, int id, int resId) {
         try {
-            DataView$.setTextResource(this, view, id, resId);
+            DataViewHelper.setTextResource(this, view, id, resId);
         } catch (Exception e) {
             throw e;
         }
@@ -422,7 +422,7 @@ public class BillActivity extends BaseActivity {
     @Override
     public void setViewText(View view, int id, String text) {
         try {
-            DataView$.setTextString(this, view, id, text);
+            DataViewHelper.setTextString(this, view, id, text);
         } catch (Exception e) {
             throw e;
         }
@@ -430,13 +430,13 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public void setLoading(boolean loading) {
-        DataView$.setProgressVisible(this, loading);
+        DataViewHelper.setProgressVisible(this, loading);
     }
 
     @Override
     public View findView(View view, int resId) {
         try {
-            return ViewHandler$.findView(this, view, resId);
+            return ViewHandlerKt.findView(this, view, resId);
         } catch (Exception e) {
             throw e;
         }
@@ -444,18 +444,18 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public LoadingDialog createLoadingDialog(boolean cancelable) {
-        return DataView$.createLoadingDialog(this, cancelable);
+        return DataViewHelper.createLoadingDialog(this, cancelable);
     }
 
     @Override
     public Type getArgumentType(int index) {
-        return DataView$.getTypeArgument(this, index);
+        return DataViewHelper.getTypeArgument(this, index);
     }
 
     @Override
     public DataActivity getDataActivity() {
         try {
-            return DataView$.getActivity(this);
+            return DataViewHelper.getActivity(this);
         } catch (Exception e) {
             throw e;
         }

@@ -25,9 +25,9 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
-import com.jaldavik.virginusagemeter.common.DataFragment$OnActionListener$;
-import com.jaldavik.virginusagemeter.common.DataView$;
-import com.jaldavik.virginusagemeter.common.ViewHandler$;
+import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
+import com.jaldavik.virginusagemeter.common.DataViewHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.databinding.PaymentWebviewBinding;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
@@ -105,53 +105,53 @@ public class BillWebActivity extends BaseActivity {
 
     @Override
     public int getTitleResId() {
-        return DataView$.getTitleRes(this);
+        return DataViewHelper.getTitleRes(this);
     }
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        DataFragment$OnActionListener$.notifyFragment(this, fragment);
+        DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
     public void setViewAttribute(View view, int message, int attribute) {
-        DataView$.setTextResource(this, view, message, attribute);
+        DataViewHelper.setTextResource(this, view, message, attribute);
     }
 
     @Override
     public void setViewText(View view, int message, String attribute) {
-        DataView$.setTextString(this, view, message, attribute);
+        DataViewHelper.setTextString(this, view, message, attribute);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        DataView$.setProgressVisible(this, loading);
+        DataViewHelper.setProgressVisible(this, loading);
     }
 
     @Override
     public View findView(View rootView, final int viewRes) {
-        return ViewHandler$.findView(this, rootView, viewRes);
+        return ViewHandlerKt.findView(this, rootView, viewRes);
     }
 
     @Override
     public LoadingDialog createLoadingDialog(final boolean cancelable) {
-        return DataView$.createLoadingDialog(this, cancelable);
+        return DataViewHelper.createLoadingDialog(this, cancelable);
     }
 
     @Override
     public Type getArgumentType(final int index) {
-        return DataView$.getTypeArgument(this, index);
+        return DataViewHelper.getTypeArgument(this, index);
     }
 
 
     @Override
     public void onDataReceived(final Object message) {
-        DataView$.onResult(this, message);
+        DataViewHelper.onResult(this, message);
     }
 
     @Override
     public DataActivity getDataActivity() {
-        return DataView$.getActivity(this);
+        return DataViewHelper.getActivity(this);
     }
 
 

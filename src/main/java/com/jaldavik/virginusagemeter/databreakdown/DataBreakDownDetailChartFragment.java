@@ -237,7 +237,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     return ViewHandlerKt.findView(this, container, viewId);
   }
 
-  @Override public Type getGenericType(int i) {
+  @Override public Type getArgumentType(int i) {
     return DataViewHelper.getTypeArgument(this, i);
   }
 

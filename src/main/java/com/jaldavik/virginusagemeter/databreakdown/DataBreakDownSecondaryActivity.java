@@ -73,7 +73,7 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 

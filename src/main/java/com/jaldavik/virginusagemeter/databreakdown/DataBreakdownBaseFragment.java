@@ -203,7 +203,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     @Override
-    public Type getGenericType(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 

@@ -21,12 +21,12 @@ import java.lang.reflect.Type;
 public class LoginActivityAddService extends ViewActivity {
 
     @Override
-    public int getAnalyticsStateRes() {
+    public int getScreenNameRes() {
         return R.string.myapp_manageservices_addservice_and;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.add_new_account;
     }
 
@@ -105,7 +105,7 @@ public class LoginActivityAddService extends ViewActivity {
     }
 
     @Override
-    public Type getTypeArgument(int index) {
+    public Type getArgumentType(int index) {
         // Type arguments come from DataViewHelper, so the index range is decided there.
         return DataViewHelper.getTypeArgument(this, index);
     }

@@ -78,7 +78,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return DataViewHelper.getTitleRes(this);
     }
 
@@ -92,7 +92,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
     }
 
     @Override
-    public Type getGenericType(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 

@@ -38,17 +38,17 @@ public class ManageServiceActivity extends BaseActivity {
     private Cursor accountCursor;
 
     @Override
-    public int getAnalyticsStateRes() {
+    public int getScreenNameRes() {
         return R.string.myapp_manageservices_and;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.manage_service_title;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.manage_service_activity;
     }
 
@@ -229,7 +229,7 @@ public class ManageServiceActivity extends BaseActivity {
     }
 
     @Override
-    public Type getTypeArgument(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 

@@ -77,7 +77,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
         if (PreferenceStore.getStoredCount() != InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
              {
                 CustomDialog.showTwoButtons(this, R.string.roaming_off_heading, R.string.roaming_off_message, (view) -> {
-                            ((RoamingDataPackManageViewModel) getViewModel2()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
+                            ((RoamingDataPackManageViewModel) getViewModel()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
 
                 }, v1 -> Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_chooseplan_getpack_cancel),R.string.roaming_turn_on_confirm_button);
                 return;
@@ -90,7 +90,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
             termsLayout.setError(getString(R.string.error_tnc));
             return;
         }
-        ((RoamingDataPackManageViewModel) getViewModel2()).removeDataPack(planId, new Feedback<RoamingDataPackModel>() {
+        ((RoamingDataPackManageViewModel) getViewModel()).removeDataPack(planId, new Feedback<RoamingDataPackModel>() {
             @Override
             public void onSuccess(RoamingDataPackModel result) {
                 hideLoadingDialog();

@@ -28,7 +28,7 @@ public class NetworkImprovementActivity extends BaseActivity {
     private static int toggleBase = 1;
 
     @Override
-    public int getTitleResource() {
+    public int getScreenNameRes() {
         return R.string.ec_settings_network_improvement;
     }
 

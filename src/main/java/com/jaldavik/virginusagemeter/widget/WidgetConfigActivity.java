@@ -10,9 +10,9 @@ import android.view.View;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
-import com.jaldavik.virginusagemeter.common.DataFragment$OnActionListener$;
-import com.jaldavik.virginusagemeter.common.DataView$;
-import com.jaldavik.virginusagemeter.common.ViewHandler$;
+import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
+import com.jaldavik.virginusagemeter.common.DataViewHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding;
 import com.jaldavik.virginusagemeter.services.AccountsService;
@@ -76,7 +76,7 @@ public class WidgetConfigActivity extends BaseActivity {
     }
 
     @Override
-    public int getScreenNameResId() {
+    public int getScreenNameRes() {
         return R.string.widget_config_screen;
     }
 
@@ -93,61 +93,61 @@ public class WidgetConfigActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return DataView$.getTitleText(this);
+        return DataViewHelper.getTitleText(this);
     }
 
     @Override
     public int getTitleResId() {
-        return DataView$.getTitleRes(this);
+        return DataViewHelper.getTitleRes(this);
     }
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        DataFragment$OnActionListener$.notifyFragment(this, fragment);
+        DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
     public void setViewAttribute(View view, int attr, int value) {
-        DataView$.setTextResource(this, view, attr, value);
+        DataViewHelper.setTextResource(this, view, attr, value);
     }
 
     @Override
     public void setViewText(View view, int attr, String text) {
-        DataView$.setTextString(this, view, attr, text);
+        DataViewHelper.setTextString(this, view, attr, text);
     }
 
     @Override
     public void setLoading(boolean loading) {
-        DataView$.setProgressVisible(this, loading);
+        DataViewHelper.setProgressVisible(this, loading);
     }
 
     @Override
     public View findView(View parent, int id) {
-        return ViewHandler$.findView(this, parent, id);
+        return ViewHandlerKt.findView(this, parent, id);
     }
 
     @Override
     public LoadingDialog createLoadingDialog(boolean cancellable) {
-        return DataView$.createLoadingDialog(this, cancellable);
+        return DataViewHelper.createLoadingDialog(this, cancellable);
     }
 
     @Override
     public Type getArgumentType(int position) {
-        return DataView$.getTypeArgument(this, position);
+        return DataViewHelper.getTypeArgument(this, position);
     }
 
     @Override
     public void onDataReceived(Object data) {
-        DataView$.onResult(this, data);
+        DataViewHelper.onResult(this, data);
     }
 
     @Override
     public boolean shouldShowSecondaryTitle() {
-        return DataView$.shouldShowTitle(this);
+        return DataViewHelper.shouldShowTitle(this);
     }
 
     @Override
     public DataActivity getDataActivity() {
-        return DataView$.getActivity(this);
+        return DataViewHelper.getActivity(this);
     }
 }

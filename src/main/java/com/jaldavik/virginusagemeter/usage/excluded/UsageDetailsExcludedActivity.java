@@ -157,7 +157,7 @@ public class UsageDetailsExcludedActivity extends SecondLevelPagerActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
