@@ -9,14 +9,14 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewActivity;
-import com.jaldavik.virginusagemeter.common.ViewHandlerHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
 import java.lang.reflect.Type;
 
 /**
  * Screen for adding another account. It shows LoginFragmentAddService and passes the view and data
- * hooks to the shared DataViewHelper and ViewHandlerHelper.
+ * hooks to the shared DataViewHelper and ViewHandlerKt.
  */
 public class LoginActivityAddService extends ViewActivity {
 
@@ -91,7 +91,7 @@ public class LoginActivityAddService extends ViewActivity {
 
     @Override
     public View findView(View parent, int id) {
-        View viewResult = ViewHandlerHelper.findView(this, parent, id);
+        View viewResult = ViewHandlerKt.findView(this, parent, id);
         try {
             return viewResult;
         } catch (Exception catchException) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
-import com.jaldavik.virginusagemeter.common.ViewHandlerHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.login.BaseLoginFragment;
 import com.jaldavik.virginusagemeter.util.Util;
@@ -84,7 +84,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
 
     @Override
     public View findView(View parent, int id) {
-        View foundView = ViewHandlerHelper.findView(this, parent, id);
+        View foundView = ViewHandlerKt.findView(this, parent, id);
         try {
             return foundView;
         } finally {

@@ -13,7 +13,7 @@ import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
-import com.jaldavik.virginusagemeter.common.ViewHandlerHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ManageServiceActivityBinding;
@@ -210,7 +210,7 @@ public class ManageServiceActivity extends BaseActivity {
 
     @Override
     public View findView(View parent, int id) {
-        View foundView = ViewHandlerHelper.findView(this, parent, id);
+        View foundView = ViewHandlerKt.findView(this, parent, id);
         try {
             return foundView;
         } finally {
