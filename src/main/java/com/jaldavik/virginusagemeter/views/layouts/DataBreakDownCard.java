@@ -80,17 +80,17 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
 
 
     @Override
-    public Context getContext5() {
-        return CustomViewUtils.getContext4(this);
+    public Context getViewContext() {
+        return CustomViewUtils.getViewContext(this);
     }
 
     @Override
-    public TypedArray obtainStyledAttributes4(AttributeSet set, int styleRes, int[] attrs) {
-        return CustomViewUtils.obtainStyledAttributes3(this, set, styleRes, attrs);
+    public TypedArray obtainStyledAttributes(AttributeSet set, int styleRes, int[] attrs) {
+        return CustomViewUtils.obtainStyledAttributes(this, set, styleRes, attrs);
     }
 
     @Override
-    public View findViewById3(int id) {
+    public View findChildView(int id) {
         return CustomViewUtils.findViewById(this, id);
     }
 

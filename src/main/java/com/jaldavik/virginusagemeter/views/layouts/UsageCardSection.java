@@ -155,17 +155,17 @@ public class UsageCardSection extends RelativeLayout implements CustomView
     @Override
     public Context getViewContext()
     {
-        return CustomViewUtils.contextOf(this);
+        return CustomViewUtils.getViewContext(this);
     }
 
     @Override
-    public TypedArray obtainViewAttributes(final AttributeSet attrs, final int defStyleAttr, final int[] styleable)
+    public TypedArray obtainStyledAttributes(final AttributeSet attrs, final int defStyleAttr, final int[] styleable)
     {
-        return CustomViewUtils.obtainAttributes(this, attrs, defStyleAttr, styleable);
+        return CustomViewUtils.obtainStyledAttributes(this, attrs, defStyleAttr, styleable);
     }
 
     @Override
-    public View findSubView(final int id)
+    public View findChildView(final int id)
     {
         return CustomViewUtils.findViewById(this, id);
     }

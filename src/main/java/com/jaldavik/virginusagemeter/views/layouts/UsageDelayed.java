@@ -129,7 +129,7 @@ public class UsageDelayed extends RelativeLayout {
         }
 
         @Override
-        protected void onTipChanged() {
+        public void onTipChanged() {
             // Uses the arrow view from the tooltip layout as the popup's bottom arrow.
             bottomArrow = ((UsageDelayedTooltipBinding) binding).arrow;
         }

@@ -18,7 +18,7 @@ public class BillCycleToolTipPopUp extends ToolTipPopUp {
     }
 
     @Override
-    protected void onTipChanged() {
+    public void onTipChanged() {
         UsageBillCycleTooltipBinding tooltipBinding = ((UsageBillCycleTooltipBinding) binding);
         bottomArrow = tooltipBinding.bottomArrow;
         topArrow = tooltipBinding.topArrow;

@@ -18,7 +18,7 @@ public class ExpiryToolTipPopUp extends ToolTipPopUp{
     }
 
     @Override
-    protected void onTipChanged() {
+    public void onTipChanged() {
         UsageExpiryTooltipBinding tooltipBinding = ((UsageExpiryTooltipBinding) binding);
         bottomArrow = tooltipBinding.bottomArrow;
         topArrow = tooltipBinding.topArrow;
