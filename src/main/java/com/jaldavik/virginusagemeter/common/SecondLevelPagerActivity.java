@@ -29,7 +29,7 @@ public abstract class SecondLevelPagerActivity extends DataActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FIRST is cast to String[] and SECOND to ArrayList, so any other type throws
         // ClassCastException here. THIRD must be a non-null Integer page index, or unboxing it
@@ -71,7 +71,7 @@ public abstract class SecondLevelPagerActivity extends DataActivity {
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 

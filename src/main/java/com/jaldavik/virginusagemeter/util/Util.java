@@ -55,6 +55,17 @@ public final class Util {
         return getResources().getInteger(resId);
     }
 
+    /**
+     * A new instance of a screen part, built with its no-argument constructor.
+     */
+    public static <T> T instantiate(Class type) {
+        try {
+            return (T) type.newInstance();
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalArgumentException(type.getName(), e);
+        }
+    }
+
     public static IntentFilter getRefreshIntentFilter() {
         return new IntentFilter(ACTION_REFRESH_FINISHED);
     }
