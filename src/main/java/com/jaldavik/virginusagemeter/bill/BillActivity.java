@@ -16,9 +16,9 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
-import com.jaldavik.virginusagemeter.common.DataFragment$OnActionListener$;
-import com.jaldavik.virginusagemeter.common.DataView$;
-import com.jaldavik.virginusagemeter.common.ViewHandler$;
+import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
+import com.jaldavik.virginusagemeter.common.DataViewHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.PaymentGatewayViewBinding;
 import com.jaldavik.virginusagemeter.models.BillHistoryDisplayModel;
@@ -117,7 +117,7 @@ public class BillActivity extends BaseActivity {
         List<BillHistoryDisplayModel> listBillHistory = new ArrayList<>();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                Util.formatString(R.string.common_date_format), Locale.ENGLISH);
+                Util.getString(R.string.common_date_format), Locale.ENGLISH);
         if (data != null && data.getBillHistoryPayload() != null) {
             for (BillHistoryModel billHistory : data.getBillHistoryPayload()
                     .getItems()) {
@@ -145,12 +145,12 @@ public class BillActivity extends BaseActivity {
                         if (billHistory.getPaymentStatus()
                                 .equals(getString(R.string.payment_status_due))) {
                             billHistoryDisplayModel.setBillDateInfo(
-                                    Util.formatString(
+                                    Util.getString(
                                             R.string.payment_direct_debit_overdue,
                                             simpleDateFormat.format(millie)));
                         } else {
                             billHistoryDisplayModel.setBillDateInfo(
-                                    Util.formatString(
+                                    Util.getString(
                                             R.string.payment_direct_debit_overdue,
                                             simpleDateFormat.format(millie)));
                         }
@@ -169,16 +169,16 @@ public class BillActivity extends BaseActivity {
 
     private void setupClickListeners() {
         // Other options link
-        Analytics.trackAction(R.string.myapp_and_wantmoreoptions);
+        Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions);
         ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink1.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_FIRST));
-            Analytics.trackAction(R.string.myapp_and_wantmoreoptions_viewbill);
+            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_viewbill);
         });
         ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink2.setOnClickListener(v ->
                 getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_SECOND)));
         ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink3.setOnClickListener(v -> {
             getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_THIRD));
-            Analytics.trackAction(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
+            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
         });
     }
 
@@ -253,7 +253,7 @@ public class BillActivity extends BaseActivity {
     }
 
     private void submitPayment(String accountId, String amount) {
-        Analytics.trackAction(R.string.myapp_and_paywithcreditcard);
+        Analytics.trackStateWithData(R.string.myapp_and_paywithcreditcard);
         ContentValues contentValues = new ContentValues();
         String trxnId = UUID.randomUUID().toString();
         contentValues.put(decryptXor(new char[]{}).intern(), accountId);
@@ -401,19 +401,19 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public String getTitleText() {
-        return DataView$.getTitleText(this);
+        return DataViewHelper.getTitleText(this);
     }
 
 
     @Override
     public void onFragmentDetached(Fragment fragment) {
-        DataFragment$OnActionListener$.notifyFragment(this, fragment);
+        DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
     public void setViewAttribute(View view, int id, int resId) {
         try {
-            DataView$.setTextResource(this, view, id, resId);
+            DataViewHelper.setTextResource(this, view, id, resId);
         } catch (Exception e) {
             throw e;
         }
@@ -422,7 +422,7 @@ public class BillActivity extends BaseActivity {
     @Override
     public void setViewText(View view, int id, String text) {
         try {
-            DataView$.setTextString(this, view, id, text);
+            DataViewHelper.setTextString(this, view, id, text);
         } catch (Exception e) {
             throw e;
         }
@@ -430,13 +430,13 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public void setLoading(boolean loading) {
-        DataView$.setProgressVisible(this, loading);
+        DataViewHelper.setProgressVisible(this, loading);
     }
 
     @Override
     public View findView(View view, int resId) {
         try {
-            return ViewHandler$.findView(this, view, resId);
+            return ViewHandlerKt.findView(this, view, resId);
         } catch (Exception e) {
             throw e;
         }
@@ -444,18 +444,18 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public LoadingDialog createLoadingDialog(boolean cancelable) {
-        return DataView$.createLoadingDialog(this, cancelable);
+        return DataViewHelper.createLoadingDialog(this, cancelable);
     }
 
     @Override
     public Type getArgumentType(int index) {
-        return DataView$.getTypeArgument(this, index);
+        return DataViewHelper.getTypeArgument(this, index);
     }
 
     @Override
     public DataActivity getDataActivity() {
         try {
-            return DataView$.getActivity(this);
+            return DataViewHelper.getActivity(this);
         } catch (Exception e) {
             throw e;
         }

@@ -76,12 +76,12 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
           bindModels(models, maxValue);
           animateGraphBars(models);
         }else {
-          Analytics.trackScreen(R.string.myapp_and_databreakdown_dailyview);
+          Analytics.trackStateWithData(R.string.myapp_and_databreakdown_dailyview);
           ((DataBreakDownDetailFragmentBinding) binding).setExpanded(true);
           ((DataBreakDownDetailFragmentBinding) binding).setAvailable(false);
         }
       } else {
-          Analytics.trackScreen(R.string.myapp_and_databreakdown_dailyview);
+          Analytics.trackStateWithData(R.string.myapp_and_databreakdown_dailyview);
           ((DataBreakDownDetailFragmentBinding) binding).setExpanded(true);
           ((DataBreakDownDetailFragmentBinding) binding).setAvailable(false);
       }
@@ -237,7 +237,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     return ViewHandlerKt.findView(this, container, viewId);
   }
 
-  @Override public Type getGenericType(int i) {
+  @Override public Type getArgumentType(int i) {
     return DataViewHelper.getTypeArgument(this, i);
   }
 

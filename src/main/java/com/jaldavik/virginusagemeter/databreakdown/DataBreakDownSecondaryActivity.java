@@ -67,13 +67,13 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_ONE_URL), R.string.data_break_down_faq_title);
         });
         ((DataBreakDownIntroSecondaryBinding) binding).finePrint.privacy.setOnClickListener(v -> {
-            Analytics.trackAction(R.string.myapp_and_databreakdown_privacypolicy);
+            Analytics.trackStateWithData(R.string.myapp_and_databreakdown_privacypolicy);
             getDataActivity().openWebView(CMS.getValue(CMS.Key.FINEPRINT_DATA_BREAKDOWN_CTA_TWO_URL), R.string.privacy_policy);
         });
     }
 
     @Override
-    public String getPageTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 

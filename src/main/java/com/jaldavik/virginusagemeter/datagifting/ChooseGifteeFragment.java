@@ -25,7 +25,7 @@ import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.network.models.DataGiftingModel;
 import com.jaldavik.virginusagemeter.util.PhoneFilter;
-import com.jaldavik.virginusagemeter.util.PhoneNumberFormattingTextWatcher;
+import android.telephony.PhoneNumberFormattingTextWatcher;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.CustomDialog;
 
@@ -130,7 +130,7 @@ public class ChooseGifteeFragment extends DataFragment {
 
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showContactsRationale(PermissionRequest request) {
-        Util.showRationaleDialog(ॱˊ(), R.string.permission_read_contacts_rationale, request);
+        Util.showRationale(ॱˊ(), R.string.permission_read_contacts_rationale, request);
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_CONTACTS)

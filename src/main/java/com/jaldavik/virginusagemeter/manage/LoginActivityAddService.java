@@ -9,24 +9,24 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewActivity;
-import com.jaldavik.virginusagemeter.common.ViewHandlerHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
 import java.lang.reflect.Type;
 
 /**
  * Screen for adding another account. It shows LoginFragmentAddService and passes the view and data
- * hooks to the shared DataViewHelper and ViewHandlerHelper.
+ * hooks to the shared DataViewHelper and ViewHandlerKt.
  */
 public class LoginActivityAddService extends ViewActivity {
 
     @Override
-    public int getAnalyticsStateRes() {
+    public int getScreenNameRes() {
         return R.string.myapp_manageservices_addservice_and;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.add_new_account;
     }
 
@@ -91,7 +91,7 @@ public class LoginActivityAddService extends ViewActivity {
 
     @Override
     public View findView(View parent, int id) {
-        View viewResult = ViewHandlerHelper.findView(this, parent, id);
+        View viewResult = ViewHandlerKt.findView(this, parent, id);
         try {
             return viewResult;
         } catch (Exception catchException) {
@@ -105,7 +105,7 @@ public class LoginActivityAddService extends ViewActivity {
     }
 
     @Override
-    public Type getTypeArgument(int index) {
+    public Type getArgumentType(int index) {
         // Type arguments come from DataViewHelper, so the index range is decided there.
         return DataViewHelper.getTypeArgument(this, index);
     }

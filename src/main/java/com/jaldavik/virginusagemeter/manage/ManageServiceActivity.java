@@ -13,7 +13,7 @@ import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
-import com.jaldavik.virginusagemeter.common.ViewHandlerHelper;
+import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ManageServiceActivityBinding;
@@ -38,17 +38,17 @@ public class ManageServiceActivity extends BaseActivity {
     private Cursor accountCursor;
 
     @Override
-    public int getAnalyticsStateRes() {
+    public int getScreenNameRes() {
         return R.string.myapp_manageservices_and;
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.manage_service_title;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.manage_service_activity;
     }
 
@@ -210,7 +210,7 @@ public class ManageServiceActivity extends BaseActivity {
 
     @Override
     public View findView(View parent, int id) {
-        View foundView = ViewHandlerHelper.findView(this, parent, id);
+        View foundView = ViewHandlerKt.findView(this, parent, id);
         try {
             return foundView;
         } finally {
@@ -229,7 +229,7 @@ public class ManageServiceActivity extends BaseActivity {
     }
 
     @Override
-    public Type getTypeArgument(int index) {
+    public Type getArgumentType(int index) {
         return DataViewHelper.getTypeArgument(this, index);
     }
 

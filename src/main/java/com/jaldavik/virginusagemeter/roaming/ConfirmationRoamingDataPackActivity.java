@@ -64,7 +64,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
         setContentVisible(true);
         ((RoamingDataPackActivityBinding) binding).submitButton.setOnClickListener(this::purchaseRoamingDataPack);
         ((RoamingDataPackActivityBinding) binding).seeFullTermsText.setOnClickListener(v -> {
-            Analytics.trackEvent(R.string.myapp_and_internationalroaming_chooseplan_seeterms);
+            Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_chooseplan_seeterms);
             openLinkRes(R.string.url_international_roaming_terms);
         });
 
@@ -77,9 +77,9 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
         if (PreferenceStore.getStoredCount() != InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
              {
                 CustomDialog.showTwoButtons(this, R.string.roaming_off_heading, R.string.roaming_off_message, (view) -> {
-                            ((RoamingDataPackManageViewModel) getViewModel2()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
+                            ((RoamingDataPackManageViewModel) getViewModel()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
 
-                }, v1 -> Analytics.trackEvent(R.string.myapp_and_internationalroaming_chooseplan_getpack_cancel),R.string.roaming_turn_on_confirm_button);
+                }, v1 -> Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_chooseplan_getpack_cancel),R.string.roaming_turn_on_confirm_button);
                 return;
             }
         }
@@ -90,25 +90,25 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
             termsLayout.setError(getString(R.string.error_tnc));
             return;
         }
-        ((RoamingDataPackManageViewModel) getViewModel2()).removeDataPack(planId, new Feedback<RoamingDataPackModel>() {
+        ((RoamingDataPackManageViewModel) getViewModel()).removeDataPack(planId, new Feedback<RoamingDataPackModel>() {
             @Override
             public void onSuccess(RoamingDataPackModel result) {
                 hideLoadingDialog();
                 if (result.getSuccess()) {
                     PreferenceStore.setPrimaryText(getString(R.string.roaming_pack_status_added));
-                    Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
+                    Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
                     navigateTo(DataPackSuccessActivity.class);
                 } else {
-                    Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.formatString(R.string.em_rdp_add_proceed, planName));
-                    Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
+                    Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
+                    Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                     showPurchaseError(result, false);
                 }
             }
 
             @Override
             public void onError(Throwable t) {
-                Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.formatString(R.string.em_rdp_add_proceed, planName));
-                Analytics.trackEvent(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
+                Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
+                Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);
                 hideLoadingDialog();
                 Util.handleError(ConfirmationRoamingDataPackActivity.this, t, false);
             }
@@ -144,7 +144,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                 listener = v -> onBackPressed();
             }
         } else {
-            title = Util.toDisplayText(ErrorResponse.resolve(result.getErrors().get(0).getName()));
+            title = Util.toDisplayText(ErrorResponse.fromName(result.getErrors().get(0).getName()));
             desc = result.getErrors().get(0).getDescription();
             if (purchase) {
                 listener = v -> onBackPressed();

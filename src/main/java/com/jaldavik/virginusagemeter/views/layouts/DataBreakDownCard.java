@@ -46,7 +46,7 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
                 cta_res = R.string.ea_db_home_card_cta;
             }
 
-            Analytics.trackEvent( R.string.ec_data_break_down_main_screen, cta_res);
+            Analytics.trackEventWithTitle( R.string.ec_data_break_down_main_screen, cta_res);
             if (listener != null) {
                 listener.onCtaClicked();
             }
@@ -59,7 +59,7 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
         } else {
             title_res = R.string.ea_db_home_error_card;
         }
-        Analytics.trackEvent( R.string.ec_data_break_down_main_screen, title_res);
+        Analytics.trackEventWithTitle( R.string.ec_data_break_down_main_screen, title_res);
 
         if (PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime())) binding.breakdownContent.setAdapter( new DataBreakDownCardAdapter(getContext(), DataBreakDownService.loadUsages(PreferenceStore.getLastRunTime())));
         binding.getRoot().setOnClickListener(cta);
@@ -80,17 +80,17 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
 
 
     @Override
-    public Context getContext5() {
-        return CustomViewUtils.getContext4(this);
+    public Context getViewContext() {
+        return CustomViewUtils.getViewContext(this);
     }
 
     @Override
-    public TypedArray obtainStyledAttributes4(AttributeSet set, int styleRes, int[] attrs) {
-        return CustomViewUtils.obtainStyledAttributes3(this, set, styleRes, attrs);
+    public TypedArray obtainStyledAttributes(AttributeSet set, int styleRes, int[] attrs) {
+        return CustomViewUtils.obtainStyledAttributes(this, set, styleRes, attrs);
     }
 
     @Override
-    public View findViewById3(int id) {
+    public View findChildView(int id) {
         return CustomViewUtils.findViewById(this, id);
     }
 
