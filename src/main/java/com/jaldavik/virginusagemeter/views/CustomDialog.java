@@ -21,11 +21,11 @@ public class CustomDialog extends AlertDialog {
 		super(null, 0);
 	}
 
-	public static void showMessage(Context context, String message, String title) {
+	public static void showMessage(Context context, String title, String message) {
 		new Builder(context).setBodyText(message).setTitleText(title).addDismissButton(R.string.button_ok).show();
 	}
 
-	public static void showFormattedMessage(Context context, @StringRes int messageResId, @StringRes int titleResId, Object... params) {
+	public static void showFormattedMessage(Context context, @StringRes int titleResId, @StringRes int messageResId, Object... params) {
 		// The params fill the title's format string; the message resource is used as is.
 		new Builder(context).setBodyRes(messageResId).setTitleText(context.getString(titleResId, params)).addDismissButton(R.string.button_ok).show();
 	}
@@ -34,7 +34,7 @@ public class CustomDialog extends AlertDialog {
 		new Builder(context).setBodyRes(messageResId).setTitleText(context.getString(titleResId)).addDismissButton(buttonResId).show();
 	}
 
-	public static void showConfirm(Context context, String message, String title, final View.OnClickListener ifYes, boolean cancelable) {
+	public static void showConfirm(Context context, String title, String message, final View.OnClickListener ifYes, boolean cancelable) {
 		showWithButtonText(context, message, title, ifYes, context.getString(R.string.button_ok), cancelable);
 	}
 
@@ -48,7 +48,7 @@ public class CustomDialog extends AlertDialog {
 		}).setCancelable(cancelable).show();
 	}
 
-	public static void showTwoButtons(Context context, @StringRes int message, @StringRes int title, final View.OnClickListener ifYes, final View.OnClickListener ifNo,
+	public static void showTwoButtons(Context context, @StringRes int title, @StringRes int message, final View.OnClickListener ifYes, final View.OnClickListener ifNo,
 									  @StringRes int confirmText, Object... params) {
 		// Here the params fill the message's format string. A cancel by back press also runs ifNo
 		// (see the Builder constructor).
