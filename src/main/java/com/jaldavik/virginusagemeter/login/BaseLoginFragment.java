@@ -178,13 +178,13 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             if (mode == R.string.myapp_manageservices_addservice_and) {
                 Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
-            CustomDialog.showMessage(ॱˊ(), R.string.error_number_already_exist_title,
+            CustomDialog.showFormattedMessage(ॱˊ(), R.string.error_number_already_exist_title,
                     R.string.error_number_already_exits, new Object[0]);
         } else if (error instanceof LoginViewModel.PrepaidNotSupported) {
             if (mode == R.string.myapp_manageservices_addservice_and) {
                 Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
-            CustomDialog.showActionDialog(ॱˊ(), R.string.error_title_could_not_login, R.string.error_prepaid_not_allowed,
+            CustomDialog.showTwoButtons(ॱˊ(), R.string.error_title_could_not_login, R.string.error_prepaid_not_allowed,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -200,7 +200,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                     Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
                 }
                 if (ErrorResponse.INCOMPATIBLE_SERVICE.equals(errorResponse)) {
-                    CustomDialog.showErrorDialog(ॱˊ(), Util.getErrorTitle(errorResponse),
+                    CustomDialog.showWithButtonText(ॱˊ(), Util.getErrorTitle(errorResponse),
                             Util.getErrorMessage(errorResponse),
                             new View.OnClickListener() {
                                 @Override

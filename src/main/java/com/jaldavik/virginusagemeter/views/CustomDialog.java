@@ -35,10 +35,10 @@ public class CustomDialog extends AlertDialog {
 	}
 
 	public static void showConfirm(Context context, String title, String message, final View.OnClickListener ifYes, boolean cancelable) {
-		showWithButtonText(context, message, title, ifYes, context.getString(R.string.button_ok), cancelable);
+		showWithButtonText(context, title, message, ifYes, context.getString(R.string.button_ok), cancelable);
 	}
 
-	public static void showWithButtonText(Context context, String message, String title, final View.OnClickListener ifYes, String confirmText, boolean cancelable) {
+	public static void showWithButtonText(Context context, String title, String message, final View.OnClickListener ifYes, String confirmText, boolean cancelable) {
 		new Builder(context).setBodyText(message).setTitleText(title).setPositiveButton(confirmText, (dialog, which) -> {
 			if (ifYes != null) {
 				// The view listeners are always called with a null view.

@@ -156,7 +156,7 @@ public class ServiceListAdapter extends CursorAdapter {
              }
         }
         Analytics.trackStateWithData(R.string.myapp_and_manageservices_settings_remove);
-        CustomDialog.showConfirmDialog(activity, R.string.remove_service, R.string.remove_account_message, view -> {
+        CustomDialog.showTwoButtons(activity, R.string.remove_service, R.string.remove_account_message, view -> {
                     // The account row is deleted before its postpaid data. The manage screen is
                     // then reopened and both widget types are refreshed so that none keeps showing
                     // the removed service.
@@ -216,7 +216,7 @@ public class ServiceListAdapter extends CursorAdapter {
             account.close();
         }
         builder.setTitleRes(title);
-        builder.setMessageRes(message);
+        builder.setBodyRes(message);
         builder.addCustomView(bindingRename.getRoot());
         builder.setPrimaryButton(positiveButton, (dialog, which) -> {
                     saveNickname(id, bindingRename.inputEdit.getText().toString());
