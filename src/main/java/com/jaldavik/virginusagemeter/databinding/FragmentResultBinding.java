@@ -259,9 +259,9 @@ public class FragmentResultBinding extends ViewDataBinding  {
                 TextViewBindingAdapter.setText(this.mboundView2, resultHeading);
                 this.mboundView3.setVisibility(resultContentEmptyViewGONEViewVISIBLE);
                 // Content and caption are hidden when empty but are still passed to the adapter.
-                TextAttributeAdapter.setTextAttribute(this.mboundView3, resultContent);
+                TextAttributeAdapter.bindHtml(this.mboundView3, resultContent);
                 this.mboundView4.setVisibility(resultCaptionEmptyViewGONEViewVISIBLE);
-                TextAttributeAdapter.setTextAttribute(this.mboundView4, resultCaption);
+                TextAttributeAdapter.bindHtml(this.mboundView4, resultCaption);
                 this.mboundView5.setOrientation(resultButtonsOrientation);
                 TextViewBindingAdapter.setText(this.primaryButton, resultPrimaryButton1);
                 TextViewBindingAdapter.setText(this.secondaryButton, resultSecondaryButton);

@@ -1,6 +1,10 @@
 package com.jaldavik.virginusagemeter.util;
 
+import android.text.Spannable;
+import android.text.SpannableString;
+
 import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.data.DataValue;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -51,5 +55,12 @@ public final class UsageStringFormatter {
 
     public static String formatTime(long timeMillis) {
         return new SimpleDateFormat(Util.getString(R.string.usage_time_format), Locale.ENGLISH).format(new Date(timeMillis));
+    }
+
+    /**
+     * A data value in its unit, put into the given format, e.g. "1.5GB used".
+     */
+    public static Spannable formatData(DataValue value, int formatRes) {
+        return new SpannableString(Util.getString(formatRes, value.formatValue()));
     }
 }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.support.annotation.IntegerRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
@@ -13,6 +14,8 @@ import android.view.View;
 
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
+import com.jaldavik.virginusagemeter.data.DBSchema;
+import com.jaldavik.virginusagemeter.data.PreferenceStore;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -53,6 +56,24 @@ public final class Util {
 
     public static int getIntResource(@IntegerRes int resId) {
         return getResources().getInteger(resId);
+    }
+
+    /**
+     * True when the selected account's data was stored longer ago than the update interval, or
+     * when none is stored.
+     */
+    public static boolean isRefreshRequired() {
+        long updated = 0;
+        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
+                DBSchema.Accounts.ID.getColumnName() + " = ?",
+                new String[]{Long.toString(PreferenceStore.getLastRunTime())}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                updated = cursor.getLong(DBSchema.Accounts.UPDATE_TIME.getColumnIndex());
+            }
+            cursor.close();
+        }
+        return System.currentTimeMillis() - updated > PreferenceStore.getUpdateInterval();
     }
 
     /**

@@ -76,7 +76,7 @@ public class ValueAddSubComponents implements Serializable
 	 */
 	public String getActualUsedText()
 	{
-		Spannable spannable = UsageStringFormatter.format(actualUsed, R.string.usage_details_data_used_format);
+		Spannable spannable = UsageStringFormatter.formatData(actualUsed, R.string.usage_details_data_used_format);
 		return spannable.toString();
 	}
 
