@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import au.com.velnelor.express.common.Common;
+
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
+import com.jaldavik.virginusagemeter.util.EnvironmentConfig;
 import com.jaldavik.virginusagemeter.util.Util;
 
 import org.junit.Test;
@@ -20,6 +23,8 @@ public class AppStartTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof UsageMeterApp);
         assertSame(RuntimeEnvironment.getApplication(), Util.getContext());
         assertEquals("Usage Meter", Util.getString(R.string.app_name));
+        assertSame(RuntimeEnvironment.getApplication(), Common.getContext());
+        assertTrue(Common.getConfig() instanceof EnvironmentConfig);
     }
 
     @Test
