@@ -62,7 +62,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
     }
 
     private void bindViews() {
-        viewModel = (LoginViewModel) getViewModel();
+        viewModel = (LoginViewModel) getDataViewModel();
         if (binding instanceof LoginFragmentLauncherBinding) {
             LoginFragmentLauncherBinding launcherBinding = (LoginFragmentLauncherBinding) binding;
             titleResId = R.string.ec_login;
@@ -157,34 +157,34 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             if (!isPhoneNumberValid()) {
                 phoneErrorLayout.setErrorEnabled(false);
                 phoneErrorLayout.setErrorEnabled(true);
-                phoneErrorLayout.setError(ˏ(R.string.error_mobile_number).toString());
+                phoneErrorLayout.setError(getText(R.string.error_mobile_number).toString());
             }
             if (!isPinValid()) {
                 pinErrorLayout.setErrorEnabled(false);
                 pinErrorLayout.setErrorEnabled(true);
-                pinErrorLayout.setError(ˏ(R.string.error_pin).toString());
+                pinErrorLayout.setError(getText(R.string.error_pin).toString());
             }
             if (!termsCheckBox.isChecked()) {
                 termsErrorLayout.setErrorEnabled(false);
                 termsErrorLayout.setErrorEnabled(true);
-                termsErrorLayout.setError(ˊ(R.string.error_tnc));
+                termsErrorLayout.setError(getString(R.string.error_tnc));
             }
         }
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void showError(Throwable error) {
         if (error instanceof LoginViewModel.ServiceNumberExisted) {
             if (mode == R.string.myapp_manageservices_addservice_and) {
                 Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
-            CustomDialog.showFormattedMessage(ॱˊ(), R.string.error_number_already_exist_title,
+            CustomDialog.showFormattedMessage(getActivity(), R.string.error_number_already_exist_title,
                     R.string.error_number_already_exits, new Object[0]);
         } else if (error instanceof LoginViewModel.PrepaidNotSupported) {
             if (mode == R.string.myapp_manageservices_addservice_and) {
                 Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
-            CustomDialog.showTwoButtons(ॱˊ(), R.string.error_title_could_not_login, R.string.error_prepaid_not_allowed,
+            CustomDialog.showTwoButtons(getActivity(), R.string.error_title_could_not_login, R.string.error_prepaid_not_allowed,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -200,7 +200,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                     Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
                 }
                 if (ErrorResponse.INCOMPATIBLE_SERVICE.equals(errorResponse)) {
-                    CustomDialog.showWithButtonText(ॱˊ(), Util.getErrorTitle(errorResponse),
+                    CustomDialog.showWithButtonText(getActivity(), Util.getErrorTitle(errorResponse),
                             Util.getErrorMessage(errorResponse),
                             new View.OnClickListener() {
                                 @Override
@@ -210,10 +210,10 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                             },
                             Util.getString(R.string.common_myaccount, new Object[0]), true);
                 } else {
-                    new LoginErrorFragmentDialog(ॱˊ(), errorResponse).show();
+                    new LoginErrorFragmentDialog(getActivity(), errorResponse).showErrorDialog();
                 }
             } else {
-                super.onError(error);
+                super.showError(error);
             }
         } else {
             if (mode == R.string.myapp_manageservices_addservice_and) {
@@ -221,6 +221,12 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             }
         }
         getHostActivity().setLoading(false);
+    }
+
+    /**
+     * Called by LoginViewModel once the service has logged in.
+     */
+    public void onLoginSuccess(boolean success) {
     }
 
     private boolean isFormValid() {
@@ -248,8 +254,8 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                     return;
                 }
                 phoneErrorLayout.setErrorEnabled(!isPhoneNumberValid());
-                if (phoneErrorLayout.ˊ()) {
-                    phoneErrorLayout.setError(ˊ(R.string.error_mobile_number));
+                if (phoneErrorLayout.isErrorEnabled()) {
+                    phoneErrorLayout.setError(getString(R.string.error_mobile_number));
                     if (mode == R.string.myapp_manageservices_addservice_and) {
                         Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_inputnumbers);
                     }
@@ -279,8 +285,8 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
                     return;
                 }
                 pinErrorLayout.setErrorEnabled(!isPinValid());
-                if (pinErrorLayout.ˊ()) {
-                    pinErrorLayout.setError(ˊ(R.string.error_pin));
+                if (pinErrorLayout.isErrorEnabled()) {
+                    pinErrorLayout.setError(getString(R.string.error_pin));
                 }
             }
         });

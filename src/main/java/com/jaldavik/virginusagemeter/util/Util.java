@@ -59,6 +59,13 @@ public final class Util {
     }
 
     /**
+     * The service number as the form's formatter spaced it, with the spaces taken out.
+     */
+    public static String normalizePhoneNumber(String phoneNumber) {
+        return phoneNumber.replaceAll("\\D", "");
+    }
+
+    /**
      * True when the selected account's data was stored longer ago than the update interval, or
      * when none is stored.
      */
