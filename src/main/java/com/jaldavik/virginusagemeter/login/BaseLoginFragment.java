@@ -51,7 +51,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
     protected String pin;
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 

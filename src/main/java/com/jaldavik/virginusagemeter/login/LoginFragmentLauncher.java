@@ -10,6 +10,8 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
+import com.jaldavik.virginusagemeter.presenter.LoginViewModel;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 import com.jaldavik.virginusagemeter.widget.WidgetSingleServiceProvider;
@@ -18,7 +20,7 @@ import com.jaldavik.virginusagemeter.widget.WidgetSmallSingleServiceProvider;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-public class LoginFragmentLauncher extends BaseLoginFragment {
+public class LoginFragmentLauncher extends BaseLoginFragment<Void, LoginViewModel, LoginFragmentLauncherBinding> {
 
     private static char[] charTable;
 
@@ -36,13 +38,13 @@ public class LoginFragmentLauncher extends BaseLoginFragment {
 
 
     @Override
-    public void setLoading ( boolean isLoading ) {
+    public void onLoginSuccess ( boolean isLoading ) {
         if (isLoading) {
             Analytics.trackEventWithDefaults(R.string.ec_login, R.string.ea_login_proceed, R.string.el_success);
             // With the flag set, navigation waits for a tap on the root view. Otherwise it happens
             // at once.
             if (PreferenceStore.getFlag()) {
-                Util.setOnClick(getRootView(), view -> isPinValid());
+                Util.setClickListener(getView(), view -> isPinValid());
             } else {
                 isPinValid();
             }
@@ -54,8 +56,8 @@ public class LoginFragmentLauncher extends BaseLoginFragment {
         Uri redirectUri = null;
         // A null link map or a missing key both fall through to opening the welcome screen in a
         // new task.
-        if (termsLink() != null) {
-            redirectUri = (Uri) termsLink().get(decodeString(new int[]{0, 3, 184, 0}, new byte[]{1, 1, 1}, true).intern());
+        if (getArguments() != null) {
+            redirectUri = (Uri) getArguments().get(decodeString(new int[]{0, 3, 184, 0}, new byte[]{1, 1, 1}, true).intern());
         }
         if (redirectUri != null) {
             getHostActivity().navigateWithUri(WelcomeActivity.class, redirectUri, Boolean.valueOf(false));
@@ -135,14 +137,14 @@ public class LoginFragmentLauncher extends BaseLoginFragment {
 
 
     @Override
-    public String getViewName () {
-        return DataViewHelper.getViewName(this);
+    public String getTitleText () {
+        return DataViewHelper.getTitleText(this);
     }
 
 
     @Override
-    public int getViewId () {
-        return DataViewHelper.getViewId(this);
+    public int getTitleResId () {
+        return DataViewHelper.getTitleRes(this);
     }
 
 
@@ -153,14 +155,14 @@ public class LoginFragmentLauncher extends BaseLoginFragment {
 
 
     @Override
-    public Type getDataType ( int index ) {
-        return DataViewHelper.getDataType(this, index);
+    public Type getArgumentType ( int index ) {
+        return DataViewHelper.getTypeArgument(this, index);
     }
 
 
     @Override
-    public void refreshData () {
-        DataViewHelper.refreshData(this);
+    public void clearLoadingState () {
+        DataViewHelper.showTitle(this);
     }
 
 
@@ -171,13 +173,13 @@ public class LoginFragmentLauncher extends BaseLoginFragment {
 
 
     @Override
-    public void onDataLoaded ( Object data ) {
-        DataViewHelper.onDataLoaded(this, data);
+    public void onDataReceived ( Void data ) {
+        DataViewHelper.onResult(this, data);
     }
 
 
     @Override
     public DataActivity getHostActivity () {
-        return DataViewHelper.getHostActivity(this);
+        return DataViewHelper.getActivity(this);
     }
 }

@@ -30,7 +30,6 @@ public class LoginActivityAddService extends ViewActivity {
         return R.string.add_new_account;
     }
 
-    @Override
     public boolean isMainScreen() {
         // Not a main screen, so it carries the base screen's secondary behaviour.
         return false;
@@ -61,18 +60,18 @@ public class LoginActivityAddService extends ViewActivity {
     }
 
     @Override
-    public void onFragmentAction(Fragment fragment) {
+    public void onFragmentDetached(Fragment fragment) {
         // Fragment actions go to DataFragmentActionHelper with this activity as the host.
         DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
-    public void setTextResource(View parent, int id, int stringResource) {
+    public void setViewAttribute(View parent, int id, int stringResource) {
         DataViewHelper.setTextResource(this, parent, id, stringResource);
     }
 
     @Override
-    public void setTextString(View parent, int id, String text) {
+    public void setViewText(View parent, int id, String text) {
         try {
             DataViewHelper.setTextString(this, parent, id, text);
         } catch (Exception catchException) {
@@ -81,7 +80,7 @@ public class LoginActivityAddService extends ViewActivity {
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         try {
             DataViewHelper.setProgressVisible(this, visible);
         } catch (Exception catchException) {
@@ -111,7 +110,7 @@ public class LoginActivityAddService extends ViewActivity {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onDataReceived(Object data) {
         DataViewHelper.onResult(this, data);
     }
 

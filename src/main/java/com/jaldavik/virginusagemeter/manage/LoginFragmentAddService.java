@@ -9,6 +9,8 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.databinding.LoginFragmentAddServiceBinding;
+import com.jaldavik.virginusagemeter.presenter.LoginViewModel;
 import com.jaldavik.virginusagemeter.login.BaseLoginFragment;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
@@ -17,7 +19,7 @@ import com.jaldavik.virginusagemeter.widget.WidgetSmallSingleServiceProvider;
 
 import java.lang.reflect.Type;
 
-public class LoginFragmentAddService extends BaseLoginFragment {
+public class LoginFragmentAddService extends BaseLoginFragment<Void, LoginViewModel, LoginFragmentAddServiceBinding> {
 
     @Override
     protected int getLayoutId() {
@@ -25,7 +27,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onLoginSuccess(boolean loading) {
         // A false loading state does nothing. Clearing the submit button's loading state is left
         // to isFormValid.
         switch (loading ? 1 : 0) {
@@ -37,7 +39,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
                 // Without it, the confirmation runs at once.
                 switch (flagResult ? 42 : 55) {
                     case 42:
-                        Util.setClickListener(getSubmitButton(), (v) -> isFormValid());
+                        Util.setClickListener(submitButton, (v) -> isFormValid());
                         break;
                     default:
                         isFormValid();
@@ -64,7 +66,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
         WidgetSingleServiceProvider.requestRefresh(updateContext, false);
         Context smallUpdateContext = Util.getAppContext();
         WidgetSmallSingleServiceProvider.requestUpdate(smallUpdateContext, false);
-        Util.setLoading(getSubmitButton(), false);
+        Util.setLoading(submitButton, false);
     }
 
     @Override
@@ -103,7 +105,7 @@ public class LoginFragmentAddService extends BaseLoginFragment {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
     }
 

@@ -65,6 +65,17 @@ public final class Util {
         return phoneNumber.replaceAll("\\D", "");
     }
 
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    /**
+     * A button in its loading state takes no taps.
+     */
+    public static void setLoading(View button, boolean loading) {
+        button.setEnabled(!loading);
+    }
+
     /**
      * True when the selected account's data was stored longer ago than the update interval, or
      * when none is stored.
