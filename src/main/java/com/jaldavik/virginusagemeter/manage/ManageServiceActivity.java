@@ -14,6 +14,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ManageServiceActivityBinding;
@@ -33,7 +34,7 @@ import java.lang.reflect.Type;
  * Lists the stored accounts. The same accountCursor backs the list adapter and is used again, then
  * closed, in selectDefaultAccount.
  */
-public class ManageServiceActivity extends BaseActivity {
+public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, ManageServiceActivityBinding> {
 
     private Cursor accountCursor;
 
@@ -52,7 +53,6 @@ public class ManageServiceActivity extends BaseActivity {
         return R.layout.manage_service_activity;
     }
 
-    @Override
     public boolean isMainScreen() {
         return false;
     }
@@ -118,7 +118,7 @@ public class ManageServiceActivity extends BaseActivity {
         // one below.
         Cursor cursor = AccountsService.queryAccountById(PreferenceStore.getLastRunTime());
         if (cursor != null && cursor.getCount() > 0) {
-            Util.setLoading(this, false);
+            Util.setFirstRun(this, false);
             // Only this lookup cursor is closed in this branch. accountCursor is closed after the
             // if in both branches.
             cursor.close();
@@ -128,7 +128,7 @@ public class ManageServiceActivity extends BaseActivity {
             accountCursor.moveToFirst();
             long accountId = accountCursor.getLong(DBSchema.Accounts.ID.getColumnIndex());
             PreferenceStore.setLastRunTime(accountId);
-            Util.setLoading(this, false);
+            Util.setFirstRun(this, false);
         }
         try {
             // After this, accountCursor is closed, including the cursor the list adapter was
@@ -185,22 +185,22 @@ public class ManageServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void onFragmentAction(Fragment fragment) {
+    public void onFragmentDetached(Fragment fragment) {
         DataFragmentActionHelper.notifyFragment(this, fragment);
     }
 
     @Override
-    public void setTextResource(View parent, int id, int stringResource) {
+    public void setViewAttribute(View parent, int id, int stringResource) {
         DataViewHelper.setTextResource(this, parent, id, stringResource);
     }
 
     @Override
-    public void setTextString(View parent, int id, String text) {
+    public void setViewText(View parent, int id, String text) {
         DataViewHelper.setTextString(this, parent, id, text);
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void setLoading(boolean visible) {
         try {
             DataViewHelper.setProgressVisible(this, visible);
         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class ManageServiceActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
     }
 

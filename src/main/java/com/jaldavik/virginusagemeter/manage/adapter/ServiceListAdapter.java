@@ -101,7 +101,7 @@ public class ServiceListAdapter extends CursorAdapter {
             long accountId = (long) view.getTag(R.string.account_id);
 
             PreferenceStore.setLastRunTime(accountId);
-            Util.openUsageScreen(activity, true);
+            Util.setFirstRun(activity, true);
         });
 
     }
@@ -164,8 +164,8 @@ public class ServiceListAdapter extends CursorAdapter {
                     PostpaidService.clearAccountData(id);
                     context.startActivity(intent);
                     popupWindow.dismiss();
-                    WidgetSmallSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
-                    WidgetSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
+                    WidgetSmallSingleServiceProvider.requestUpdate(Util.getAppContext(),true);
+                    WidgetSingleServiceProvider.requestRefresh(Util.getAppContext(),true);
                     Analytics.trackEventWithTitle(R.string.ec_manage_services, R.string.ea_manage_remove_service_proceed);
                     Toast.makeText(Util.getAppContext(),Util.getString(R.string.remove_account_confirmation),Toast.LENGTH_LONG ).show();
                 },
@@ -247,8 +247,8 @@ public class ServiceListAdapter extends CursorAdapter {
         cv.put(DBSchema.Accounts.UPDATE_TIME.getColumnName(), System.currentTimeMillis());
 
         AccountsService.updateAccount(accountId, cv);
-        WidgetSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
-        WidgetSmallSingleServiceProvider.updateWidgets(Util.getAppContext(),true);
+        WidgetSingleServiceProvider.requestRefresh(Util.getAppContext(),true);
+        WidgetSmallSingleServiceProvider.requestUpdate(Util.getAppContext(),true);
 
     }
 
