@@ -59,6 +59,24 @@ public final class Util {
     }
 
     /**
+     * The service number as the form's formatter spaced it, with the spaces taken out.
+     */
+    public static String normalizePhoneNumber(String phoneNumber) {
+        return phoneNumber.replaceAll("\\D", "");
+    }
+
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+    }
+
+    /**
+     * A button in its loading state takes no taps.
+     */
+    public static void setLoading(View button, boolean loading) {
+        button.setEnabled(!loading);
+    }
+
+    /**
      * True when the selected account's data was stored longer ago than the update interval, or
      * when none is stored.
      */
