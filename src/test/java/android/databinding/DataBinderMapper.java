@@ -8,7 +8,10 @@ import au.com.velnelor.express.views.databinding.LayoutSlidingTextStripBinding;
 import au.com.velnelor.express.views.databinding.ViewButtonLayoutBinding;
 import au.com.velnelor.express.views.databinding.ViewCreditCardDetailsBinding;
 import au.com.velnelor.express.views.databinding.ViewPinBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivityNetworkImprovementBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivitySettingsBinding;
 import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
+import com.jaldavik.virginusagemeter.databinding.CustomDialogBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
@@ -37,6 +40,9 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_choose_giftee_fragment) return DataGiftingChooseGifteeFragmentBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_launcher) return LoginFragmentLauncherBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
         return null;
     }
 

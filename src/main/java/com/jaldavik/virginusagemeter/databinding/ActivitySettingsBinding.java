@@ -2,30 +2,41 @@ package com.jaldavik.virginusagemeter.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.SwitchCompat;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.views.layouts.HeaderContentViewSettings;
 
 /**
- * Settings screen. Only the root is bound so far: the screen that fills it names no views of it.
+ * Settings screen: the network improvement row and switch, and the feedback row.
  */
 public class ActivitySettingsBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
+    public final HeaderContentViewSettings settingsFeedback;
+    public final HeaderContentViewSettings settingsNetworkImprovement;
+    public final SwitchCompat settingsNetworkSwitch;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.settings_network_improvement, 1);
+        sViewsWithIds.put(R.id.settings_network_switch, 2);
+        sViewsWithIds.put(R.id.settings_feedback, 3);
     }
 
     public ActivitySettingsBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.settingsNetworkImprovement = (HeaderContentViewSettings) bindings[1];
+        this.settingsNetworkSwitch = (SwitchCompat) bindings[2];
+        this.settingsFeedback = (HeaderContentViewSettings) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -12,6 +12,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityNetworkImprovementBinding;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
@@ -22,7 +23,7 @@ import java.lang.reflect.Type;
  * Settings screen for the network improvement feature. The switch, the status caption, the stored
  * flag and DartMain are kept in step.
  */
-public class NetworkImprovementActivity extends BaseActivity {
+public class NetworkImprovementActivity extends BaseActivity<Void, VoidViewModel, ActivityNetworkImprovementBinding> {
 
     private static int toggleState = 0;
     private static int toggleBase = 1;
@@ -156,7 +157,7 @@ public class NetworkImprovementActivity extends BaseActivity {
     }
 
    @Override
-   public void onDataReceived(Object data) {
+   public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
    }
 
