@@ -53,7 +53,7 @@ public class SettingsActivityTest {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
         assertTrue(stop(controller).contains("PreferenceStore.<clinit>(PreferenceStore.java:33)"));
         SettingsActivity activity = controller.get();
-        // onCreate attaches the row listeners after the stop, so they are called here as it would
+        // onCreate attaches the listeners after the stop, so the test calls them as a click would
         SettingsActivityClickListener2.create(activity).onClick(activity.binding.settingsNetworkImprovement);
         assertEquals(NetworkImprovementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
