@@ -23,7 +23,7 @@ import com.jaldavik.virginusagemeter.views.CustomDialog;
 
 import java.io.Serializable;
 
-public class ConfirmationRoamingDataPackActivity extends BaseActivity {
+public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDataPackModel, RoamingDataPackManageViewModel, RoamingDataPackActivityBinding> {
 
     private String planDetail;
     private String planName;
@@ -33,7 +33,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
     protected CheckBox termsCheckBox;
 
     @Override
-    public int getActionLabelRes() {
+    public int getScreenNameRes() {
         return R.string.internationalroaming_chooseplan_and;
     }
 
@@ -144,7 +144,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity {
                 listener = v -> onBackPressed();
             }
         } else {
-            title = Util.toDisplayText(ErrorResponse.fromName(result.getErrors().get(0).getName()));
+            title = Util.getErrorTitle(ErrorResponse.fromName(result.getErrors().get(0).getName()));
             desc = result.getErrors().get(0).getDescription();
             if (purchase) {
                 listener = v -> onBackPressed();

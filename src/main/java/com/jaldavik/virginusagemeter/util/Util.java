@@ -16,8 +16,11 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.network.models.ErrorModel;
 
 import permissions.dispatcher.PermissionRequest;
+
+import java.util.List;
 
 /**
  * App-wide helpers. The application context is set once at start by the Application.
@@ -74,6 +77,23 @@ public final class Util {
             cursor.close();
         }
         return System.currentTimeMillis() - updated > PreferenceStore.getUpdateInterval();
+    }
+
+    /**
+     * True when the account with this id is the primary contact of its account; other accounts
+     * see the secondary account notice.
+     */
+    public static boolean isRunExpired(long accountId) {
+        boolean primary = false;
+        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
+                DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                primary = cursor.getInt(DBSchema.Accounts.IS_PRIMARY_CONTACT.getColumnIndex()) == 1;
+            }
+            cursor.close();
+        }
+        return primary;
     }
 
     /**
@@ -153,6 +173,25 @@ public final class Util {
                     }
                 })
                 .show();
+    }
+
+    public static void showError(Activity activity, Throwable error) {
+        showError(activity, error, false);
+    }
+
+    /**
+     * Shows the first of the server's errors; with finish, OK closes the screen.
+     */
+    public static void showErrors(Activity activity, List<ErrorModel> errors, boolean isIncident, boolean finish) {
+        if (finish) {
+            showError(activity, null, true);
+        } else {
+            showErrorResponse(activity, ErrorResponse.fromName(errors.get(0).getName()));
+        }
+    }
+
+    public static void showError(Activity activity, List<ErrorModel> errors) {
+        showErrors(activity, errors, true, false);
     }
 
     public static void handleError(Context context, Throwable error) {

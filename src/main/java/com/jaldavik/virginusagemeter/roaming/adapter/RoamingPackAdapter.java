@@ -1,7 +1,6 @@
 package com.jaldavik.virginusagemeter.roaming.adapter;
 
 import android.content.Context;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.jaldavik.virginusagemeter.R;
@@ -15,7 +14,7 @@ import java.util.List;
  * Binds each pack name together with the label, and the optional value, found at the same position
  * in the parallel lists.
  */
-public class RoamingPackAdapter extends DataListAdapter {
+public class RoamingPackAdapter extends DataListAdapter<String, DataPackItemBinding> {
     /**
      * These counters are static, so every adapter instance shares them.
      */
@@ -37,13 +36,13 @@ public class RoamingPackAdapter extends DataListAdapter {
     }
 
     @Override // com.jaldavik.virginusagemeter.adapters.DataListAdapter
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.data_pack_item;
     }
 
     @Override // com.jaldavik.virginusagemeter.adapters.DataListAdapter
-    protected void bindItem(ViewDataBinding viewDataBinding, Object obj, int i) {
-        bindPack((DataPackItemBinding) viewDataBinding, (String) obj, i);
+    public void bindItem(DataPackItemBinding viewDataBinding, String obj, int i) {
+        bindPack(viewDataBinding, obj, i);
     }
 
     protected void bindPack(DataPackItemBinding dataPackItemBinding, String str, int i) {

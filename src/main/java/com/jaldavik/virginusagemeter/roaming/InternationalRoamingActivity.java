@@ -1,0 +1,118 @@
+package com.jaldavik.virginusagemeter.roaming;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.common.BaseActivity;
+import com.jaldavik.virginusagemeter.common.DataView;
+import com.jaldavik.virginusagemeter.data.DataValue;
+import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.databinding.ActivityRoamingActivationBinding;
+import com.jaldavik.virginusagemeter.datapack.DataPackItemClick;
+import com.jaldavik.virginusagemeter.network.models.DataPackPayload;
+import com.jaldavik.virginusagemeter.network.models.RoamingDataPackModel;
+import com.jaldavik.virginusagemeter.presenter.RoamingStatusChangeViewModel;
+import com.jaldavik.virginusagemeter.roaming.adapter.RoamingPackAdapter;
+import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
+import com.jaldavik.virginusagemeter.util.Util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns international roaming on and off and lists the roaming data packs that can be bought.
+ */
+public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackModel, RoamingStatusChangeViewModel, ActivityRoamingActivationBinding> implements DataPackItemClick {
+
+    /**
+     * The roaming status as stored in PreferenceStore's count; the stored default 0 is off.
+     */
+    public enum RoamingStatus {
+        STATUS_OFF,
+        STATUS_ON;
+
+        public int getValue() {
+            return ordinal();
+        }
+    }
+
+    private List<DataPackPayload> packs;
+    private List<String> names = new ArrayList<>();
+    private List<String> labels = new ArrayList<>();
+
+    @Override
+    public int getTitleResId() {
+        return R.string.roaming_title;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_roaming_activation;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.setSecondaryShown(!Util.isRunExpired(PreferenceStore.getLastRunTime()));
+        binding.roamingSwitch.setOnClickListener(InternationalRoamingActivity$$Lambda$1.lambdaFactory$(this));
+        binding.roamingSwitchLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$2.lambdaFactory$(this));
+        showStatus(PreferenceStore.getStoredCount() == RoamingStatus.STATUS_ON.getValue());
+    }
+
+    @Override
+    public void onDataReceived(RoamingDataPackModel data) {
+        packs = data.getRoamingDataPackPayloadList();
+        names.clear();
+        labels.clear();
+        for (DataPackPayload pack : packs) {
+            names.add(new DataValue(pack.getBenefit().getIncludedUsageKb() * 1024).formatValue());
+            labels.add(Util.getString(R.string.roaming_pack_price, UsageStringFormatter.formatAmount(pack.getPricing().getTermDollar()), pack.getPricing().getTerm()));
+        }
+        binding.setAdapter(new RoamingPackAdapter(this, this, names, labels, null));
+        setContentVisible(true);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // Started by name, as Util.setFirstRun starts the home screen, until the confirmation
+        // screen's own chain compiles.
+        Intent intent = new Intent().setClassName(this, "com.jaldavik.virginusagemeter.roaming.ConfirmationRoamingDataPackActivity");
+        intent.putExtra(DataView.Arg.FIRST.name(), packs.get(position).getDvaKey());
+        intent.putExtra(DataView.Arg.SECOND.name(), names.get(position));
+        intent.putExtra(DataView.Arg.THIRD.name(), labels.get(position));
+        startActivity(intent);
+    }
+
+    /**
+     * The result of a switch change: when it went through, the switch position is stored as the
+     * roaming status, else the switch goes back.
+     */
+    @Override
+    public void setLoading(boolean done) {
+        boolean on = binding.roamingSwitch.isChecked();
+        if (!done) {
+            showStatus(!on);
+            return;
+        }
+        PreferenceStore.setFlagForId4(PreferenceStore.getLastRunTime(), true);
+        PreferenceStore.setStoredCount((on ? RoamingStatus.STATUS_ON : RoamingStatus.STATUS_OFF).getValue());
+        showStatus(on);
+    }
+
+    private void showStatus(boolean on) {
+        binding.roamingSwitch.setChecked(on);
+        binding.roamingStatus.setText(on ? R.string.roaming_status_on : R.string.roaming_status_off);
+    }
+
+    // The switch asks for the status it now shows.
+    static void access$2400(InternationalRoamingActivity activity, View view) {
+        activity.getViewModel().loadRoamingData(activity, activity.binding.roamingSwitch.isChecked());
+    }
+
+    // A tap on the switch row works the switch.
+    static void access$1900(InternationalRoamingActivity activity, View view) {
+        activity.binding.roamingSwitch.performClick();
+    }
+}
