@@ -7,7 +7,6 @@ import android.view.View;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataView;
-import com.jaldavik.virginusagemeter.data.DataValue;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityRoamingActivationBinding;
 import com.jaldavik.virginusagemeter.datapack.DataPackItemClick;
@@ -67,7 +66,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
         names.clear();
         labels.clear();
         for (DataPackPayload pack : packs) {
-            names.add(new DataValue(pack.getBenefit().getIncludedUsageKb() * 1024).formatValue());
+            names.add(Util.getString(R.string.roaming_pack_data, pack.getBenefit().getIncludedUsageKb() / 1024));
             labels.add(Util.getString(R.string.roaming_pack_price, UsageStringFormatter.formatAmount(pack.getPricing().getTermDollar()), pack.getPricing().getTerm()));
         }
         binding.setAdapter(new RoamingPackAdapter(this, this, names, labels, null));
