@@ -474,10 +474,10 @@ public class PostpaidService {
                         || postpaidDataBalanceHelper.hasGiftsReceived()
                         || postpaidDataBalanceHelper.hasPurchasedIncluded()) {
 
-                    widget.setDataRemaining(UsageStringFormatter
+                    widget.setDataValue(UsageStringFormatter
                             .formatData(postpaidDataBalanceHelper.getRemaining(),
                             R.string.usage_data_remaining_format).toString());
-                    widget.setDataProgress(postpaidDataBalanceHelper.getUsagePercent());
+                    widget.setPercentUsed(postpaidDataBalanceHelper.getUsagePercent());
                 }
                 dataCursor.close();
             }
@@ -495,21 +495,21 @@ public class PostpaidService {
 
                 if (postpaidBalanceHelper.hasIncludedValue()) {
                     // has non data balance
-                    widget.setDollarRemaining(UsageStringFormatter.
+                    widget.setDataValue(UsageStringFormatter.
                             formatDollars(postpaidBalanceHelper.getRemainingValue(), R.string.usage_dollar_remaining_format ).toString());
-                    widget.setProgress(postpaidBalanceHelper.getUsedPercent());
+                    widget.setPercentUsed(postpaidBalanceHelper.getUsedPercent());
                     
                     if (isDollarsModel) {
-                        widget.setLabel(Util.getString(R.string.usage_calls_text_international));
+                        widget.setDataLabel(Util.getString(R.string.usage_calls_text_international));
                     } else {
-                        widget.setLabel(Util.getString(R.string.widget_label2));
+                        widget.setDataLabel(Util.getString(R.string.widget_label2));
                     }
                 }
                 balanceCursor.close();
             }
         }
         
-        widget.setDaysRemaining(UsageStringFormatter.formatDays((int) BillService.getDaysRemaining(accountId)));
+        widget.setDaysLeft((int) BillService.getDaysRemaining(accountId));
         widget.setRefreshMinutes(BillService.getRefreshMinutes(accountId));
         
         return widget;

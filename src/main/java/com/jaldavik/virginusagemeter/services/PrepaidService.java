@@ -87,7 +87,7 @@ public class PrepaidService
             return;
         }
         usageCardData.setDataUsageHeading(Util.getString(R.string.usage_prepaid_data, new Object[0]));
-        usageCardData.setDataRemaining(UsageStringFormatter.formatDataAmount(prepaidDataBalanceHelper.getTotalData(), R.string.usage_data_remaining_format).toString());
+        usageCardData.setDataRemaining(UsageStringFormatter.formatData(prepaidDataBalanceHelper.getTotalData(), R.string.usage_data_remaining_format).toString());
         usageCardData.setDataUsageProgress(-1);
         query.close();
     }
@@ -104,10 +104,10 @@ public class PrepaidService
         queryCreditBalance.moveToFirst();
         final PrepaidBalanceHelper prepaidBalanceHelper = new PrepaidBalanceHelper(queryCreditBalance);
         usageCardData.setNonDataHeading(Util.getString(R.string.usage_prepaid_credit, new Object[0]));
-        usageCardData.setNonDataRemaining(UsageStringFormatter.formatDollarAmount(prepaidBalanceHelper.getTotalRemaining(), R.string.usage_dollar_remaining_format).toString());
+        usageCardData.setNonDataRemaining(UsageStringFormatter.formatDollars(prepaidBalanceHelper.getTotalRemaining(), R.string.usage_dollar_remaining_format).toString());
         usageCardData.setNonDataProgress(-1);
         usageCardData.setNonDataOzHeading(Util.getString(R.string.usage_prepaid_expiry, new Object[0]));
-        usageCardData.setNonDataOzRemaining(UsageStringFormatter.formatExpiryDate(prepaidBalanceHelper.getCreditExpiry()));
+        usageCardData.setNonDataOzRemaining(UsageStringFormatter.formatDate(prepaidBalanceHelper.getCreditExpiry()));
         usageCardData.setNonDataOzProgress(-1);
         queryCreditBalance.close();
     }
@@ -119,7 +119,7 @@ public class PrepaidService
             queryDataBalance.moveToFirst();
             final PrepaidDataBalanceHelper prepaidDataBalanceHelper = new PrepaidDataBalanceHelper(queryDataBalance);
             if (prepaidDataBalanceHelper.hasIncludedData() || prepaidDataBalanceHelper.hasPlanData() || prepaidDataBalanceHelper.hasBonusData()) {
-                widgetDataPrepaid.setDataRemaining(UsageStringFormatter.formatDataAmount(prepaidDataBalanceHelper.getTotalData(), R.string.usage_data_remaining_format).toString());
+                widgetDataPrepaid.setBalance(UsageStringFormatter.formatData(prepaidDataBalanceHelper.getTotalData(), R.string.usage_data_remaining_format).toString());
             }
         }
         if (queryDataBalance != null) {
@@ -129,7 +129,7 @@ public class PrepaidService
         if (queryCreditBalance != null && queryCreditBalance.getCount() == 1) {
             queryCreditBalance.moveToFirst();
             final PrepaidBalanceHelper prepaidBalanceHelper = new PrepaidBalanceHelper(queryCreditBalance);
-            widgetDataPrepaid.setCredit(UsageStringFormatter.formatDollarAmount(prepaidBalanceHelper.getTotalRemaining(), R.string.usage_dollar_remaining_format).toString());
+            widgetDataPrepaid.setCredit(UsageStringFormatter.formatDollars(prepaidBalanceHelper.getTotalRemaining(), R.string.usage_dollar_remaining_format).toString());
             widgetDataPrepaid.setExpiryDate(UsageStringFormatter.formatWidgetExpiryDate(prepaidBalanceHelper.getCreditExpiry()));
         }
         if (queryCreditBalance != null) {

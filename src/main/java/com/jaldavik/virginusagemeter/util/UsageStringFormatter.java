@@ -63,4 +63,30 @@ public final class UsageStringFormatter {
     public static Spannable formatData(DataValue value, int formatRes) {
         return new SpannableString(Util.getString(formatRes, value.formatValue()));
     }
+
+    /**
+     * A used data value of its total, put into the given format, e.g. "1.5GB of 10GB used".
+     */
+    public static Spannable formatUsedOf(DataValue used, DataValue total, int formatRes) {
+        return new SpannableString(Util.getString(formatRes, used.formatValue(), total.formatValue()));
+    }
+
+    /**
+     * A dollar amount put into the given format, e.g. "$12.50 remaining".
+     */
+    public static Spannable formatDollars(double amount, int formatRes) {
+        return new SpannableString(Util.getString(formatRes, formatAmount(amount)));
+    }
+
+    public static Spannable formatDollarsUsedOf(double used, double total, int formatRes) {
+        return new SpannableString(Util.getString(formatRes, formatAmount(used), formatAmount(total)));
+    }
+
+    public static String formatDate(long timeMillis, int formatRes) {
+        return Util.getString(formatRes, formatDate(timeMillis));
+    }
+
+    public static String formatWidgetExpiryDate(long timeMillis) {
+        return new SimpleDateFormat(Util.getString(R.string.usage_prepaid_date_format_widget), Locale.ENGLISH).format(new Date(timeMillis));
+    }
 }

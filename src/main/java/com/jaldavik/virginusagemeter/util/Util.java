@@ -115,6 +115,23 @@ public final class Util {
     }
 
     /**
+     * True when the account with this id has unlimited national usage, so its included value is
+     * for international calls and text in dollars.
+     */
+    public static boolean isDollarsModel(long accountId) {
+        boolean unlimited = false;
+        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
+                DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                unlimited = cursor.getInt(DBSchema.Accounts.IS_PLAN_UNLIMITED.getColumnIndex()) == 1;
+            }
+            cursor.close();
+        }
+        return unlimited;
+    }
+
+    /**
      * A new instance of a screen part, built with its no-argument constructor.
      */
     public static <T> T instantiate(Class type) {
