@@ -84,16 +84,7 @@ public final class Util {
      * when none is stored.
      */
     public static boolean isRefreshRequired() {
-        long updated = 0;
-        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
-                DBSchema.Accounts.ID.getColumnName() + " = ?",
-                new String[]{Long.toString(PreferenceStore.getLastRunTime())}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                updated = cursor.getLong(DBSchema.Accounts.UPDATE_TIME.getColumnIndex());
-            }
-            cursor.close();
-        }
+        long updated = getAccountValue(PreferenceStore.getLastRunTime(), DBSchema.Accounts.UPDATE_TIME);
         return System.currentTimeMillis() - updated > PreferenceStore.getUpdateInterval();
     }
 
@@ -102,16 +93,7 @@ public final class Util {
      * see the secondary account notice.
      */
     public static boolean isRunExpired(long accountId) {
-        boolean primary = false;
-        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
-                DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                primary = cursor.getInt(DBSchema.Accounts.IS_PRIMARY_CONTACT.getColumnIndex()) == 1;
-            }
-            cursor.close();
-        }
-        return primary;
+        return getAccountValue(accountId, DBSchema.Accounts.IS_PRIMARY_CONTACT) == 1;
     }
 
     /**
@@ -119,16 +101,23 @@ public final class Util {
      * for international calls and text in dollars.
      */
     public static boolean isDollarsModel(long accountId) {
-        boolean unlimited = false;
+        return getAccountValue(accountId, DBSchema.Accounts.IS_PLAN_UNLIMITED) == 1;
+    }
+
+    /**
+     * One column of the account row with this id, or 0 when there is no such row.
+     */
+    private static long getAccountValue(long accountId, DBSchema.Accounts column) {
+        long value = 0;
         Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
                 DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                unlimited = cursor.getInt(DBSchema.Accounts.IS_PLAN_UNLIMITED.getColumnIndex()) == 1;
+                value = cursor.getLong(column.getColumnIndex());
             }
             cursor.close();
         }
-        return unlimited;
+        return value;
     }
 
     /**
