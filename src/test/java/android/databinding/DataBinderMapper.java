@@ -16,7 +16,9 @@ import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.PaymentGatewayViewBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
+import com.jaldavik.virginusagemeter.databinding.PaymentWebviewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
 
 /**
@@ -35,6 +37,8 @@ class DataBinderMapper {
         if (layoutId == R.layout.view_pin) return ViewPinBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.payment_receipt_view) return PaymentReceiptViewBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.bill_history_row_view) return BillHistoryRowViewBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.payment_gateway_view) return PaymentGatewayViewBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.payment_webview) return PaymentWebviewBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_break_down_home_card_row) return DataBreakDownHomeCardRowBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_pack_item) return DataPackItemBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);

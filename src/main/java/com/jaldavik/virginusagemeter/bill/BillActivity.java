@@ -25,6 +25,7 @@ import com.jaldavik.virginusagemeter.models.BillHistoryDisplayModel;
 import com.jaldavik.virginusagemeter.models.PaymentData;
 import com.jaldavik.virginusagemeter.network.models.BillHistoryModel;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
+import com.jaldavik.virginusagemeter.presenter.PaymentDataViewModel;
 import com.jaldavik.virginusagemeter.util.CMS;
 import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
 import com.jaldavik.virginusagemeter.util.Util;
@@ -41,7 +42,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-public class BillActivity extends BaseActivity {
+public class BillActivity extends BaseActivity<PaymentData, PaymentDataViewModel, PaymentGatewayViewBinding> {
 
 
     private boolean billLoaded; // Prevents duplicate loading
@@ -62,7 +63,7 @@ public class BillActivity extends BaseActivity {
     }
 
     @Override
-    public int getActionLabelResId() {
+    public int getScreenNameRes() {
         return R.string.myapp_paybill_and;
     }
 
@@ -71,13 +72,12 @@ public class BillActivity extends BaseActivity {
         super.onCreate(bundle);
     }
 
-    @Override
     public boolean hasContent() {
         return false;
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataReceived(PaymentData data) {
         showBill((PaymentData) data);
     }
 
@@ -100,10 +100,7 @@ public class BillActivity extends BaseActivity {
             setupAmountField(((PaymentGatewayViewBinding) binding).amountEdit);
             ((PaymentGatewayViewBinding) binding).setButtonEnabled(true);
 
-            ((PaymentGatewayViewBinding) binding).payButton.setOnClickListener(v ->
-                    submitPayment(data.getVirginAccountId(),
-                            String.valueOf(((PaymentGatewayViewBinding) binding).amountEdit.getText())
-                                    .substring(1)));
+            ((PaymentGatewayViewBinding) binding).payButton.setOnClickListener(BillActivity$$Lambda$1.lambdaFactory$(this, data));
             registerLayoutListener();
 
             // Record that we've loaded the data successfully
@@ -120,7 +117,7 @@ public class BillActivity extends BaseActivity {
                 Util.getString(R.string.common_date_format), Locale.ENGLISH);
         if (data != null && data.getBillHistoryPayload() != null) {
             for (BillHistoryModel billHistory : data.getBillHistoryPayload()
-                    .getItems()) {
+                    .getBillHistoryModelList()) {
 
                 long originalmillie = billHistory.getDueDate();
                 long millie = originalmillie + 1000 * 60 * 60 * 24;
@@ -140,7 +137,7 @@ public class BillActivity extends BaseActivity {
                         billHistoryDisplayModel.setBillStatus(data.getRemainingDays());
                     }
                     billHistoryDisplayModel.setBillAmountDisplay(
-                            UsageStringFormatter.format(billHistory.getOutstanding()));
+                            UsageStringFormatter.formatAmount(billHistory.getOutstanding()).toString());
                     if (PreferenceStore.isFlagForId(PreferenceStore.getLastRunTime())) {
                         if (billHistory.getPaymentStatus()
                                 .equals(getString(R.string.payment_status_due))) {
@@ -170,16 +167,29 @@ public class BillActivity extends BaseActivity {
     private void setupClickListeners() {
         // Other options link
         Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions);
-        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink1.setOnClickListener(v -> {
-            getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_FIRST));
-            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_viewbill);
-        });
-        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink2.setOnClickListener(v ->
-                getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_SECOND)));
-        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink3.setOnClickListener(v -> {
-            getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_THIRD));
-            Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
-        });
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink1.setOnClickListener(BillActivity$$Lambda$2.lambdaFactory$(this));
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink2.setOnClickListener(BillActivity$$Lambda$3.lambdaFactory$(this));
+        ((PaymentGatewayViewBinding) binding).bottomSection.paymentLink3.setOnClickListener(BillActivity$$Lambda$4.lambdaFactory$(this));
+    }
+
+    static void onPaymentClick(BillActivity activity, PaymentData data, View v) {
+        activity.submitPayment(data.getVirginAccountId(),
+                String.valueOf(((PaymentGatewayViewBinding) activity.binding).amountEdit.getText())
+                        .substring(1));
+    }
+
+    static void onViewClick(BillActivity activity, View v) {
+        activity.getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_FIRST));
+        Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_viewbill);
+    }
+
+    static void onTopClick(BillActivity activity, View v) {
+        activity.getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_SECOND));
+    }
+
+    static void onBottomClick(BillActivity activity, View v) {
+        activity.getDataActivity().openLink(CMS.getValue(CMS.Key.PAYMENT_LINK_THIRD));
+        Analytics.trackStateWithData(R.string.myapp_and_wantmoreoptions_setupdirectdebit);
     }
 
     private void setupAmountField(EditText amountEditText) {
@@ -298,14 +308,16 @@ public class BillActivity extends BaseActivity {
     private void registerLayoutListener() {
         // Hide the footer while the soft keyboard covers a large part of the screen
         ((PaymentGatewayViewBinding) binding).getRoot().getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
-                    Rect rect = new Rect();
-                    ((PaymentGatewayViewBinding) binding).getRoot().getWindowVisibleDisplayFrame(rect);
-                    int height = ((PaymentGatewayViewBinding) binding).getRoot().getRootView().getHeight();
-                    int coveredHeight = height - rect.bottom;
-                    LinearLayout footer = (LinearLayout) ((PaymentGatewayViewBinding) binding).bottomSection.getRoot();
-                    footer.setVisibility(coveredHeight > height * 0.15 ? View.GONE : View.VISIBLE);
-                });
+                .addOnGlobalLayoutListener(BillActivity$$Lambda$5.lambdaFactory$(this));
+    }
+
+    static void onLayoutReady(BillActivity activity) {
+        Rect rect = new Rect();
+        ((PaymentGatewayViewBinding) activity.binding).getRoot().getWindowVisibleDisplayFrame(rect);
+        int height = ((PaymentGatewayViewBinding) activity.binding).getRoot().getRootView().getHeight();
+        int coveredHeight = height - rect.bottom;
+        LinearLayout footer = (LinearLayout) ((PaymentGatewayViewBinding) activity.binding).bottomSection.getRoot();
+        footer.setVisibility(coveredHeight > height * 0.15 ? View.GONE : View.VISIBLE);
     }
 
     private static String decryptXor(char[] encoded) {

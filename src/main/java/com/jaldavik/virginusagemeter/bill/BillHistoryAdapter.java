@@ -1,7 +1,6 @@
 package com.jaldavik.virginusagemeter.bill;
 
 import android.content.Context;
-import android.databinding.ViewDataBinding;
 
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.adapters.DataListAdapter;
@@ -10,21 +9,19 @@ import com.jaldavik.virginusagemeter.models.BillHistoryDisplayModel;
 
 import java.util.List;
 
-public class BillHistoryAdapter extends DataListAdapter {
+public class BillHistoryAdapter extends DataListAdapter<BillHistoryDisplayModel, BillHistoryRowViewBinding> {
 
-    public BillHistoryAdapter(Context context, List data) {
+    public BillHistoryAdapter(Context context, List<BillHistoryDisplayModel> data) {
         super(context, data);
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, Object data, int position) {
-        // Every list item must be a BillHistoryDisplayModel and the row layout must give a
-        // BillHistoryRowViewBinding, or this throws ClassCastException.
-        bindModel((BillHistoryRowViewBinding) binding, (BillHistoryDisplayModel) data, position);
+    public void bindItem(BillHistoryRowViewBinding binding, BillHistoryDisplayModel data, int position) {
+        bindModel(binding, data, position);
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.bill_history_row_view;
     }
 

@@ -16,6 +16,7 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.analytics.Analytics;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.common.DataView;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.util.Util;
 
@@ -28,12 +29,12 @@ import app.crypto.CharPermutation;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BillPaymentSuccessActivity extends BaseActivity {
+public class BillPaymentSuccessActivity extends BaseActivity<Void, VoidViewModel, PaymentReceiptViewBinding> {
 
     private static final long STRING_MASK = -6654517612818809100L;
 
     @Override
-    public int getTitleResId2() {
+    public int getScreenNameRes() {
         return R.string.ec_bill_success;
     }
 
@@ -71,7 +72,7 @@ public class BillPaymentSuccessActivity extends BaseActivity {
 
     final void navigateHome() {
         finish();
-        Util.goHome(this, true);
+        Util.setFirstRun(this, true);
     }
 
     // The first char seeds the mask applied to every following char.

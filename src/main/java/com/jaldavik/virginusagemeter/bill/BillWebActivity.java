@@ -28,6 +28,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.databinding.PaymentWebviewBinding;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
@@ -36,7 +37,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.Arrays;
 
-public class BillWebActivity extends BaseActivity {
+public class BillWebActivity extends BaseActivity<Void, VoidViewModel, PaymentWebviewBinding> {
     private String paymentUrl;
 
     static {
@@ -50,11 +51,11 @@ public class BillWebActivity extends BaseActivity {
 
 
     @Override
-    public int getToolbarTitleRes() {
+    public int getScreenNameRes() {
         return R.string.payment_billPayTitle;
     }
     @Override
-    public String getToolbarSubtitle() {
+    public String getTitleText() {
         int keyLength = getResources().getString(2131297354).substring(0, 14).codePointAt(7) - 26;
         return getString(R.string.amount_paying, getIntent().getStringExtra(decodeString(keyLength, new int[]{}).intern()));
     }
@@ -145,7 +146,7 @@ public class BillWebActivity extends BaseActivity {
 
 
     @Override
-    public void onDataReceived(final Object message) {
+    public void onDataReceived(final Void message) {
         DataViewHelper.onResult(this, message);
     }
 

@@ -54,7 +54,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
 
     public void loadAutoDebitStatus() {
         // Side loading is flagged before the request is built and sent.
-        invokeSideLoading(true);
+        setLoadingVisible(true);
         JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), PreferenceStore.getAccountNumber(PreferenceStore.getLastRunTime()));
         executeCall(VMAFactory.getPayBillService().getBillHistory(json),
                 new Feedback<PaymentData>() {
