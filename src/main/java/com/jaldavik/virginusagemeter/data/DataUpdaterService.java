@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.jaldavik.virginusagemeter.LauncherActivity;
 import com.jaldavik.virginusagemeter.services.AccountsService;
 import com.jaldavik.virginusagemeter.util.Util;
 
@@ -44,7 +44,7 @@ public class DataUpdaterService extends IntentService implements Util.RefreshAct
       intent.putExtra(decodeStringWithKey(null, 127, new byte[]{}, null).intern(), id);
     }
     intent.putExtra(decodeString(new char[]{}).intern(), success);
-    context.sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 
   @Override
@@ -121,7 +121,7 @@ public class DataUpdaterService extends IntentService implements Util.RefreshAct
         if (PreferenceStore.getFlagFive()) {
           try {
             Context context = Util.getContext();
-            Intent activity = new Intent(context, LauncherActivity.class);
+            Intent activity = new Intent().setClassName(context, "com.jaldavik.virginusagemeter.LauncherActivity");
             activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Util.getContext().startActivity(activity);
           } catch (Exception e) {

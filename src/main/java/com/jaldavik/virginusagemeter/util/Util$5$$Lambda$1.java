@@ -40,7 +40,7 @@ final class Util$5$$Lambda$1 implements Runnable {
     @Override
     public void run() {
         try {
-            Util$5.lambda$null$281(this.latch, this.callback, this.value, this.text);
+            Util$5.awaitRefresh(this.latch, this.callback, this.value, this.text);
         } catch (Exception e) {
             throw e;
         }

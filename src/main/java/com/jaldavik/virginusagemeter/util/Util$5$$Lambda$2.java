@@ -18,6 +18,6 @@ final class Util$5$$Lambda$2 implements Runnable {
 
     @Override
     public void run() {
-        Util$5.lambda$null$279(this.callback, this.value);
+        Util$5.notifySuccess(this.callback, this.value);
     }
 }

@@ -94,13 +94,13 @@ final class Util$5 implements Callback<LoginResponse> {
             return;
         }
 
-        if (response.body().isSuccess()) {
+        if (Boolean.TRUE.equals(response.body().getSuccess())) {
             Util.clearSession();
             Util.clearCache();
             Util.saveLoginResponse(response, timestamp);
-            PreferenceStore.setFlag(response.body().getData().getAccount().getStatus()
+            PreferenceStore.setFlag(response.body().getPayload().getService().getStatusKey()
                     .equalsIgnoreCase(Util.getString(R.string.suspended)));
-            PostpaidService.updateFromLogin(timestamp, response);
+            PostpaidService.saveLoginResponse(timestamp, response);
             WidgetSingleServiceProvider.requestRefresh(Util.getContext(), true);
             WidgetSmallSingleServiceProvider.requestUpdate(Util.getContext(), true);
             long status = PreferenceStore.getStatusValue(timestamp);
@@ -113,9 +113,9 @@ final class Util$5 implements Callback<LoginResponse> {
 
             CountDownLatch latch = new CountDownLatch(1);
             Util.refreshUsage(CryptoHelper.decrypt(encryptedKey), timestamp, latch);
-            Runnable runnable = () -> awaitRefresh(latch, refreshCallback, timestamp, tag);
+            Runnable runnable = Util$5$$Lambda$1.create(latch, refreshCallback, timestamp, tag);
             new Thread(runnable).start();
-            String accountId = response.body().getData().getAccount().getAccountId();
+            String accountId = response.body().getPayload().getService().getAccountNumber();
             Util.refreshServiceDetails(accountId, CryptoHelper.decrypt(encryptedKey), timestamp);
             return;
         }
@@ -126,7 +126,7 @@ final class Util$5 implements Callback<LoginResponse> {
 
         String message = Util.getString(R.string.error_general);
         if (response.body().getErrors() != null && response.body().getErrors().size() > 0) {
-            String errorCode = ((ErrorModel) response.body().getErrors().get(0)).getCode();
+            String errorCode = ((ErrorModel) response.body().getErrors().get(0)).getName();
             if (!ErrorResponse.LOGIN_FAILED.name().equals(errorCode)
                     && !ErrorResponse.ACCOUNT_LOCKED.name().equals(errorCode)) {
                 refreshCallback.onError(new Exception(message), String.valueOf(timestamp),
@@ -142,18 +142,18 @@ final class Util$5 implements Callback<LoginResponse> {
     }
 
     // Waits for the usage refresh to finish, then reports back on the main thread.
-    private static void awaitRefresh(CountDownLatch latch, Util.RefreshActionCallback callback, long timestamp,
+    static void awaitRefresh(CountDownLatch latch, Util.RefreshActionCallback callback, long timestamp,
             String tag) {
         try {
             latch.await();
-            new Handler(Looper.getMainLooper()).post(() -> notifySuccess(callback, timestamp));
+            new Handler(Looper.getMainLooper()).post(Util$5$$Lambda$2.create(callback, timestamp));
         } catch (InterruptedException e) {
             callback.onError(new Exception(Util.getString(R.string.error_general)), String.valueOf(timestamp),
                     decodeWithKeys(null, 127, new byte[]{}, null).intern(), tag);
         }
     }
 
-    private static void notifySuccess(Util.RefreshActionCallback callback, long timestamp) {
+    static void notifySuccess(Util.RefreshActionCallback callback, long timestamp) {
         if (callback == null) {
             return;
         }

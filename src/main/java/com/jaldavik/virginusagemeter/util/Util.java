@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.net.Uri;
+import android.provider.Settings;
 import android.support.annotation.IntegerRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
@@ -16,11 +18,32 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.data.DataUpdateScheduler;
+import com.jaldavik.virginusagemeter.network.models.AutoDebitResponse;
+import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryResponse;
 import com.jaldavik.virginusagemeter.network.models.ErrorModel;
+import com.jaldavik.virginusagemeter.network.models.LoginResponse;
+import com.jaldavik.virginusagemeter.network.request.BaseRequest;
+import com.jaldavik.virginusagemeter.network.request.DataBreakDownRequest;
+import com.jaldavik.virginusagemeter.network.request.GetAutoDebitStatusRequest;
+import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
+import com.jaldavik.virginusagemeter.services.AccountsService;
+import com.jaldavik.virginusagemeter.services.DataBreakDownService;
+import com.jaldavik.virginusagemeter.services.PostpaidService;
+import com.google.gson.JsonObject;
+import com.orm.SugarRecord;
+
+import au.com.velnelor.express.common.Common;
+import au.com.velnelor.express.common.cache.CacheRecord;
 
 import permissions.dispatcher.PermissionRequest;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * App-wide helpers. The application context is set once at start by the Application.
@@ -104,6 +127,19 @@ public final class Util {
         return getAccountValue(accountId, DBSchema.Accounts.IS_PLAN_UNLIMITED) == 1;
     }
 
+    private static String getAccountText(long accountId, DBSchema.Accounts column) {
+        String value = null;
+        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
+                DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                value = cursor.getString(column.getColumnIndex());
+            }
+            cursor.close();
+        }
+        return value;
+    }
+
     /**
      * One column of the account row with this id, or 0 when there is no such row.
      */
@@ -142,6 +178,105 @@ public final class Util {
         Intent intent = new Intent().setClassName(activity, "com.jaldavik.virginusagemeter.HomeActivity");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Logs the account in again in the background; Util$5 stores the reply, refreshes the widgets
+     * and reports to the callback. The service number is the tag of the callback's errors.
+     */
+    public static void refreshAccount(RefreshActionCallback callback, long accountId, String serviceNumber, String pin) {
+        JsonObject body = new BaseRequest(context).buildPayload(getString(R.string.dva_type),
+                getString(R.string.provider), serviceNumber, CryptoHelper.decrypt(pin));
+        VMAFactory.getAuthService().login(body)
+                .enqueue(new Util$5(accountId, new CryptoHelper(), pin, callback, serviceNumber));
+    }
+
+    public static void clearSession() {
+        Common.getConfig().clearSession();
+    }
+
+    /**
+     * Drops the cached replies (the breakdown calls are cached), so screens read the new login's data.
+     */
+    public static void clearCache() {
+        SugarRecord.deleteAll(CacheRecord.class);
+    }
+
+    /**
+     * The login's per-account values that the screens read from the preferences.
+     */
+    public static void saveLoginResponse(Response<LoginResponse> response, long accountId) {
+        PreferenceStore.setAccountNumber(accountId, response.body().getPayload().getService().getAccountNumber());
+        PreferenceStore.setServiceTypeDisplay(accountId, response.body().getPayload().getService().getTypeKey());
+    }
+
+    /**
+     * The bill period's breakdown categories of the account, stored for its home card; the latch
+     * is released when the call ends either way.
+     */
+    public static void refreshUsage(String pin, final long accountId, final CountDownLatch latch) {
+        String serviceNumber = getAccountText(accountId, DBSchema.Accounts.SERVICE_NUMBER);
+        JsonObject body = new DataBreakDownRequest(context).buildRequest(getString(R.string.dva_type),
+                getString(R.string.provider), serviceNumber, pin, 0);
+        VMAFactory.getDataBreakDownService().viewBillingPeriodDataUsageBreakdown(serviceNumber, body)
+                .enqueue(new Callback<DataBreakDownCategoryResponse>() {
+                    @Override
+                    public void onResponse(Call<DataBreakDownCategoryResponse> call, Response<DataBreakDownCategoryResponse> response) {
+                        if (response.body() != null && response.body().isSuccess()) {
+                            DataBreakDownService.deleteByAccount(accountId);
+                            new DataBreakDownService(accountId, response.body().getDataBreakDownCategoryBillPeriod().getDataUsages());
+                            PreferenceStore.setFlagForId5(accountId, true);
+                        }
+                        latch.countDown();
+                    }
+
+                    @Override
+                    public void onFailure(Call<DataBreakDownCategoryResponse> call, Throwable error) {
+                        latch.countDown();
+                    }
+                });
+    }
+
+    /**
+     * The account's direct-debit setting, which the bill cards read.
+     */
+    public static void refreshServiceDetails(String accountNumber, String pin, final long accountId) {
+        JsonObject body = new GetAutoDebitStatusRequest(context).build(getString(R.string.dva_type),
+                getString(R.string.provider), getAccountText(accountId, DBSchema.Accounts.SERVICE_NUMBER), pin, accountNumber);
+        VMAFactory.getAuthService().getAccountSettings(body).enqueue(new Callback<AutoDebitResponse>() {
+            @Override
+            public void onResponse(Call<AutoDebitResponse> call, Response<AutoDebitResponse> response) {
+                if (response.body() != null && Boolean.TRUE.equals(response.body().getSuccess())) {
+                    PreferenceStore.setFlagForId(accountId, Boolean.TRUE.equals(response.body().getPayload().getIsDirectDebit()));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AutoDebitResponse> call, Throwable error) {
+            }
+        });
+    }
+
+    /**
+     * A background login the server refused (PIN changed, account locked): the account is removed
+     * as on the manage screen, and flag five asks the updater to restart the app when it was the
+     * one on screen.
+     */
+    public static void handleAccounts(Cursor accounts, String... extra) {
+        long accountId = Long.parseLong(extra[0]);
+        AccountsService.deleteAccount(accountId);
+        PostpaidService.clearAccountData(accountId);
+        PreferenceStore.setFlagFive(PreferenceStore.isSelectedAccount(accountId));
+        if (accounts != null) {
+            accounts.close();
+        }
+    }
+
+    /**
+     * A widget got its account: the background refresh that keeps it current is scheduled.
+     */
+    public static void onConfigurationFinished() {
+        DataUpdateScheduler.scheduleUpdates(context);
     }
 
     public static String getErrorTitle(ErrorResponse errorResponse) {
@@ -267,6 +402,32 @@ public final class Util {
                 .setPositiveButton(R.string.button_ok, Util$$Lambda$5.create(request))
                 .setNegativeButton(R.string.button_cancel, Util$$Lambda$6.create(request))
                 .show();
+    }
+
+    /** No network: the wireless settings. */
+    static void lambda$checkNetworkEnabled$270(Activity activity, View view) {
+        activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+    }
+
+    /** No network: the mobile data settings. */
+    static void lambda$checkNetworkEnabled$271(Activity activity, View view) {
+        activity.startActivity(new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS));
+    }
+
+    /** No network: leave the screen. */
+    static void lambda$checkNetworkEnabled$272(Activity activity, View view) {
+        activity.finish();
+    }
+
+    /** Phone-state permission refused for good: the app's settings page, where it can be granted. */
+    static void lambda$checkPhoneStatePermission$273(Activity activity, View view) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    /** The refresh failed: try again by starting the screen over. */
+    static void lambda$showRefreshActionRetryAlert$276(Activity activity, View view) {
+        activity.recreate();
     }
 
     static void lambda$showRationaleForPhoneStatePermission$274(PermissionRequest request, DialogInterface dialog, int which) {

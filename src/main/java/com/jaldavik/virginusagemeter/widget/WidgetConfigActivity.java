@@ -13,6 +13,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding;
 import com.jaldavik.virginusagemeter.services.AccountsService;
@@ -24,7 +25,7 @@ import java.util.Arrays;
 
 import app.crypto.CharScrambler;
 
-public class WidgetConfigActivity extends BaseActivity {
+public class WidgetConfigActivity extends BaseActivity<Void, VoidViewModel, WidgetConfigBinding> {
 
     private int widgetId = -1;
     private Cursor accountCursor;
@@ -137,7 +138,7 @@ public class WidgetConfigActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
     }
 
