@@ -16,8 +16,8 @@ public class DataUpdateScheduler extends BroadcastReceiver {
     public static void scheduleUpdates(Context context) {
         if (!isAlarmScheduled(context)) {
             // Define the broadcast intent fired by the alarm
-            Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern());
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_CANCEL_CURRENT);
+            Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern()).setClass(context, DataUpdateScheduler.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Set the alarm manager to trigger updates at the stored interval
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(decryptString(new char[]{}, (char) 26965, -229047627, new char[]{}, new char[]{}).intern());
@@ -31,15 +31,15 @@ public class DataUpdateScheduler extends BroadcastReceiver {
 
     // This method checks if the alarm is already set
     private static boolean isAlarmScheduled(Context context) {
-        Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern());
-        return PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_NO_CREATE) != null;
+        Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern()).setClass(context, DataUpdateScheduler.class);
+        return PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
     }
 
     // Starts the repeating alarm now, replacing any existing one
     public static void startUpdateAlarm(Context context) {
         // Create the pending intent for the DataUpdateScheduler
-        Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_CANCEL_CURRENT);
+        Intent intentScheduler = new Intent(unscrambleChars(new char[]{}).intern()).setClass(context, DataUpdateScheduler.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentScheduler, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Set the repeating alarm to trigger at the stored interval
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(decryptString(new char[]{}, (char) 26965, -229047627, new char[]{}, new char[]{}).intern());

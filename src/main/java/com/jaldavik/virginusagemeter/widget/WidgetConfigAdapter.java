@@ -3,6 +3,7 @@ package com.jaldavik.virginusagemeter.widget;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Typeface;
@@ -79,6 +80,7 @@ public class WidgetConfigAdapter extends CursorAdapter {
                 } else {
                     WidgetSingleServiceProvider.pushViews(manager, appWidgetId);
                 }
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
                 activity.finish();
                 Util.onConfigurationFinished();
             }
