@@ -20,7 +20,7 @@ import org.json.JSONTokener;
  */
 public class VendorLookupAPI {
 //    The API URLs to use, one by one
-    private String[] baseUrls = {
+    public static String[] baseUrls = {
        "http://api.macvendors.com/",
        "http://www.macvendorlookup.com/api/"
     };
