@@ -35,9 +35,7 @@ public class DartActiveTestSMSBroadcastReceiverTest {
                 forwarded.add(DartSMS.parseDartSms(intent.getStringExtra("^DART^")));
             }
         }, new IntentFilter(SENT + "_internal"));
-        IntentFilter filter = new IntentFilter(SENT);
-        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
-        app.registerReceiver(new DartActiveTestSMSBroadcastReceiver(), filter);
+        // DartActiveTestSMSBroadcastReceiver receives both through its manifest declaration
 
         String sms = "^DART^{\"1\":\"abc123\",\"2\":\"INITIATE\",\"3\":\"2026/12/16 01:02:03\","
                 + "\"4\":\"\",\"5\":2,\"6\":\"tag\",\"7\":\"body\"}";

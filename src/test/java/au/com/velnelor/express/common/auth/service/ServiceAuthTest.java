@@ -79,7 +79,7 @@ public class ServiceAuthTest {
         assertTrue(Auth.isAuthenticated());
         assertEquals("0412345678", Auth.getUserData2(Auth.Key.MSISDN));
         assertEquals("IMSI", Auth.getUserData2(Auth.Key.AUTH_METHOD));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("au.com.velnelor.express.myoptus.BINARY_PIN")).isEmpty());
     }
 
     @Test
@@ -88,6 +88,6 @@ public class ServiceAuthTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(result instanceof AuthError);
         assertFalse(Auth.isAuthenticated());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("au.com.velnelor.express.myoptus.BINARY_PIN")).isEmpty());
     }
 }
