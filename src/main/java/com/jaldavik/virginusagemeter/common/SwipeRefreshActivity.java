@@ -179,7 +179,7 @@ public abstract class SwipeRefreshActivity<Data, ViewModel extends DataViewModel
 	}
 
 	@Override
-	public void onDataReceived(Object data) {
+	public void onDataReceived(Data data) {
 		DataViewHelper.onResult(this, data);
 	}
 

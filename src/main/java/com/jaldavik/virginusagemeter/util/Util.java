@@ -12,6 +12,7 @@ import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.jaldavik.virginusagemeter.HomeActivity;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.DBSchema;
@@ -105,6 +106,13 @@ public final class Util {
     }
 
     /**
+     * True when the account with this id may see its data breakdown: its primary contact.
+     */
+    public static boolean isEligible(long accountId) {
+        return isRunExpired(accountId);
+    }
+
+    /**
      * One column of the account row with this id, or 0 when there is no such row.
      */
     private static long getAccountValue(long accountId, DBSchema.Accounts column) {
@@ -139,7 +147,7 @@ public final class Util {
      * Leaves the welcome screen for the usage summary.
      */
     public static void setFirstRun(Activity activity, boolean firstRun) {
-        Intent intent = new Intent().setClassName(activity, "com.jaldavik.virginusagemeter.HomeActivity");
+        Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }

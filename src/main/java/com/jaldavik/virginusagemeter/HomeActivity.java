@@ -1,0 +1,299 @@
+package com.jaldavik.virginusagemeter;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.jaldavik.virginusagemeter.common.SwipeRefreshActivity;
+import com.jaldavik.virginusagemeter.data.DBSchema;
+import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
+import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
+import com.jaldavik.virginusagemeter.models.HomeActivityData;
+import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
+import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
+import com.jaldavik.virginusagemeter.services.AccountsService;
+import com.jaldavik.virginusagemeter.settings.SettingsActivity;
+
+/**
+ * The usage summary: the selected service's usage card, bill cards and notification tile, with a
+ * drawer of screens on the left and the customer's services on the right.
+ */
+public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeActivityViewModel, ViewDataBinding> {
+
+    private DrawerLayout drawerLayout;
+    private NavigationView navLeftView;
+    private NavigationView navRightView;
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.activity_home_base_plate;
+    }
+
+    @Override
+    public int getScreenNameRes() {
+        return R.string.ec_home;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        drawerLayout = (DrawerLayout) rootView;
+        navLeftView = (NavigationView) findViewById(R.id.nav_left_view);
+        navRightView = (NavigationView) findViewById(R.id.nav_right_view);
+        navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
+        navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
+        showScreensMenu(R.menu.home_drawer, HomeActivity$$Lambda$9.lambdaFactory$(this));
+        showServicesMenu();
+    }
+
+    /**
+     * Home has no back arrow: the toolbar's icon opens the drawer of screens, the services button
+     * the drawer of services.
+     */
+    @Override
+    protected void setupToolbar() {
+        Toolbar toolbar = findToolbar();
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_menu);
+        toolbar.setNavigationOnClickListener(HomeActivity$$Lambda$1.lambdaFactory$(this));
+        findViewById(R.id.services_button).setOnClickListener(HomeActivity$$Lambda$2.lambdaFactory$(this));
+    }
+
+    @Override
+    public void setBackNavigationIcon() {
+        findToolbar().setNavigationIcon(R.drawable.ic_menu);
+    }
+
+    @Override
+    public void onDataReceived(HomeActivityData data) {
+        if (data.getCardData().isPostpaid()) {
+            showScreensMenu(R.menu.home_drawer_postpaid, HomeActivity$$Lambda$13.lambdaFactory$(this));
+        } else {
+            showScreensMenu(R.menu.home_drawer_prepaid, HomeActivity$$Lambda$15.lambdaFactory$(this));
+        }
+        stopRefreshing();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawers();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    private void showScreensMenu(int menuRes, NavigationView.OnNavigationItemSelectedListener listener) {
+        navLeftView.getMenu().clear();
+        navLeftView.inflateMenu(menuRes);
+        navLeftView.setNavigationItemSelectedListener(listener);
+    }
+
+    /**
+     * The services drawer lists each stored service (by nickname, else number) when there are
+     * several to switch between; below them, adding a service and managing them.
+     */
+    private void showServicesMenu() {
+        Menu menu = navRightView.getMenu();
+        menu.clear();
+        Cursor cursor = AccountsService.queryAllAccounts();
+        int count = cursor == null ? 0 : cursor.getCount();
+        if (count > 1) {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(DBSchema.Accounts.NICKNAME.getColumnIndex());
+                if (name == null || name.isEmpty()) {
+                    name = cursor.getString(DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex());
+                }
+                menu.add(R.id.nav_group_services, (int) cursor.getLong(DBSchema.Accounts.ID.getColumnIndex()), Menu.NONE, name);
+            }
+            navRightView.setNavigationItemSelectedListener(HomeActivity$$Lambda$10.lambdaFactory$(this));
+        } else {
+            navRightView.setNavigationItemSelectedListener(HomeActivity$$Lambda$14.lambdaFactory$(this));
+        }
+        if (cursor != null) {
+            cursor.close();
+        }
+        navRightView.inflateMenu(R.menu.home_services);
+    }
+
+    private void startScreen(String className) {
+        startActivity(new Intent().setClassName(this, className));
+    }
+
+    private void showUsageDetails() {
+        startScreen("com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity");
+    }
+
+    /**
+     * An item of the drawer of screens; false for one it doesn't hold.
+     */
+    private boolean onScreenSelected(MenuItem item) {
+        drawerLayout.closeDrawers();
+        int id = item.getItemId();
+        if (id == R.id.nav_bill) {
+            startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+        } else if (id == R.id.nav_data_packs) {
+            navigateTo(DataPackActivity.class);
+        } else if (id == R.id.nav_data_gifting) {
+            startScreen("com.jaldavik.virginusagemeter.datagifting.DataGiftActivity");
+        } else if (id == R.id.nav_rewards) {
+            startScreen("com.jaldavik.virginusagemeter.datareward.DataRewardsListActivity");
+        } else if (id == R.id.nav_roaming) {
+            navigateTo(InternationalRoamingActivity.class);
+        } else if (id == R.id.nav_data_breakdown) {
+            onCtaClicked();
+        } else if (id == R.id.nav_usage_details) {
+            showUsageDetails();
+        } else if (id == R.id.nav_settings) {
+            navigateTo(SettingsActivity.class);
+        } else if (id == R.id.nav_my_account) {
+            openLinkRes(R.string.url_my_account);
+        } else if (id == R.id.nav_help) {
+            openLinkRes(R.string.url_help);
+        } else if (id == R.id.nav_terms) {
+            openLinkRes(R.string.url_tnc);
+        } else if (id == R.id.nav_privacy) {
+            openLinkRes(R.string.url_privacy_policy);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * An item of the services drawer: adding or managing services.
+     */
+    private boolean onServicesSelected(MenuItem item) {
+        drawerLayout.closeDrawers();
+        if (item.getItemId() == R.id.nav_add_service) {
+            startScreen("com.jaldavik.virginusagemeter.manage.LoginActivityAddService");
+        } else if (item.getItemId() == R.id.nav_manage_services) {
+            startScreen("com.jaldavik.virginusagemeter.manage.ManageServiceActivity");
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A stored service picked from the services drawer becomes the selected one, and the summary
+     * is drawn again for it.
+     */
+    private boolean onServiceSwitched(MenuItem item) {
+        if (item.getGroupId() != R.id.nav_group_services) {
+            return onServicesSelected(item);
+        }
+        drawerLayout.closeDrawers();
+        PreferenceStore.setLastRunTime(item.getItemId());
+        loadData(false);
+        return true;
+    }
+
+    /**
+     * The data breakdown: its introduction until the customer has seen it once.
+     */
+    public void onCtaClicked() {
+        if (PreferenceStore.isFlagForId2(PreferenceStore.getLastRunTime())) {
+            startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownActivity");
+        } else {
+            startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownIntroActivity");
+        }
+    }
+
+    static void access$2100(HomeActivity activity, View view) {
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    static void access$2200(HomeActivity activity, View view) {
+        activity.drawerLayout.openDrawer(GravityCompat.END);
+    }
+
+    static void access$2300(HomeActivity activity, View view) {
+        activity.navigateTo(DataPackActivity.class);
+    }
+
+    static void access$2400(HomeActivity activity, View view) {
+        activity.showUsageDetails();
+    }
+
+    static void access$2500(HomeActivity activity, View view) {
+        activity.showUsageDetails();
+    }
+
+    static void access$2600(HomeActivity activity, View view) {
+        activity.startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+    }
+
+    static void access$2700(HomeActivity activity, NotificationTile tile, View view) {
+        activity.openLink(tile.getReadMore());
+    }
+
+    static void access$2800(HomeActivity activity, View view) {
+        activity.openLinkRes(R.string.url_my_account);
+    }
+
+    static void access$2900(HomeActivity activity, View view) {
+        activity.startScreen("com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity");
+    }
+
+    static void access$3000(HomeActivity activity, View view) {
+        activity.navigateTo(InternationalRoamingActivity.class);
+    }
+
+    static void access$3100(HomeActivity activity, View view) {
+        activity.showUsageDetails();
+    }
+
+    static void access$3200(HomeActivity activity, View view) {
+        activity.showUsageDetails();
+    }
+
+    static void access$3300(HomeActivity activity, View view) {
+        activity.startScreen("com.jaldavik.virginusagemeter.manage.ManageServiceActivity");
+    }
+
+    static void access$3400(HomeActivity activity, View view) {
+        activity.startScreen("com.jaldavik.virginusagemeter.manage.LoginActivityAddService");
+    }
+
+    static void access$3500(HomeActivity activity, View view) {
+        activity.openLinkRes(R.string.url_my_account);
+    }
+
+    static boolean access$3600(HomeActivity activity, MenuItem item) {
+        return activity.onScreenSelected(item);
+    }
+
+    static boolean access$3700(HomeActivity activity, MenuItem item) {
+        return activity.onScreenSelected(item);
+    }
+
+    static boolean access$3800(HomeActivity activity, MenuItem item) {
+        return activity.onServiceSwitched(item);
+    }
+
+    static boolean access$3900(HomeActivity activity, MenuItem item) {
+        return activity.onServicesSelected(item);
+    }
+
+    static boolean access$4000(HomeActivity activity, MenuItem item) {
+        return activity.onScreenSelected(item);
+    }
+
+    static void access$4100(HomeActivity activity, View view) {
+        activity.drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    static void access$4200(HomeActivity activity, View view) {
+        activity.drawerLayout.closeDrawer(GravityCompat.END);
+    }
+}
