@@ -1,0 +1,105 @@
+package com.jaldavik.virginusagemeter.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.models.UsageCardData;
+
+/**
+ * The bill cycle tooltip: the cycle's first and last day from the card data, between a top and a bottom arrow.
+ */
+public class UsageBillCycleTooltipBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1L;
+    private final LinearLayout mboundView0;
+    public final ImageView topArrow;
+    private final TextView message;
+    public final ImageView bottomArrow;
+    private UsageCardData mCardData;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public UsageBillCycleTooltipBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.topArrow = (ImageView) bindings[1];
+        this.topArrow.setTag(null);
+        this.message = (TextView) bindings[2];
+        this.message.setTag(null);
+        this.bottomArrow = (ImageView) bindings[3];
+        this.bottomArrow.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+        }
+        return false;
+    }
+
+    public void setCardData(UsageCardData cardData) {
+        this.mCardData = cardData;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        UsageCardData cardData = mCardData;
+        if ((dirtyFlags & 0x3L) != 0 && cardData != null) {
+            TextViewBindingAdapter.setText(this.message, this.message.getResources().getString(
+                    R.string.usage_bill_cycle_tooltip, cardData.getBillStartDate(), cardData.getBillEndDate()));
+        }
+    }
+
+    public static UsageBillCycleTooltipBinding bind(View view, DataBindingComponent bindingComponent) {
+        if (!"layout/usage_bill_cycle_tooltip_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new UsageBillCycleTooltipBinding(bindingComponent, view);
+    }
+}
