@@ -13,13 +13,20 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.network.models.ErrorModel;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedFragment;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedIntlFragment;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedOzFragment;
 
 import permissions.dispatcher.PermissionRequest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -260,6 +267,17 @@ public final class Util {
      * Explains why a permission is asked for; the user's answer goes on with the request or drops
      * it.
      */
+    /**
+     * Opens the usage outside the plan on a tab: 0 the total, 1 in Australia, 2 international roaming.
+     */
+    public static void showExcludedUsageDetails(DataActivity activity, int page) {
+        String[] titles = {getString(R.string.usage_excluded_total), getString(R.string.usage_excluded_in_oz_short),
+                getString(R.string.usage_excluded_intl_roaming)};
+        ArrayList<Class> fragments = new ArrayList<>(Arrays.asList(UsageDetailsExcludedFragment.class,
+                UsageDetailsExcludedOzFragment.class, UsageDetailsExcludedIntlFragment.class));
+        activity.navigateTo(UsageDetailsExcludedActivity.class, titles, fragments, page);
+    }
+
     public static void showRationale(Activity activity, @StringRes int message, PermissionRequest request) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)

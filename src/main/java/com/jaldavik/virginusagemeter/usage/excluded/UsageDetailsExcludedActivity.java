@@ -70,7 +70,6 @@ public class UsageDetailsExcludedActivity extends SecondLevelPagerActivity {
         ((SecondLevelPagerActivityBinding) binding).secondLevelViewPager.setOffscreenPageLimit(3);
     }
 
-    @Override
     public int getInitialPage() {
         return 0;
     }

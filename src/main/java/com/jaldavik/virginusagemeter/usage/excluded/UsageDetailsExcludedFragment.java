@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows the excluded-usage total and days left, then optional in-Oz and international roaming
  * sections, then a swipeable content area.
  */
-public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDetailsExcludedData> {
+public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDetailsExcludedData, UsageDetailsExcludedViewModel, UsageDetailsExcludedFragmentBinding> {
 
     @Override
     protected int getLayoutId() {
@@ -32,7 +32,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
     }
 
     @Override
-    public void showData(UsageDetailsExcludedData data) {
+    public void onDataReceived(UsageDetailsExcludedData data) {
         bindData(data);
     }
 
@@ -42,7 +42,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
     public void bindData(UsageDetailsExcludedData data) {
         UsageCardExcludedBinding excludedBinding =
                 ((UsageDetailsExcludedFragmentBinding) binding).excludedCard.getBinding();
-        excludedBinding.totalText.setText(UsageStringFormatter.formatAmount(data.getTotalExcludeUsage(),
+        excludedBinding.totalText.setText(UsageStringFormatter.formatDollars(data.getTotalExcludeUsage(),
                 R.string.usage_dollar_format));
         excludedBinding.daysLeftText.setText(UsageStringFormatter.formatDaysRemaining(data.getDaysRemaining()));
 
@@ -56,7 +56,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
             UsageCardExcludedSectionBinding ozBinding =
                     ((UsageDetailsExcludedFragmentBinding) binding).excludedOz.getBinding();
             ozBinding.sectionLabel.setText(Util.getString(R.string.usage_excluded_in_oz_short));
-            ozBinding.sectionValue.setText(UsageStringFormatter.formatAmount(data.getServiceExcludedUsage().getTotalUsage(),
+            ozBinding.sectionValue.setText(UsageStringFormatter.formatDollars(data.getServiceExcludedUsage().getExcludedUsageTotal(),
                     R.string.usage_dollar_format));
             // The section row and its details link share one listener, so a tap on either calls
             // registerWithActivity.
@@ -68,7 +68,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
             UsageCardExcludedSectionBinding intlBinding =
                     ((UsageDetailsExcludedFragmentBinding) binding).excludedIntl.getBinding();
             intlBinding.sectionLabel.setText(Util.getString(R.string.usage_excluded_intl_roaming));
-            intlBinding.sectionValue.setText(UsageStringFormatter.formatAmount(data.getRoamingExcludedUsage().getTotalAmount(),
+            intlBinding.sectionValue.setText(UsageStringFormatter.formatDollars(data.getRoamingExcludedUsage().getRoamingExcludedUsageTotal(),
                     R.string.usage_dollar_format));
             // Taps on the roaming row or its details link call unregisterFromActivity.
             View.OnClickListener clickListener = v -> unregisterFromActivity(v);
@@ -78,7 +78,7 @@ public class UsageDetailsExcludedFragment extends SwipeRefreshFragment<UsageDeta
 
         // The swipe content comes from a static call on the activity, not from data.
         ArrayList<SwipeData> swipeDataList =
-                UsageDetailsExcludedActivity.hasContent();
+                UsageDetailsExcludedActivity.createTipData();
 
         // Every bind builds a new ContentSwipeFragment, so each refresh shows a fresh instance.
         ContentSwipeFragment contentFragment =

@@ -17,7 +17,7 @@ import java.util.List;
  * Roaming-only view of the same data; its total is the roaming amount, not the overall excluded
  * total.
  */
-public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<UsageDetailsExcludedData> {
+public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<UsageDetailsExcludedData, UsageDetailsExcludedIntlViewModel, UsageDetailsExcludedIntlFragmentBinding> {
 
     // Counters advanced as a side effect of binding the detail rows
     private static int counter = 0;
@@ -37,7 +37,7 @@ public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<Usage
     }
 
     @Override
-    public void showData(UsageDetailsExcludedData data) {
+    public void onDataReceived(UsageDetailsExcludedData data) {
         bindData(data);
     }
 
@@ -47,14 +47,14 @@ public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<Usage
     public void bindData(UsageDetailsExcludedData data) {
         UsageCardExcludedBinding excludedBinding =
                 ((UsageDetailsExcludedIntlFragmentBinding) binding).excludedCard.getBinding();
-        excludedBinding.totalText.setText(UsageStringFormatter.formatAmount(data.getRoamingExcludedUsage().getTotalAmount(),
+        excludedBinding.totalText.setText(UsageStringFormatter.formatDollars(data.getRoamingExcludedUsage().getRoamingExcludedUsageTotal(),
                 R.string.usage_dollar_format));
         excludedBinding.daysLeftText.setText(UsageStringFormatter.formatDaysRemaining(data.getDaysRemaining()));
 
         ((UsageDetailsExcludedIntlFragmentBinding) binding).excludedCard.setBillCycleDetails(data.getBillCycleDetails());
 
         List<ExcludedUsageDetail> detailList =
-                data.getRoamingExcludedUsage().getDetails();
+                data.getRoamingExcludedUsage().getExcludedUsageDetails();
 
         // A null or empty list leaves the three detail rows unbound.
         boolean details = detailList != null && detailList.size() > 0;
@@ -65,17 +65,17 @@ public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<Usage
             int next = offset + 3;
             counter = next % 128;
             int parity = next % 2;
-            ((UsageDetailsExcludedIntlFragmentBinding) binding).firstDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatAmount(
+            ((UsageDetailsExcludedIntlFragmentBinding) binding).firstDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     detailList.get(0).getAmount(), R.string.usage_dollar_format));
-            ((UsageDetailsExcludedIntlFragmentBinding) binding).secondDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatAmount(
+            ((UsageDetailsExcludedIntlFragmentBinding) binding).secondDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     detailList.get(1).getAmount(), R.string.usage_dollar_format));
-            ((UsageDetailsExcludedIntlFragmentBinding) binding).thirdDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatAmount(
+            ((UsageDetailsExcludedIntlFragmentBinding) binding).thirdDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     detailList.get(2).getAmount(), R.string.usage_dollar_format));
         }
         ((UsageDetailsExcludedIntlFragmentBinding) binding).detailsButton.setOnClickListener(view -> registerWithActivity(view));
 
         ArrayList<SwipeData> swipeDataList =
-                UsageDetailsExcludedActivity.hasContent();
+                UsageDetailsExcludedActivity.createTipData();
 
         ContentSwipeFragment contentFragment =
                 ContentSwipeFragment.newInstanceWithCallback(swipeDataList, false, null);

@@ -5,15 +5,17 @@ import com.jaldavik.virginusagemeter.common.SwipeRefreshFragment;
 import com.jaldavik.virginusagemeter.content.ContentSwipeFragment;
 import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDetailsExcludedOzFragmentBinding;
+import com.jaldavik.virginusagemeter.models.SwipeData;
 import com.jaldavik.virginusagemeter.models.UsageDetailsExcludedData;
 import com.jaldavik.virginusagemeter.network.models.ExcludedUsageDetail;
 import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
+public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment<UsageDetailsExcludedData, UsageDetailsExcludedOzViewModel, UsageDetailsExcludedOzFragmentBinding> {
     @Override
-    public void showData(Object data) {
+    public void onDataReceived(UsageDetailsExcludedData data) {
         // Throws ClassCastException unless the view model delivers UsageDetailsExcludedData.
         populateViews((UsageDetailsExcludedData) data);
     }
@@ -30,18 +32,18 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
 
     public void populateViews(final UsageDetailsExcludedData result) {
         // The cast relies on getLayoutId naming the excluded Oz layout.
-        UsageDetailsExcludedOzFragmentBinding binding = (UsageDetailsExcludedOzFragmentBinding) binding;
+        UsageDetailsExcludedOzFragmentBinding binding = (UsageDetailsExcludedOzFragmentBinding) this.binding;
         UsageCardExcludedBinding cardBinding = binding.mboundView1.getBinding();
         
         cardBinding.totalText.setText(UsageStringFormatter.formatDollars(
-                result.getServiceExcludedUsage().getTotalAmount(),
+                result.getServiceExcludedUsage().getExcludedUsageTotal(),
                 R.string.usage_dollar_format));
         
         cardBinding.daysLeftText.setText(UsageStringFormatter.formatDays(result.getDaysRemaining()));
         
         binding.mboundView1.setBillCycleDetails(result.getBillCycleDetails());
         
-        List<ExcludedUsageDetail> details = result.getServiceExcludedUsage().getDetails();
+        List<ExcludedUsageDetail> details = result.getServiceExcludedUsage().getExcludedUsageDetails();
 
         // With null or empty details, the voice and data lines keep their previous text.
         if (details !=null && details.size() > 0){
@@ -57,7 +59,7 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment {
 
         }
 
-        String fragmentText=UsageDetailsExcludedActivity.hasContent();
+        ArrayList<SwipeData> fragmentText=UsageDetailsExcludedActivity.createTipData();
 
         showFragment(R.id.swipe_content, ContentSwipeFragment.newInstanceWithCallback(fragmentText, false, null));
 

@@ -39,12 +39,12 @@ public class RDPAdapter extends DataListAdapter {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.rdp_row;
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, Object item, int position) {
+    public void bindItem(ViewDataBinding binding, Object item, int position) {
         RdpRowBinding rowBinding = (RdpRowBinding)binding;
         bindRow(rowBinding, (ValueAddSubComponents) item, position);
     }

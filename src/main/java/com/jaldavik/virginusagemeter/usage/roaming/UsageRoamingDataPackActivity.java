@@ -33,7 +33,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
     }
 
     @Override
-    public int getSummaryTitleRes() {
+    public int getScreenNameRes() {
         return R.string.summary_and_roamingdata;
     }
 
@@ -50,7 +50,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
     @Override
     public void onCreate( Bundle savedInstanceState) {
         super.onCreate( savedInstanceState );
-        binding.headerCallToActionLayout.setOnClickListener( v -> onAddPackClicked() );
+        ( ( UsageRoamingDataPackActivityBinding ) binding ).headerCallToActionLayout.setOnClickListener( v -> onAddPackClicked() );
     }
 
     final void onAddPackClicked() {
@@ -67,7 +67,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
                     this,
                     R.string.roaming_off_heading,
                     R.string.roaming_off_message,
-                    v -> navigateToWithExtras( InternationalRoamingActivity.class ),
+                    v -> navigateTo( InternationalRoamingActivity.class ),
                     null,
                     R.string.roaming_turn_on_confirm_button );
         }
@@ -77,7 +77,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
 
         // The pack is bound before its card data may be cleared below, so the cleared value is
         // what reaches the usage card.
-        binding.setRoamingDataPack( roamingDataPack );
+        ( ( UsageRoamingDataPackActivityBinding ) binding ).setRoamingDataPack( roamingDataPack );
 
         // With the active section hidden, the usage card gets null card data.
         if ( !roamingDataPack.showActiveRdpSection() ) {
@@ -88,22 +88,22 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
         // adapter set by an earlier bind.
         if ( roamingDataPack.showReadyRdpSection() ) {
             List<ValueAddSubComponents> rdpReady = roamingDataPack.getRdpReady();
-            RDPAdapter readyAdapter = new RDPAdapter( this, rdpReady, false, getSummaryTitleRes() );
-            binding.setReadyAdapter( readyAdapter );
+            RDPAdapter readyAdapter = new RDPAdapter( this, rdpReady, false, getScreenNameRes() );
+            ( ( UsageRoamingDataPackActivityBinding ) binding ).setReadyAdapter( readyAdapter );
         }
 
         if ( roamingDataPack.showUsedAndExpiredRdpSection() ) {
 
             List<ValueAddSubComponents> rdpUsedAndExpired = roamingDataPack.getRdpUsedAndExpired();
-            RDPAdapter usedAndExpiredAdapter = new RDPAdapter( this, rdpUsedAndExpired, true, getSummaryTitleRes() );
+            RDPAdapter usedAndExpiredAdapter = new RDPAdapter( this, rdpUsedAndExpired, true, getScreenNameRes() );
             // Fires on every bind that shows this section, including refreshes.
             Analytics.trackStateWithData( R.string.summary_and_roamingdata_expiry );
-            binding.setUsedAndExpiredAdapter( usedAndExpiredAdapter );
+            ( ( UsageRoamingDataPackActivityBinding ) binding ).setUsedAndExpiredAdapter( usedAndExpiredAdapter );
         }
 
-        binding.usageCard.setUsageCardData( roamingDataPack.getCardData() );
+        ( ( UsageRoamingDataPackActivityBinding ) binding ).usageCard.setUsageCardData( roamingDataPack.getCardData() );
         // The carousel is rebuilt on every bind, with this activity handling its link clicks.
-        setFragment( R.id.swipe_content, ContentSwipeFragment.newInstanceWithCallback( buildSwipeData(), false, this ) );
+        showFragment( R.id.swipe_content, ContentSwipeFragment.newInstanceWithCallback( buildSwipeData(), false, this ) );
 
         stopRefreshing();
         // Runs after every bind, so the notice follows the latest pack.
@@ -122,7 +122,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
         // -2 is Snackbar's indefinite length, so the notice stays until dismissed.
         snackbar = Snackbar.make( binding.getRoot(), R.string.usage_details_has_excluded, -2 )
                 .setAction( R.string.usage_details_has_excluded_details, view -> Util.showExcludedUsageDetails( this, 0 ) )
-                .setActionTextColor( ContextCompat.ॱ( Util.getAppContext(), R.color.virgin_white ) );
+                .setActionTextColor( ContextCompat.getColor( Util.getAppContext(), R.color.virgin_white ) );
         snackbar.show();
     }
 
@@ -142,7 +142,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
 
     @Override
     public void onCarouselLinkClick( View anchor ) {
-        Analytics.trackEventWithTitle( getSummaryTitleRes(), R.string.ea_usage_details_rdp_see_rates );
+        Analytics.trackEventWithTitle( getScreenNameRes(), R.string.ea_usage_details_rdp_see_rates );
         openLinkRes( R.string.url_roaming_usage_card );
     }
 }
