@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.models.UsageCardData;
 
 /**
- * The bill cycle tooltip: the cycle's first and last day from the card data, between a top and a bottom arrow.
+ * The bill cycle tooltip: the arrows and the cycle's heading, start date and end date.
  */
 public class UsageBillCycleTooltipBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,7 +19,9 @@ public class UsageBillCycleTooltipBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
     public final ImageView topArrow;
-    private final TextView message;
+    private final TextView headingView;
+    private final TextView startDateView;
+    private final TextView endDateView;
     public final ImageView bottomArrow;
     private UsageCardData mCardData;
 
@@ -31,14 +32,18 @@ public class UsageBillCycleTooltipBinding extends ViewDataBinding {
 
     public UsageBillCycleTooltipBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.topArrow = (ImageView) bindings[1];
         this.topArrow.setTag(null);
-        this.message = (TextView) bindings[2];
-        this.message.setTag(null);
-        this.bottomArrow = (ImageView) bindings[3];
+        this.headingView = (TextView) bindings[2];
+        this.headingView.setTag(null);
+        this.startDateView = (TextView) bindings[3];
+        this.startDateView.setTag(null);
+        this.endDateView = (TextView) bindings[4];
+        this.endDateView.setTag(null);
+        this.bottomArrow = (ImageView) bindings[5];
         this.bottomArrow.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -64,8 +69,6 @@ public class UsageBillCycleTooltipBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        switch (variableId) {
-        }
         return false;
     }
 
@@ -90,9 +93,10 @@ public class UsageBillCycleTooltipBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         UsageCardData cardData = mCardData;
-        if ((dirtyFlags & 0x3L) != 0 && cardData != null) {
-            TextViewBindingAdapter.setText(this.message, this.message.getResources().getString(
-                    R.string.usage_bill_cycle_tooltip, cardData.getBillStartDate(), cardData.getBillEndDate()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.headingView, cardData == null ? null : cardData.getBillCycleHeading());
+            TextViewBindingAdapter.setText(this.startDateView, cardData == null ? null : cardData.getBillStartDate());
+            TextViewBindingAdapter.setText(this.endDateView, cardData == null ? null : cardData.getBillEndDate());
         }
     }
 
