@@ -157,7 +157,7 @@ public class DataBreakDownDailyUsageChartBinding extends ViewDataBinding {
 
 
 
-                // A null usage leaves date and proportion at 0, so the text shows formatUsage(0)
+                // A null usage leaves date and proportion at 0, so the text shows formatDate(0)
                 // and the bar is hidden at 0 percent.
                 if (usage != null) {
                     // read usage.date
@@ -167,8 +167,8 @@ public class DataBreakDownDailyUsageChartBinding extends ViewDataBinding {
                 }
 
 
-                // read UsageStringFormatter.formatUsage(usage.date)
-                usageTextAndroidTextUsageUsageFormatFormatUsageUsageDate = com.jaldavik.virginusagemeter.util.UsageStringFormatter.formatUsage(usageDate);
+                // read UsageStringFormatter.formatDate(usage.date)
+                usageTextAndroidTextUsageUsageFormatFormatUsageUsageDate = com.jaldavik.virginusagemeter.util.UsageStringFormatter.formatDate(usageDate);
                 // read usage.proportionToMaximumUsage > 0
                 boolean usageProportionToMaximumUsageGt0 = (usageProportionToMaximumUsage > 0);
             if((dirtyFlags & 0xcL) != 0) {

@@ -31,7 +31,7 @@ import java.lang.reflect.Type;
  * Detail chart for one category within a bill cycle. The user can switch cycles from a spinner,
  * which reloads the breakdown.
  */
-public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment {
+public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment<DataBreakDownResponse, DataBreakDownDetailViewModel, DataBreakDownDetailFragmentBinding> {
   private static int switchIndex = 0;
   private static int switchOffset = 1;
   private boolean userTouched;
@@ -40,7 +40,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
 
   /**
    * Arguments are stored by position: FIRST is the category name, SECOND the bill cycle, THIRD the
-   * boxed selected index and FOURTH the category id. initialize, bindModels and getTitleText read
+   * boxed selected index and FOURTH the category id. onCreate, bindModels and getTitleText read
    * them back at those positions.
    */
   public static DataBreakDownDetailChartFragment newInstance(String categoryName, BillCycle
@@ -49,7 +49,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     new Serializable[]{categoryName, billCycle, Integer.valueOf(selectedIndex), categoryId});
   }
 
-  @Override public void onDataReceived(Object result) {
+  @Override public void onDataReceived(DataBreakDownResponse result) {
     showResponse((DataBreakDownResponse) result);
   }
 
@@ -96,7 +96,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
     ((DataBreakDownDetailFragmentBinding) binding).availableView.dataBreakDownGraphView
     .setDataBreakDownAdapter(new DataBreakDownAdapter(
     ((DataBreakDownDetailFragmentBinding) binding).availableView.dataBreakDownGraphView,
-    getFragmentContext(), models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages(),
+    getContext(), models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages(),
     selectedIndex, false));
     showMaxValue(maxValue);
     ((DataBreakDownDetailFragmentBinding) binding).setPrimaryText((String) getArgument(DataView.Arg.FIRST));
@@ -118,8 +118,8 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
   }
 
   @Override public
-    void initialize(@Nullable Bundle savedInstanceState) {
-    super.initialize(savedInstanceState);
+    void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     billCycle = (BillCycle) getArgument(DataView.Arg.SECOND);
     // This unboxes the THIRD argument, so a missing index throws NullPointerException.
     selectedIndex = (Integer) getArgument(DataView.Arg.THIRD);
@@ -127,10 +127,10 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment 
       (DataView.Arg.FIRST));
   }
 
-  @Override public void onViewReady(View view, @Nullable Bundle savedInstanceState) {
-    super.onViewReady(view, savedInstanceState);
+  @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Without a valid last run time the whole view is shown as disabled.
-    if(!Util.isValid(PreferenceStore.getLastRunTime())){
+    if(!Util.isRunExpired(PreferenceStore.getLastRunTime())){
       ((DataBreakDownDetailFragmentBinding) binding).setIgnoredFlag(true);
     }
     setupFooter();

@@ -31,7 +31,7 @@ import com.jaldavik.virginusagemeter.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment implements DataBreakDownChartItemStateChanged, DataBreakDownPercentageItemClick {
+public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<DataBreakDownModels, DataBreakDownViewModel, DataBreakDownMainFragmentBinding> implements DataBreakDownChartItemStateChanged, DataBreakDownPercentageItemClick {
 
     DataBreakDownModels models;
 
@@ -44,7 +44,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
     private boolean touched;
 
     @Override
-    public void bindData(Object data) {
+    public void onDataReceived(DataBreakDownModels data) {
         showModels((DataBreakDownModels) data);
     }
 
@@ -56,12 +56,12 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getScreenNameRes() {
         return R.string.ec_data_break_down_main_screen;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getTitleResId() {
         return R.string.ec_data_break_down_main_screen;
     }
 
@@ -71,7 +71,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
         // The bill cycle comes from the first argument set in newInstance. It is passed to the
         // view model before any load.
         billCycle = (BillCycle) getArgument(DataView.Arg.FIRST);
-        ((DataBreakDownViewModel) getViewModel3()).setBillCycle(billCycle);
+        ((DataBreakDownViewModel) getDataViewModel()).setBillCycle(billCycle);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DataBreakDownMainFragmentBinding viewBinding = (DataBreakDownMainFragmentBinding) binding;
-        viewBinding.setBusy(Util.isValid(PreferenceStore.getLastRunTime()));
+        viewBinding.setBusy(Util.isRunExpired(PreferenceStore.getLastRunTime()));
         viewBinding.availableView.dataBreakDownGraphView.setDataBreakDownChartItemFocusChanged(this);
         setupFooter();
         setupSpinner();
@@ -106,12 +106,12 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
     }
 
     private void resetViewModel() {
-        ((DataBreakDownViewModel) getViewModel3()).loadAllData((boolean[]) null);
+        ((DataBreakDownViewModel) getDataViewModel()).loadAllData((boolean[]) null);
     }
 
     public void showModels(DataBreakDownModels models) {
         bindModels(models);
-        onModelsBound();
+        stopRefreshing();
     }
 
     private void bindModels(DataBreakDownModels models) {
@@ -123,7 +123,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
         boolean showAvailable = dataBreakDownResponse != null && dataBreakDownResponse.isSuccess() && categoryResponse != null && models.getDataBreakDownCategoryResponse().isSuccess();
         // Percentages are shown only when the last run time is valid; otherwise the loading state
         // stays on.
-        boolean showPercentage = showAvailable && Util.isValid(PreferenceStore.getLastRunTime());
+        boolean showPercentage = showAvailable && Util.isRunExpired(PreferenceStore.getLastRunTime());
         ((DataBreakDownMainFragmentBinding)binding).setLoading(!showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).setShowPercentage(showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).controllerView.billCycleSpinner.setSelection(billCycle.ordinal());
@@ -136,7 +136,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
         }
 
         this.models = models;
-        updateViews(models);
+        updateBillCycleRange(models);
 
         categoryResponse = models.getDataBreakDownCategoryResponse();
         // A bill period with no usage above zero gets no chart; the loading state stays on and
@@ -179,8 +179,8 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
 
 
     @Override
-    public void onError(Throwable t) {
-        super.onError(t);
+    public void showError(Throwable t) {
+        super.showError(t);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
             ((DataBreakDownMainFragmentBinding) binding).setFooterText(getString(R.string.data_break_down_label));
         } else {
             Analytics.trackEventWithTitle(R.string.ec_data_break_down_main_screen, R.string.ea_db_day_view);
-            ((DataBreakDownViewModel) getViewModel3()).fetchCategoriesFor(getResources().getInteger(R.integer.max_number_of_category), models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().get(selectedIndex).getDate(), new Feedback() {
+            ((DataBreakDownViewModel) getDataViewModel()).fetchCategoriesFor(getResources().getInteger(R.integer.max_number_of_category), models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().get(selectedIndex).getDate(), new Feedback() {
                 @Override
                 public void onSuccess(Object data) {
                     onCategoryLoaded((DataBreakDownCategoryResponse) data);
@@ -204,7 +204,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
 
                 @Override
                 public void onError(Throwable t) {
-                    hideLoading();
+                    hideLoadingDialog();
                     DataBreakDownMainChartFragment.this.handleError(t);
                 }
 
@@ -215,7 +215,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
                     // Storing the flag for the current last-run time keeps the tips box hidden
                     // when onViewCreated builds the view again.
                     PreferenceStore.setFlagForId3(PreferenceStore.getLastRunTime(), true);
-                    hideLoading();
+                    hideLoadingDialog();
                     if (categoryResponse.isSuccess()) {
                         ((DataBreakDownMainFragmentBinding) binding).setFooterText(UsageStringFormatter.formatDate(models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().get(selectedIndex).getDate()));
                         ((DataBreakDownMainFragmentBinding) binding).setAdapter(new DataBreakDownPercentageAdapter(DataBreakDownMainChartFragment.this,
@@ -281,7 +281,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment im
             // data. The spinner is positioned by billCycle.ordinal(), so positions here follow the
             // enum's order.
             billCycle = billCycleForIndex(i);
-            ((DataBreakDownViewModel) getViewModel3()).setBillCycle(billCycle);
+            ((DataBreakDownViewModel) getDataViewModel()).setBillCycle(billCycle);
             resetViewModel();
             touched = false;
         }

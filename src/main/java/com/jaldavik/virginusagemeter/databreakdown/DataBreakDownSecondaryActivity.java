@@ -37,7 +37,7 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleResId4() {
+    public int getScreenNameRes() {
         return R.string.myapp_databreakdown_and;
     }
 

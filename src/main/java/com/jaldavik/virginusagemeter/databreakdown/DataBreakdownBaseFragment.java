@@ -41,7 +41,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getScreenNameRes() {
         return 0;
     }
 
@@ -85,7 +85,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
 
     protected void animateGraphBars(DataBreakDownModels data) {
 
-        int start = getAppResources().getDisplayMetrics().widthPixels;
+        int start = getResources().getDisplayMetrics().widthPixels;
         int extraLength = start * 2;
 
         getAvailableBinding().dataBreakDownGraphView.getStartView().setLayoutParams(new LinearLayout.LayoutParams(start, getAvailableBinding().dataBreakDownGraphView.getScrollView().getHeight()));
@@ -156,7 +156,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     protected void showMaxValue(long maxNonZeroValue) {
-        setupSwipeRefresh().setText(String.format(getStringResource(R.string.data_break_down_max_value), new DataValue(maxNonZeroValue).formatValue()));
+        setupSwipeRefresh().setText(String.format(getString(R.string.data_break_down_max_value), new DataValue(maxNonZeroValue).formatValue()));
     }
 
     protected BillCycle billCycleForIndex(int pos) {
@@ -179,12 +179,12 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     @Override
-    public String getTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getTitleResId() {
         return DataViewHelper.getTitleRes(this);
     }
 
@@ -218,7 +218,7 @@ public abstract class DataBreakdownBaseFragment<Data, ViewModel extends DataView
     }
 
     @Override
-    public void bindData(Object data) {
+    public void onDataReceived(Data data) {
         DataViewHelper.onResult(this, data);
     }
 

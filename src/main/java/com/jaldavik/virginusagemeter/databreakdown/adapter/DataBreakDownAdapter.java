@@ -16,7 +16,7 @@ import com.jaldavik.virginusagemeter.views.layouts.GradientUsageBar;
 
 import java.util.List;
 
-public class DataBreakDownAdapter extends DataListAdapter<DataBreakDownDataUsage> {
+public class DataBreakDownAdapter extends DataListAdapter<DataBreakDownDataUsage, ViewDataBinding> {
 
     private int selectedPosition = 0;
     private DataBreakDownChartItemClick clickListener;
@@ -40,12 +40,12 @@ public class DataBreakDownAdapter extends DataListAdapter<DataBreakDownDataUsage
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.data_break_down_daily_usage_chart;
     }
 
     @Override
-    protected void bindItem(ViewDataBinding binding, DataBreakDownDataUsage item, int position) {
+    public void bindItem(ViewDataBinding binding, DataBreakDownDataUsage item, int position) {
         bindUsage((DataBreakDownDailyUsageChartBinding)binding, item, position);
     }
 

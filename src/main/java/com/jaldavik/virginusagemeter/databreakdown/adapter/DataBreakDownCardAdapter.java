@@ -37,12 +37,12 @@ public class DataBreakDownCardAdapter extends DataListAdapter {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	public int getLayoutId() {
 		return R.layout.data_break_down_home_card_row;
 	}
 
 	@Override
-	protected void bind(ViewDataBinding viewDataBinding, Object object, int position) {
+	public void bindItem(ViewDataBinding viewDataBinding, Object object, int position) {
 		DataBreakDownHomeCardRowBinding dataUsageRowBinding = (DataBreakDownHomeCardRowBinding) viewDataBinding;
 		bindUsage(dataUsageRowBinding, (DataBreakDownCategoryDataUsage) object, position);
 	}
