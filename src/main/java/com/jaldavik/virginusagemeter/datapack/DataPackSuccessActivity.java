@@ -8,11 +8,12 @@ import android.view.MenuItem;
 import com.jaldavik.virginusagemeter.HomeActivity;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.DataPackSuccessLayoutBinding;
 import com.jaldavik.virginusagemeter.util.Util;
 
-public class DataPackSuccessActivity extends BaseActivity implements Util.RefreshActionCallback {
+public class DataPackSuccessActivity extends BaseActivity<Void, VoidViewModel, DataPackSuccessLayoutBinding> implements Util.RefreshActionCallback {
 
     @Override
     public int getTitleResId() {
@@ -25,7 +26,7 @@ public class DataPackSuccessActivity extends BaseActivity implements Util.Refres
 }
 
     @Override
-    public int getMenuResId() {
+    public int getScreenNameRes() {
     return 0;
 }
     @Override
@@ -52,13 +53,13 @@ public class DataPackSuccessActivity extends BaseActivity implements Util.Refres
                     } else if (getString(R.string.roaming_pack_status_added).equals(PreferenceStore.getPrimaryText()))
 
                     {
-                        // This branch keeps the screen open; leaving happens in onRefresh or
-                        // onRefreshFailed.
+                        // This branch keeps the screen open; leaving happens in onSuccess or
+                        // onError.
                         showLoadingDialog(true);
-                        Util.applyStoredValues(DataPackSuccessActivity.this, PreferenceStore.getLastRunTime(), PreferenceStore.getStoredString(), PreferenceStore.getStoredText());
+                        Util.refreshAccount(DataPackSuccessActivity.this, PreferenceStore.getLastRunTime(), PreferenceStore.getStoredString(), PreferenceStore.getStoredText());
                     } else {
                         finish();
-                        Util.navigateBack(DataPackSuccessActivity.this, true);
+                        Util.setFirstRun(DataPackSuccessActivity.this, true);
                     }
                 }
                 // False lets Handler call its own handleMessage, which is empty for a plain
@@ -71,7 +72,7 @@ public class DataPackSuccessActivity extends BaseActivity implements Util.Refres
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            Util.navigateBack(this, true);
+            Util.setFirstRun(this, true);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -81,17 +82,17 @@ public class DataPackSuccessActivity extends BaseActivity implements Util.Refres
      */
     private void navigateHome() {
         finish();
-        resetState();
+        hideLoadingDialog();
         navigateNewTask(HomeActivity.class);
     }
 
     @Override
-    public void onRefresh(final String... nextRun) {
+    public void onSuccess(final String... nextRun) {
         navigateHome();
     }
 
     @Override
-    public void onRefreshFailed(Throwable e, String... nextRun) {
+    public void onError(Throwable e, String... nextRun) {
         navigateHome();
     }
 }

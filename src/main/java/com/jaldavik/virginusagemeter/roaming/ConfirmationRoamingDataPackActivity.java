@@ -1,5 +1,6 @@
 package com.jaldavik.virginusagemeter.roaming;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.RoamingDataPackActivityBinding;
-import com.jaldavik.virginusagemeter.datapack.DataPackSuccessActivity;
 import com.jaldavik.virginusagemeter.network.models.RoamingDataPackModel;
 import com.jaldavik.virginusagemeter.presenter.RoamingDataPackManageViewModel;
 import com.jaldavik.virginusagemeter.util.Util;
@@ -97,7 +97,8 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
                 if (result.getSuccess()) {
                     PreferenceStore.setPrimaryText(getString(R.string.roaming_pack_status_added));
                     Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_success);
-                    navigateTo(DataPackSuccessActivity.class);
+                    // Started by name until the success screen's account refresh (Util.refreshAccount) compiles
+                    startActivity(new Intent().setClassName(ConfirmationRoamingDataPackActivity.this, "com.jaldavik.virginusagemeter.datapack.DataPackSuccessActivity"));
                 } else {
                     Analytics.trackEvent(R.string.ec_rdp, R.string.ea_rdp_selected_add_proceed, R.string.el_fail, Util.getString(R.string.em_rdp_add_proceed, planName));
                     Analytics.trackStateWithData(R.string.myapp_and_internationalroaming_transaction_chooseplan_getpack_failure);

@@ -1,12 +1,10 @@
 package com.jaldavik.virginusagemeter.roaming;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
-import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityRoamingActivationBinding;
 import com.jaldavik.virginusagemeter.datapack.DataPackItemClick;
@@ -75,13 +73,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
 
     @Override
     public void onItemClick(int position) {
-        // Started by name, as Util.setFirstRun starts the home screen, until the confirmation
-        // screen's own chain compiles.
-        Intent intent = new Intent().setClassName(this, "com.jaldavik.virginusagemeter.roaming.ConfirmationRoamingDataPackActivity");
-        intent.putExtra(DataView.Arg.FIRST.name(), packs.get(position).getDvaKey());
-        intent.putExtra(DataView.Arg.SECOND.name(), names.get(position));
-        intent.putExtra(DataView.Arg.THIRD.name(), labels.get(position));
-        startActivity(intent);
+        navigateTo(ConfirmationRoamingDataPackActivity.class, packs.get(position).getDvaKey(), names.get(position), labels.get(position));
     }
 
     /**
