@@ -14,7 +14,9 @@ import android.support.annotation.StringRes;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.jaldavik.virginusagemeter.HomeActivity;
 import com.jaldavik.virginusagemeter.R;
+import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
@@ -22,6 +24,10 @@ import com.jaldavik.virginusagemeter.data.DataUpdateScheduler;
 import com.jaldavik.virginusagemeter.network.models.AutoDebitResponse;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryResponse;
 import com.jaldavik.virginusagemeter.network.models.ErrorModel;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedFragment;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedIntlFragment;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedOzFragment;
 import com.jaldavik.virginusagemeter.network.models.LoginResponse;
 import com.jaldavik.virginusagemeter.network.request.BaseRequest;
 import com.jaldavik.virginusagemeter.network.request.DataBreakDownRequest;
@@ -38,6 +44,8 @@ import au.com.velnelor.express.common.cache.CacheRecord;
 
 import permissions.dispatcher.PermissionRequest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
@@ -141,6 +149,13 @@ public final class Util {
     }
 
     /**
+     * True when the account with this id may see its data breakdown: its primary contact.
+     */
+    public static boolean isEligible(long accountId) {
+        return isRunExpired(accountId);
+    }
+
+    /**
      * One column of the account row with this id, or 0 when there is no such row.
      */
     private static long getAccountValue(long accountId, DBSchema.Accounts column) {
@@ -175,7 +190,7 @@ public final class Util {
      * Leaves the welcome screen for the usage summary.
      */
     public static void setFirstRun(Activity activity, boolean firstRun) {
-        Intent intent = new Intent().setClassName(activity, "com.jaldavik.virginusagemeter.HomeActivity");
+        Intent intent = new Intent(activity, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
@@ -395,6 +410,17 @@ public final class Util {
      * Explains why a permission is asked for; the user's answer goes on with the request or drops
      * it.
      */
+    /**
+     * Opens the usage outside the plan on a tab: 0 the total, 1 in Australia, 2 international roaming.
+     */
+    public static void showExcludedUsageDetails(DataActivity activity, int page) {
+        String[] titles = {getString(R.string.usage_excluded_total), getString(R.string.usage_excluded_in_oz_short),
+                getString(R.string.usage_excluded_intl_roaming)};
+        ArrayList<Class> fragments = new ArrayList<>(Arrays.asList(UsageDetailsExcludedFragment.class,
+                UsageDetailsExcludedOzFragment.class, UsageDetailsExcludedIntlFragment.class));
+        activity.navigateTo(UsageDetailsExcludedActivity.class, titles, fragments, page);
+    }
+
     public static void showRationale(Activity activity, @StringRes int message, PermissionRequest request) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)
