@@ -14,6 +14,8 @@ import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
 import com.jaldavik.virginusagemeter.databinding.CustomDialogBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
+import com.jaldavik.virginusagemeter.databinding.DataGiftingConfirmDetailsFragmentBinding;
+import com.jaldavik.virginusagemeter.databinding.DataGiftingDialogChangeNameBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
@@ -39,6 +41,8 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_pack_item) return DataPackItemBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_choose_giftee_fragment) return DataGiftingChooseGifteeFragmentBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_confirm_details_fragment) return DataGiftingConfirmDetailsFragmentBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_dialog_change_name) return DataGiftingDialogChangeNameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_launcher) return LoginFragmentLauncherBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);

@@ -12,6 +12,14 @@ import java.lang.reflect.Type;
  * to that helper, or to ViewHandlerKt, with this activity.
  */
 public abstract class ViewActivity extends BaseActivity {
+    /**
+     * Names no type arguments: its pages are fragments with their own view models.
+     */
+    @Override
+    public Class getViewModelClass() {
+        return VoidViewModel.class;
+    }
+
     @Override
     protected int getLayoutRes() {
         // Returns 0 instead of a layout id, so a subclass with its own layout must override this.

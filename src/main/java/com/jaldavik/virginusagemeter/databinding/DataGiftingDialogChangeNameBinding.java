@@ -4,17 +4,19 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.jaldavik.virginusagemeter.R;
 
 /**
- * Data gifting: change-name dialog. Only the root is bound so far: the screen that fills it names no views of it.
+ * Data gifting: change-name dialog, the giftee's new name.
  */
 public class DataGiftingDialogChangeNameBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
     private final LinearLayout mboundView0;
+    public final EditText nameInput;
 
     static {
         sIncludes = null;
@@ -23,9 +25,11 @@ public class DataGiftingDialogChangeNameBinding extends ViewDataBinding {
 
     public DataGiftingDialogChangeNameBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.nameInput = (EditText) bindings[1];
+        this.nameInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

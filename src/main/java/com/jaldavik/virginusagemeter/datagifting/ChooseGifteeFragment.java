@@ -41,7 +41,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 @RuntimePermissions
-public class ChooseGifteeFragment extends DataFragment {
+public class ChooseGifteeFragment extends DataFragment<DataGiftingModel, ChooseGifteeViewModel, DataGiftingChooseGifteeFragmentBinding> {
     private static long decodeKey;
     private static int decodeShift;
     boolean phoneFormatValid;
@@ -55,11 +55,11 @@ public class ChooseGifteeFragment extends DataFragment {
 
     public static ChooseGifteeFragment newInstance(int giftAmount, String giftAmountLabel, String serviceId) {
         return (ChooseGifteeFragment) new ChooseGifteeFragment()
-                .withArgs(new Serializable[]{giftAmount, giftAmountLabel, serviceId});
+                .withArguments(new Serializable[]{giftAmount, giftAmountLabel, serviceId});
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onDataReceived(DataGiftingModel data) {
         onGifteeLoaded((DataGiftingModel) data);
     }
 
@@ -69,20 +69,20 @@ public class ChooseGifteeFragment extends DataFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.data_gifting_choose_giftee_fragment;
     }
 
     public int getGiftAmount() {
-        return (Integer) getArg(DataView.Arg.FIRST);
+        return (Integer) getArgument(DataView.Arg.FIRST);
     }
 
     public String getGiftAmountLabel() {
-        return (String) getArg(DataView.Arg.SECOND);
+        return (String) getArgument(DataView.Arg.SECOND);
     }
 
     public String getServiceId() {
-        return (String) getArg(DataView.Arg.THIRD);
+        return (String) getArgument(DataView.Arg.THIRD);
     }
 
     // Decodes an obfuscated string: the first four decoded chars form the XOR key for the rest.
@@ -125,17 +125,17 @@ public class ChooseGifteeFragment extends DataFragment {
     }
 
     public String getGifteePhoneNumber() {
-        return Util.cleanPhoneNumber(((DataGiftingChooseGifteeFragmentBinding) binding).gifteeNumber.getText().toString());
+        return Util.normalizePhoneNumber(((DataGiftingChooseGifteeFragmentBinding) binding).gifteeNumber.getText().toString());
     }
 
     @OnShowRationale(Manifest.permission.READ_CONTACTS)
     void showContactsRationale(PermissionRequest request) {
-        Util.showRationale(ॱˊ(), R.string.permission_read_contacts_rationale, request);
+        Util.showRationale(getActivity(), R.string.permission_read_contacts_rationale, request);
     }
 
     @OnNeverAskAgain(Manifest.permission.READ_CONTACTS)
     void onContactsPermissionDenied() {
-        CustomDialog.showFormattedMessage(ॱˊ(), R.string.permission_title_never_ask,
+        CustomDialog.showFormattedMessage(getActivity(), R.string.permission_title_never_ask,
                 R.string.permission_read_contacts_permission_denied, new Object[0]);
         Analytics.trackEvent(R.string.ec_dg_choose_giftee,
                 R.string.ea_dg_choose_giftee_contact_list_permission,
@@ -171,7 +171,7 @@ public class ChooseGifteeFragment extends DataFragment {
         setupPhoneInput();
         ((DataGiftingChooseGifteeFragmentBinding) binding).proceedButton.setOnClickListener(v -> {
             if (userTyped) {
-                Analytics.trackEventWithCategory(R.string.ec_dg_choose_giftee,
+                Analytics.trackEventWithTitle(R.string.ec_dg_choose_giftee,
                         R.string.ea_dg_choose_giftee_manual_entry);
             }
             ((DataGiftingChooseGifteeFragmentBinding) binding).gifteeName.setText(Util.formatName(
@@ -179,8 +179,8 @@ public class ChooseGifteeFragment extends DataFragment {
             new Handler().postDelayed(() -> submitGifteeName(), 500L);
         });
         ((DataGiftingChooseGifteeFragmentBinding) binding).selectContactButton.setOnClickListener(v -> {
-            Analytics.trackEventWithTitle(R.string.myapp_and_datagifting_chooserecipent_selectcontact);
-            ChooseGifteeFragmentPermissionsDispatcher.launchContactPickerWithPermissionCheck(this);
+            Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooserecipent_selectcontact);
+            ChooseGifteeFragmentPermissionsDispatcher.openContactsWithPermissionCheck(this);
         });
         setupKeyboardListener();
     }
@@ -211,7 +211,7 @@ public class ChooseGifteeFragment extends DataFragment {
                 phoneFormatValid = isPhoneFormatValid(editable);
                 ((DataGiftingChooseGifteeFragmentBinding) binding).setValid(phoneFormatValid && mobileValid);
                 userTyped = true;
-                Analytics.trackEventWithTitle(R.string.myapp_and_datagifting_chooserecipent_inputcontact);
+                Analytics.trackStateWithData(R.string.myapp_and_datagifting_chooserecipent_inputcontact);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class ChooseGifteeFragment extends DataFragment {
         String[] projection = {decodeStringSegment(12, 125, new char[]{}, 7, false).intern(),
                 decodeStringSegment(5, 111, new char[]{}, 2, true).intern()};
         try {
-            cursor = ॱˊ().getContentResolver().query(uri, projection, null, null, null);
+            cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 name = cursor.getString(0);
@@ -308,7 +308,7 @@ public class ChooseGifteeFragment extends DataFragment {
     }
 
     private boolean isMobileNumber(Editable editable) {
-        String number = Util.cleanPhoneNumber(editable.toString());
+        String number = Util.normalizePhoneNumber(editable.toString());
         if (TextUtils.isEmpty(number)) {
             return false;
         }
@@ -327,10 +327,10 @@ public class ChooseGifteeFragment extends DataFragment {
             }
 
             public void onGifteeResult(DataGiftingModel model) {
-                ChooseGifteeFragment.this.hideLoading();
+                ChooseGifteeFragment.this.hideLoadingDialog();
                 if (model != null && model.getSuccess() && model.getPayload() != null) {
-                    if (model.getPayload().getProfanity()) {
-                        CustomDialog.showFormattedMessage(ChooseGifteeFragment.this.ॱˊ(),
+                    if (model.getPayload().isProfanityText()) {
+                        CustomDialog.showFormattedMessage(ChooseGifteeFragment.this.getActivity(),
                                 R.string.data_gifting_profanity_fail_title,
                                 R.string.data_gifting_profanity_fail_message,
                                 new Object[0]);
@@ -345,7 +345,7 @@ public class ChooseGifteeFragment extends DataFragment {
                 }
                 if (model != null && !model.getSuccess() && model.getErrors() != null) {
                     ChooseGifteeFragment.this.logSubmitFailure();
-                    CustomDialog.showMessage(ChooseGifteeFragment.this.ॱˊ(),
+                    CustomDialog.showMessage(ChooseGifteeFragment.this.getActivity(),
                             model.getErrors().get(0).getName(),
                             model.getErrors().get(0).getDescription());
                     return;
@@ -355,7 +355,7 @@ public class ChooseGifteeFragment extends DataFragment {
 
             @Override
             public void onError(Throwable e) {
-                ChooseGifteeFragment.this.hideLoading();
+                ChooseGifteeFragment.this.hideLoadingDialog();
                 ChooseGifteeFragment.this.showError(e);
             }
         });
@@ -364,7 +364,7 @@ public class ChooseGifteeFragment extends DataFragment {
     public void showError(Throwable e) {
         userTyped = false;
         logSubmitFailure();
-        Util.showErrorDialog(ॱˊ(), e);
+        Util.handleError(getActivity(), e);
     }
 
     private void logSubmitFailure() {

@@ -33,10 +33,10 @@ final class ChooseGifteeFragmentPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(target.getActivity(), contactPermissions)) {
             int counter = ChooseGifteeFragmentPermissionsDispatcher.stateIndex + 31;
             ChooseGifteeFragmentPermissionsDispatcher.stateCounter = counter % 128;
-            target.openContact();
+            target.launchContactPicker();
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), contactPermissions)) {
-                target.showRationaleForContact(new OpenContactPermissionRequest(target));
+                target.showContactsRationale(new OpenContactPermissionRequest(target));
             } else {
                 target.requestPermissions(contactPermissions, 1);
             }
@@ -57,9 +57,9 @@ final class ChooseGifteeFragmentPermissionsDispatcher {
                     int counter = ChooseGifteeFragmentPermissionsDispatcher.stateCounter + 37;
                     ChooseGifteeFragmentPermissionsDispatcher.stateIndex = counter % 128;
                     if (counter % 2 == 0) {
-                        target.openContact();
+                        target.launchContactPicker();
                     } else {
-                        target.openContact();
+                        target.launchContactPicker();
                     }
                 } else {
                     if (PermissionUtils.shouldShowRequestPermissionRationale(target.getActivity(), contactPermissions)) {
@@ -68,9 +68,9 @@ final class ChooseGifteeFragmentPermissionsDispatcher {
                         int counter = ChooseGifteeFragmentPermissionsDispatcher.stateCounter + 19;
                         ChooseGifteeFragmentPermissionsDispatcher.stateIndex = counter % 128;
                         if (counter % 2 == 0) {
-                            target.onContactNeverAskAgain();
+                            target.onContactsPermissionDenied();
                         } else {
-                            target.onContactNeverAskAgain();
+                            target.onContactsPermissionDenied();
                         }
                     }
                 }

@@ -40,11 +40,11 @@ public class DataGiftActivity extends ViewActivity{
 
 		DataGiftingFragment.sPendingReset = false;
 
-		showNextFragment(DataGiftingFragment.newInstance());
+		showFragment(DataGiftingFragment.newInstance());
 	}
 	
 	@Override
-	public int getLabelResId() {
+	public int getScreenNameRes() {
 		return R.string.datagifting_main_and;
 	}
 	
@@ -60,7 +60,7 @@ public class DataGiftActivity extends ViewActivity{
 
 			final DataGiftingFragment dataFragment = (DataGiftingFragment) fragment;
 
-			showNextFragment(ChooseGifteeFragment.newInstance(dataFragment.getSeekBarProgress(), dataFragment.getCurrentAmountText(), dataFragment.getTotalAmountText()));
+			showFragment(ChooseGifteeFragment.newInstance(dataFragment.getSeekBarProgress(), dataFragment.getCurrentAmountText(), dataFragment.getTotalAmountText()));
 			return;
 		}
 
@@ -69,7 +69,7 @@ public class DataGiftActivity extends ViewActivity{
 
 			final ChooseGifteeFragment gifteeFragment = (ChooseGifteeFragment) fragment;
 
-			showNextFragment(ConfirmDetailsFragment.newInstance(gifteeFragment.getFirstArg(), gifteeFragment.getNameInput(), gifteeFragment.getPhoneNumber(), gifteeFragment.getSecondArg(), gifteeFragment.getThirdArg()));
+			showFragment(ConfirmDetailsFragment.newInstance(gifteeFragment.getGiftAmount(), gifteeFragment.getGifteeName(), gifteeFragment.getGifteePhoneNumber(), gifteeFragment.getGiftAmountLabel(), gifteeFragment.getServiceId()));
 			return;
 		}
 
@@ -133,7 +133,7 @@ public class DataGiftActivity extends ViewActivity{
 	
 	@Override
 	public void onBackPressed() {
-		final ResultFragment resultFragment = findFragmentByClass(ResultFragment.class);
+		final ResultFragment resultFragment = (ResultFragment) findFragmentByClass(ResultFragment.class);
 		if (resultFragment == null) {
 			super.onBackPressed();
 			
@@ -196,7 +196,7 @@ public class DataGiftActivity extends ViewActivity{
 	}
 
 	@Override
-	public View findFragmentView(View root, int id) {
+	public View findView(View root, int id) {
 		return ViewHandlerKt.findView(this, root, id);
 	}
 

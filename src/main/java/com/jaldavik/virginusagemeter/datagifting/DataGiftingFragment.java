@@ -24,7 +24,7 @@ import com.jaldavik.virginusagemeter.views.CustomDialog;
 
 import java.util.ArrayList;
 
-public class DataGiftingFragment extends DataFragment {
+public class DataGiftingFragment extends DataFragment<GiftingData, DataGiftingViewModel, DataGiftingFragmentBinding> {
 
 	boolean isPressingPlus;
 	boolean isPressingMinus;
@@ -76,7 +76,7 @@ public class DataGiftingFragment extends DataFragment {
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The secondary account row is shown only while the last run time is not expired.
-		if (!Util.isExpired(PreferenceStore.getLastRunTime())) {
+		if (!Util.isRunExpired(PreferenceStore.getLastRunTime())) {
 			((DataGiftingFragmentBinding) binding).setSecondaryAccountVisible(true);
 		}
 		setupSeekBar();
@@ -85,20 +85,20 @@ public class DataGiftingFragment extends DataFragment {
 		((DataGiftingFragmentBinding) binding).continueButton.setOnClickListener(v -> registerWithActivity(v));
 		attachFragment(R.id.swipe_content, ContentSwipeFragment.newInstance(buildSwipeItems(),
 				false, R.string.myapp_and_datagifting_carousel), false, false);
-		Config.ॱ(getConfigKey());
-		Config.ˏ((Boolean) true);
+		Config.setContext(getActivity().getApplicationContext());
+		Config.setDebugLogging((Boolean) true);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		Config.ˋ();
+		Config.pauseCollectingLifecycleData();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Config.ˏ();
+		Config.collectLifecycleData();
 	}
 
 	private void setupSeekBar() {
@@ -279,7 +279,7 @@ public class DataGiftingFragment extends DataFragment {
 	}
 
 	@Override
-	public void onDataLoaded(Object data) {
+	public void onDataReceived(GiftingData data) {
 		bindData((GiftingData) data);
 	}
 

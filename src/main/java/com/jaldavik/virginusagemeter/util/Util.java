@@ -68,6 +68,20 @@ public final class Util {
         return phoneNumber.replaceAll("\\D", "");
     }
 
+    /**
+     * A name as typed or taken from the address book, without its outer spaces; none gives "".
+     */
+    public static String formatName(String name) {
+        return name == null ? "" : name.trim();
+    }
+
+    /**
+     * A number taken from the address book as its digits, for the form's formatter; none gives "".
+     */
+    public static String formatPhoneNumber(String phoneNumber) {
+        return phoneNumber == null ? "" : normalizePhoneNumber(phoneNumber);
+    }
+
     public static void setClickListener(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }
