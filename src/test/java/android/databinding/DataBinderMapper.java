@@ -20,6 +20,7 @@ import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDelayedBinding;
 
 /**
  * TEST STAND-IN for the app's generated mapper (src/main/java/android/databinding/DataBinderMapper.java),
@@ -47,6 +48,7 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed) return UsageDelayedBinding.bind(view, component);
         return null;
     }
 

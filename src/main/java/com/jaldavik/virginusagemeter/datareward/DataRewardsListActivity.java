@@ -12,6 +12,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityDataRewardsBinding;
 import com.jaldavik.virginusagemeter.models.UsageDetailData;
@@ -20,12 +21,12 @@ import com.jaldavik.virginusagemeter.views.LoadingDialog;
 
 import java.lang.reflect.Type;
 
-public class DataRewardsListActivity extends BaseActivity {
+public class DataRewardsListActivity extends BaseActivity<Void, VoidViewModel, ActivityDataRewardsBinding> {
     private static int branchCounter = 0;
     private static int branchToggle = 1;
 
     @Override
-    public int getTitleResId5() {
+    public int getScreenNameRes() {
         return R.string.usage_details_data_rewards;
     }
 
@@ -69,7 +70,7 @@ public class DataRewardsListActivity extends BaseActivity {
     }
 
     @Override
-    public String getViewTitle() {
+    public String getTitleText() {
         return DataViewHelper.getTitleText(this);
     }
 
@@ -109,7 +110,7 @@ public class DataRewardsListActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(Object obj) {
+    public void onDataReceived(Void obj) {
         DataViewHelper.onResult(this, obj);
     }
 
