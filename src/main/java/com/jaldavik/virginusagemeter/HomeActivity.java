@@ -2,36 +2,44 @@ package com.jaldavik.virginusagemeter;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaldavik.virginusagemeter.common.SwipeRefreshActivity;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
+import com.jaldavik.virginusagemeter.databinding.ActivityHomeBasePlateBinding;
+import com.jaldavik.virginusagemeter.databinding.ContentHomeBinding;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
 import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
 import com.jaldavik.virginusagemeter.models.HomeActivityData;
+import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
 import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.services.AccountsService;
 import com.jaldavik.virginusagemeter.settings.SettingsActivity;
+import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
+import com.jaldavik.virginusagemeter.util.Util;
+import com.jaldavik.virginusagemeter.views.layouts.DataBreakDownCard;
+import com.jaldavik.virginusagemeter.views.layouts.HomeCard;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The usage summary: the selected service's usage card, bill cards and notification tile, with a
  * drawer of screens on the left and the customer's services on the right.
  */
-public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeActivityViewModel, ViewDataBinding> {
-
-    private DrawerLayout drawerLayout;
-    private NavigationView navLeftView;
-    private NavigationView navRightView;
+public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeActivityViewModel, ActivityHomeBasePlateBinding>
+        implements HomeCard.OnHomeCardActionListener, DataBreakDownCard.OnDataBreakDownCardAction {
 
     @Override
     protected int getLayoutRes() {
@@ -46,13 +54,29 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        drawerLayout = (DrawerLayout) rootView;
-        navLeftView = (NavigationView) findViewById(R.id.nav_left_view);
-        navRightView = (NavigationView) findViewById(R.id.nav_right_view);
-        navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
-        navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
+        binding.navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
+        binding.navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
         showScreensMenu(R.menu.home_drawer, HomeActivity$$Lambda$9.lambdaFactory$(this));
         showServicesMenu();
+
+        ContentHomeBinding content = binding.contentHome;
+        content.dataUsageSection.setOnClickListener(HomeActivity$$Lambda$3.lambdaFactory$(this));
+        content.nonDataSection.setOnClickListener(HomeActivity$$Lambda$4.lambdaFactory$(this));
+        content.excludedSection.setOnClickListener(HomeActivity$$Lambda$5.lambdaFactory$(this));
+        content.billingSection.setOnClickListener(HomeActivity$$Lambda$6.lambdaFactory$(this));
+        content.migrationLink.setOnClickListener(HomeActivity$$Lambda$11.lambdaFactory$(this));
+        content.roamingDataSection.setOnClickListener(HomeActivity$$Lambda$16.lambdaFactory$(this));
+        content.roamingExpirySection.setOnClickListener(HomeActivity$$Lambda$17.lambdaFactory$(this));
+        content.nonDataOzSection.setOnClickListener(HomeActivity$$Lambda$18.lambdaFactory$(this));
+        content.callsCardBinding.cardHeader.setOnClickListener(HomeActivity$$Lambda$19.lambdaFactory$(this));
+        content.dataCardContainer.setOnClickListener(HomeActivity$$Lambda$20.lambdaFactory$(this));
+        content.callsCardBinding.rollOverSection.setOnClickListener(HomeActivity$$Lambda$21.lambdaFactory$(this));
+        content.migrationImage.setOnClickListener(HomeActivity$$Lambda$22.lambdaFactory$(this));
+        content.primaryHomeCard.setHomeCardActionListener(this);
+        content.secondaryHomeCard.setHomeCardActionListener(this);
+        content.extraHomeCard.setHomeCardActionListener(this);
+        content.dataBreakDownCard.setHomeCardActionListener(this);
+        loadNotificationTile();
     }
 
     /**
@@ -75,6 +99,9 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
 
     @Override
     public void onDataReceived(HomeActivityData data) {
+        binding.contentHome.setUsageCardData(data.getCardData());
+        binding.contentHome.setHomeCardData(data.getBillInfo());
+        binding.contentHome.billingSection.setBillCycleDetails(data.getCardData());
         if (data.getCardData().isPostpaid()) {
             showScreensMenu(R.menu.home_drawer_postpaid, HomeActivity$$Lambda$13.lambdaFactory$(this));
         } else {
@@ -85,17 +112,45 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            drawerLayout.closeDrawers();
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START) || binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            binding.drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
     }
 
     private void showScreensMenu(int menuRes, NavigationView.OnNavigationItemSelectedListener listener) {
-        navLeftView.getMenu().clear();
-        navLeftView.inflateMenu(menuRes);
-        navLeftView.setNavigationItemSelectedListener(listener);
+        binding.navLeftView.getMenu().clear();
+        binding.navLeftView.inflateMenu(menuRes);
+        binding.navLeftView.setNavigationItemSelectedListener(listener);
+    }
+
+    /**
+     * The notification tile, when the server has one: its title, message and read-more link.
+     */
+    private void loadNotificationTile() {
+        VMAFactory.getNotification().getNotificationTile().enqueue(new Callback<NotificationTile>() {
+            @Override
+            public void onResponse(Call<NotificationTile> call, Response<NotificationTile> response) {
+                showNotificationTile(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<NotificationTile> call, Throwable t) {
+                showNotificationTile(null);
+            }
+        });
+    }
+
+    void showNotificationTile(NotificationTile tile) {
+        binding.contentHome.setNotificationTile(tile);
+        TextView link = binding.contentHome.notifyLink;
+        if (tile != null && !TextUtils.isEmpty(tile.getReadMore())) {
+            link.setVisibility(View.VISIBLE);
+            link.setOnClickListener(HomeActivity$$Lambda$7.lambdaFactory$(this, tile));
+        } else {
+            link.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -103,6 +158,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
      * several to switch between; below them, adding a service and managing them.
      */
     private void showServicesMenu() {
+        NavigationView navRightView = binding.navRightView;
         Menu menu = navRightView.getMenu();
         menu.clear();
         Cursor cursor = AccountsService.queryAllAccounts();
@@ -129,15 +185,12 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         startActivity(new Intent().setClassName(this, className));
     }
 
-    private void showUsageDetails() {
-        startScreen("com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity");
-    }
 
     /**
      * An item of the drawer of screens; false for one it doesn't hold.
      */
     private boolean onScreenSelected(MenuItem item) {
-        drawerLayout.closeDrawers();
+        binding.drawerLayout.closeDrawers();
         int id = item.getItemId();
         if (id == R.id.nav_bill) {
             startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
@@ -152,7 +205,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         } else if (id == R.id.nav_data_breakdown) {
             onCtaClicked();
         } else if (id == R.id.nav_usage_details) {
-            showUsageDetails();
+            Util.showExcludedUsageDetails(this, 0);
         } else if (id == R.id.nav_settings) {
             navigateTo(SettingsActivity.class);
         } else if (id == R.id.nav_my_account) {
@@ -173,7 +226,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
      * An item of the services drawer: adding or managing services.
      */
     private boolean onServicesSelected(MenuItem item) {
-        drawerLayout.closeDrawers();
+        binding.drawerLayout.closeDrawers();
         if (item.getItemId() == R.id.nav_add_service) {
             startScreen("com.jaldavik.virginusagemeter.manage.LoginActivityAddService");
         } else if (item.getItemId() == R.id.nav_manage_services) {
@@ -192,15 +245,30 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         if (item.getGroupId() != R.id.nav_group_services) {
             return onServicesSelected(item);
         }
-        drawerLayout.closeDrawers();
+        binding.drawerLayout.closeDrawers();
         PreferenceStore.setLastRunTime(item.getItemId());
         loadData(false);
         return true;
     }
 
     /**
+     * A home card's action: the extras or account page for the extra card, else the bill.
+     */
+    @Override
+    public void onActionClicked(String callbackText) {
+        if (callbackText.equals(getString(R.string.home_card_extra_cta))) {
+            openLinkRes(R.string.url_extras);
+        } else if (callbackText.equals(getString(R.string.home_card_extra_prepaid_cta))) {
+            openLinkRes(R.string.url_my_account);
+        } else {
+            startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+        }
+    }
+
+    /**
      * The data breakdown: its introduction until the customer has seen it once.
      */
+    @Override
     public void onCtaClicked() {
         if (PreferenceStore.isFlagForId2(PreferenceStore.getLastRunTime())) {
             startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownActivity");
@@ -210,11 +278,11 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$2100(HomeActivity activity, View view) {
-        activity.drawerLayout.openDrawer(GravityCompat.START);
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     static void access$2200(HomeActivity activity, View view) {
-        activity.drawerLayout.openDrawer(GravityCompat.END);
+        activity.binding.drawerLayout.openDrawer(GravityCompat.END);
     }
 
     static void access$2300(HomeActivity activity, View view) {
@@ -222,11 +290,11 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$2400(HomeActivity activity, View view) {
-        activity.showUsageDetails();
+        Util.showExcludedUsageDetails(activity, 0);
     }
 
     static void access$2500(HomeActivity activity, View view) {
-        activity.showUsageDetails();
+        Util.showExcludedUsageDetails(activity, 0);
     }
 
     static void access$2600(HomeActivity activity, View view) {
@@ -242,7 +310,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$2900(HomeActivity activity, View view) {
-        activity.startScreen("com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity");
+        activity.navigateTo(UsageRoamingDataPackActivity.class);
     }
 
     static void access$3000(HomeActivity activity, View view) {
@@ -250,19 +318,19 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$3100(HomeActivity activity, View view) {
-        activity.showUsageDetails();
+        Util.showExcludedUsageDetails(activity, 1);
     }
 
     static void access$3200(HomeActivity activity, View view) {
-        activity.showUsageDetails();
+        Util.showExcludedUsageDetails(activity, 0);
     }
 
     static void access$3300(HomeActivity activity, View view) {
-        activity.startScreen("com.jaldavik.virginusagemeter.manage.ManageServiceActivity");
+        activity.navigateTo(DataPackActivity.class);
     }
 
     static void access$3400(HomeActivity activity, View view) {
-        activity.startScreen("com.jaldavik.virginusagemeter.manage.LoginActivityAddService");
+        Util.showExcludedUsageDetails(activity, 0);
     }
 
     static void access$3500(HomeActivity activity, View view) {
@@ -290,10 +358,10 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$4100(HomeActivity activity, View view) {
-        activity.drawerLayout.closeDrawer(GravityCompat.START);
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.START);
     }
 
     static void access$4200(HomeActivity activity, View view) {
-        activity.drawerLayout.closeDrawer(GravityCompat.END);
+        activity.binding.drawerLayout.closeDrawer(GravityCompat.END);
     }
 }
