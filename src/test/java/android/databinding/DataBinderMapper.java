@@ -8,6 +8,7 @@ import au.com.velnelor.express.views.databinding.LayoutSlidingTextStripBinding;
 import au.com.velnelor.express.views.databinding.ViewButtonLayoutBinding;
 import au.com.velnelor.express.views.databinding.ViewCreditCardDetailsBinding;
 import au.com.velnelor.express.views.databinding.ViewPinBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivityHomeBasePlateBinding;
 import com.jaldavik.virginusagemeter.databinding.ActivityNetworkImprovementBinding;
 import com.jaldavik.virginusagemeter.databinding.ActivitySettingsBinding;
 import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
@@ -18,6 +19,11 @@ import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageBillCycleTooltipBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageCardSectionBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDelayedBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDelayedTooltipBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDetailsSectionHeaderBinding;
 
 /**
  * TEST STAND-IN for the app's generated mapper (src/main/java/android/databinding/DataBinderMapper.java),
@@ -43,6 +49,12 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_home_base_plate) return ActivityHomeBasePlateBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_section) return UsageCardSectionBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed) return UsageDelayedBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed_tooltip) return UsageDelayedTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_bill_cycle_tooltip) return UsageBillCycleTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_details_section_header) return UsageDetailsSectionHeaderBinding.bind(view, component);
         return null;
     }
 

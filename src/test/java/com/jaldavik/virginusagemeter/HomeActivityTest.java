@@ -1,0 +1,72 @@
+package com.jaldavik.virginusagemeter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
+import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
+import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
+import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    /** Starts the activity as Android would and returns where the start stops. */
+    private static String stop(ActivityController<? extends Activity> controller) {
+        try {
+            controller.setup();
+            fail("the start is expected to stop at a hidden string");
+            return null;
+        } catch (Throwable t) {
+            while (t.getCause() != null) t = t.getCause();
+            return t + " " + Arrays.toString(t.getStackTrace());
+        }
+    }
+
+    private static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeStopsAtItsBindingAndItsRowsAndCardsOpenTheirScreens() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
+        // inflating content_home, the calls card's header stops at its binding's hidden tag check
+        assertTrue(stop(controller).contains("UsageDetailsSectionHeaderBinding.bind(UsageDetailsSectionHeaderBinding.java:102)"));
+        HomeActivity activity = controller.get();
+        View row = new View(activity);
+
+        // onCreate attaches the listeners after the stop, so the test calls them as a click would
+        HomeActivity$$Lambda$3.lambdaFactory$(activity).onClick(row);
+        assertEquals(DataPackActivity.class.getName(), started(activity).getComponent().getClassName());
+        HomeActivity$$Lambda$16.lambdaFactory$(activity).onClick(row);
+        assertEquals(UsageRoamingDataPackActivity.class.getName(), started(activity).getComponent().getClassName());
+        HomeActivity$$Lambda$17.lambdaFactory$(activity).onClick(row);
+        assertEquals(InternationalRoamingActivity.class.getName(), started(activity).getComponent().getClassName());
+        HomeActivity$$Lambda$6.lambdaFactory$(activity).onClick(row);
+        assertEquals("com.jaldavik.virginusagemeter.bill.BillActivity", started(activity).getComponent().getClassName());
+
+        // the in-Australia row opens the usage details on their second tab
+        HomeActivity$$Lambda$18.lambdaFactory$(activity).onClick(row);
+        Intent details = started(activity);
+        assertEquals(UsageDetailsExcludedActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1, details.getSerializableExtra("THIRD"));
+
+        // a bill card's pay action opens the bill
+        activity.onActionClicked(activity.getString(R.string.bill_card_action));
+        assertEquals("com.jaldavik.virginusagemeter.bill.BillActivity", started(activity).getComponent().getClassName());
+    }
+}
