@@ -41,11 +41,6 @@ public class ConfirmDetailsFragment extends DataFragment<DataGiftingModel, Choos
         return R.layout.data_gifting_confirm_details_fragment;
     }
 
-    @Override
-    public int getScreenNameRes() {
-        return R.string.ec_dg_confirm_details;
-    }
-
     public int getGiftAmount() {
         return (Integer) getArgument(DataView.Arg.FIRST);
     }
@@ -114,7 +109,7 @@ public class ConfirmDetailsFragment extends DataFragment<DataGiftingModel, Choos
         if (sent) {
             showResult(R.string.data_gifting_title, Result.ResultType.SUCCESS, R.string.data_gifting_result_success_title,
                     0, R.string.data_gifting_result_done, 0, R.string.data_gifting_result_success_message,
-                    binding.giftAmount.getText(), getGifteeName());
+                    binding.giftAmount.getText().toString(), getGifteeName());
         } else {
             showResult(R.string.data_gifting_title, Result.ResultType.FAILURE, R.string.data_gifting_result_failure_title,
                     0, R.string.data_gifting_result_try_again, 0, R.string.data_gifting_result_failure_message);
