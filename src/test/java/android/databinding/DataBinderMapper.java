@@ -12,6 +12,7 @@ import com.jaldavik.virginusagemeter.databinding.ActivityNetworkImprovementBindi
 import com.jaldavik.virginusagemeter.databinding.ActivitySettingsBinding;
 import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
 import com.jaldavik.virginusagemeter.databinding.CustomDialogBinding;
+import com.jaldavik.virginusagemeter.databinding.DataBreakDownDailyUsageChartBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
@@ -36,6 +37,7 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.payment_receipt_view) return PaymentReceiptViewBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.bill_history_row_view) return BillHistoryRowViewBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_break_down_home_card_row) return DataBreakDownHomeCardRowBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_break_down_daily_usage_chart) return DataBreakDownDailyUsageChartBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_pack_item) return DataPackItemBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_choose_giftee_fragment) return DataGiftingChooseGifteeFragmentBinding.bind(view, component);

@@ -91,7 +91,7 @@ public class DataBreakDownActivity extends ViewActivity {
    */
   @Override public
     void onBackPressed() {
-    ResultFragment f = findFragmentByClass(ResultFragment.class);
+    ResultFragment f = (ResultFragment) findFragmentByClass(ResultFragment.class);
     if (f == null) {
         super.onBackPressed();
         return;

@@ -11,6 +11,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownIntroBinding;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
@@ -21,7 +22,7 @@ import java.lang.reflect.Type;
  * Intro screen shown before the breakdown. Pressing the button records a flag for the last run
  * time and opens DataBreakDownActivity on the current bill cycle.
  */
-public class DataBreakDownIntroActivity extends BaseActivity {
+public class DataBreakDownIntroActivity extends BaseActivity<Void, VoidViewModel, DataBreakDownIntroBinding> {
 
   @Override protected
   void onCreate(Bundle savedInstanceState) {
@@ -123,7 +124,7 @@ public class DataBreakDownIntroActivity extends BaseActivity {
     return DataViewHelper.shouldShowTitle(this);
   }
 
-  @Override public void onDataReceived(Object result) {
+  @Override public void onDataReceived(Void result) {
     DataViewHelper.onResult(this, result);
   }
 

@@ -13,6 +13,7 @@ import com.jaldavik.virginusagemeter.common.DataActivity;
 import com.jaldavik.virginusagemeter.common.DataFragmentActionHelper;
 import com.jaldavik.virginusagemeter.common.DataViewHelper;
 import com.jaldavik.virginusagemeter.common.ViewHandlerKt;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownIntroSecondaryBinding;
 import com.jaldavik.virginusagemeter.util.CMS;
 import com.jaldavik.virginusagemeter.views.LoadingDialog;
@@ -24,7 +25,7 @@ import java.lang.reflect.Type;
  * Screen showing the data breakdown fine print. The view and data callbacks below all pass this
  * activity on to shared helpers.
  */
-public class DataBreakDownSecondaryActivity extends BaseActivity {
+public class DataBreakDownSecondaryActivity extends BaseActivity<Void, VoidViewModel, DataBreakDownIntroSecondaryBinding> {
 
     /**
      * Layout resource.
@@ -113,7 +114,7 @@ public class DataBreakDownSecondaryActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
     }
 

@@ -31,7 +31,7 @@ public class DataBreakDownPercentageAdapter extends DataListAdapter<DataBreakDow
     @Override
     public void bindItem(DataBreakDownPercentageSectionBinding binding, DataBreakDownCategoryDataUsage usage, int position) {
         binding.setLabelText(usage.getCategoryLabel());
-        binding.setValueText(Math.round(usage.getUsageProportion() * 100) + "%");
+        binding.setValueText(Math.round(usage.getUsageProportion()) + "%");
         binding.rootLayout.setOnClickListener(DataBreakDownPercentageAdapter$$Lambda$1.create(this, position, usage));
     }
 
