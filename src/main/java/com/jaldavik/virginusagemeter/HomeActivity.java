@@ -17,6 +17,8 @@ import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.ActivityHomeBasePlateBinding;
 import com.jaldavik.virginusagemeter.databinding.ContentHomeBinding;
+import com.jaldavik.virginusagemeter.databreakdown.BillCycle;
+import com.jaldavik.virginusagemeter.databreakdown.DataBreakDownActivity;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
 import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
 import com.jaldavik.virginusagemeter.models.HomeActivityData;
@@ -271,7 +273,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     @Override
     public void onCtaClicked() {
         if (PreferenceStore.isFlagForId2(PreferenceStore.getLastRunTime())) {
-            startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownActivity");
+            navigateTo(DataBreakDownActivity.class, BillCycle.CURRENT);
         } else {
             startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownIntroActivity");
         }
