@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Activity showing a tabbed ViewPager whose titles, pages and starting page come from the
  * activity's arguments. All view callbacks delegate to DataViewHelper with this activity.
  */
-public abstract class SecondLevelPagerActivity extends DataActivity {
+public abstract class SecondLevelPagerActivity extends DataActivity<Void, VoidViewModel, SecondLevelPagerActivityBinding> {
 
     @Override
     protected int getLayoutRes() {
@@ -121,7 +121,7 @@ public abstract class SecondLevelPagerActivity extends DataActivity {
     }
 
     @Override
-    public void onDataReceived(Object result) {
+    public void onDataReceived(Void result) {
         DataViewHelper.onResult(this, result);
     }
 

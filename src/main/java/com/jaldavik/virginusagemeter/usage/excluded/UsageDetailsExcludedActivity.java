@@ -197,7 +197,7 @@ public class UsageDetailsExcludedActivity extends SecondLevelPagerActivity {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onDataReceived(Void data) {
         DataViewHelper.onResult(this, data);
     }
 
