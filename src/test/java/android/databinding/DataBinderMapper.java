@@ -18,6 +18,7 @@ import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageBillCycleTooltipBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedSectionBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDataCardLayoutBinding;
@@ -49,6 +50,7 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_expiry_tooltip) return UsageExpiryTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_bill_cycle_tooltip) return UsageBillCycleTooltipBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_data_card_layout) return UsageDataCardLayoutBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_roaming_data_pack_activity) return UsageRoamingDataPackActivityBinding.bind(view, component);
         // the excluded-usage cards' bindings, made past their hidden tag checks (UsageCardExcludedBinding.java:96, UsageCardExcludedSectionBinding.java:92)

@@ -1,10 +1,15 @@
 package com.jaldavik.virginusagemeter.usage.excluded;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.DataFragment;
@@ -13,6 +18,7 @@ import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDetailsExcludedFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDetailsExcludedIntlFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDetailsExcludedOzFragmentBinding;
+import com.jaldavik.virginusagemeter.models.UsageCardData;
 import com.jaldavik.virginusagemeter.models.UsageDetailsExcludedData;
 import com.jaldavik.virginusagemeter.network.models.ExcludedUsageDetail;
 import com.jaldavik.virginusagemeter.network.models.RoamingExcludedUsage;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +85,10 @@ public class UsageDetailsExcludedTest {
         data.setDaysRemaining(12);
         data.setServiceExcludedUsage(oz);
         data.setRoamingExcludedUsage(intl);
+        UsageCardData cycle = new UsageCardData();
+        cycle.setBillStartDate("1 Mar 2026");
+        cycle.setBillEndDate("31 Mar 2026");
+        data.setBillCycleDetails(cycle);
         return data;
     }
 
@@ -100,7 +111,7 @@ public class UsageDetailsExcludedTest {
     }
 
     @Test
-    public void totalTabShowsBothPartsAndItsRowsMoveToTheirTabs() {
+    public void totalTabShowsBothPartsItsRowsMoveToTheirTabsAndItsCardTheBillCycle() {
         UsageDetailsExcludedFragment total = new UsageDetailsExcludedFragment();
         total.binding = new UsageDetailsExcludedFragmentBinding(null, host(total, R.layout.usage_details_excluded_fragment));
         total.onDataReceived(data());
@@ -111,6 +122,12 @@ public class UsageDetailsExcludedTest {
         total.binding.excludedOz.getBinding().sectionExcl.performClick();
         total.binding.excludedIntl.getBinding().showDetails.performClick();
         assertEquals("[attached UsageDetailsExcludedFragment, detached UsageDetailsExcludedFragment]", host.moves.toString());
+
+        total.binding.excludedCard.getBinding().iconView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup texts = (ViewGroup) tip.getContentView();
+        assertEquals("1 Mar 2026 31 Mar 2026", ((TextView) texts.getChildAt(2)).getText() + " " + ((TextView) texts.getChildAt(3)).getText());
     }
 
     @Test
