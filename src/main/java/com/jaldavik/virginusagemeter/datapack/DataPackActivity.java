@@ -1,7 +1,6 @@
 package com.jaldavik.virginusagemeter.datapack;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -144,9 +143,7 @@ public class DataPackActivity extends BaseActivity<DataPackModel, DataPackViewMo
             hideLoadingDialog();
             if (Boolean.TRUE.equals(result.getSuccess())) {
                 PreferenceStore.setPrimaryText(getString(R.string.data_pack_status_pending));
-                // Started by name, as Util.setFirstRun starts the home screen, until the success
-                // screen's own chain compiles.
-                startActivity(new Intent().setClassName(DataPackActivity.this, "com.jaldavik.virginusagemeter.datapack.DataPackSuccessActivity"));
+                navigateTo(DataPackSuccessActivity.class);
             } else {
                 Util.showError(DataPackActivity.this, result.getErrors());
             }
