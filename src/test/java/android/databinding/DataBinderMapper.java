@@ -8,12 +8,15 @@ import au.com.velnelor.express.views.databinding.LayoutSlidingTextStripBinding;
 import au.com.velnelor.express.views.databinding.ViewButtonLayoutBinding;
 import au.com.velnelor.express.views.databinding.ViewCreditCardDetailsBinding;
 import au.com.velnelor.express.views.databinding.ViewPinBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivityHomeBasePlateBinding;
 import com.jaldavik.virginusagemeter.databinding.ActivityNetworkImprovementBinding;
 import com.jaldavik.virginusagemeter.databinding.ActivitySettingsBinding;
 import com.jaldavik.virginusagemeter.databinding.BillHistoryRowViewBinding;
 import com.jaldavik.virginusagemeter.databinding.CustomDialogBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
+import com.jaldavik.virginusagemeter.databinding.DataGiftingConfirmDetailsFragmentBinding;
+import com.jaldavik.virginusagemeter.databinding.DataGiftingDialogChangeNameBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentGatewayViewBinding;
@@ -26,6 +29,10 @@ import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedSectionBinding
 import com.jaldavik.virginusagemeter.databinding.UsageDataCardLayoutBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageExpiryTooltipBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageRoamingDataPackActivityBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageCardSectionBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDelayedBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDelayedTooltipBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDetailsSectionHeaderBinding;
 
 /**
  * TEST STAND-IN for the app's generated mapper (src/main/java/android/databinding/DataBinderMapper.java),
@@ -49,18 +56,25 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_pack_item) return DataPackItemBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.service_rowview_nickname) return ServiceRowviewNicknameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_choose_giftee_fragment) return DataGiftingChooseGifteeFragmentBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_confirm_details_fragment) return DataGiftingConfirmDetailsFragmentBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.data_gifting_dialog_change_name) return DataGiftingDialogChangeNameBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_launcher) return LoginFragmentLauncherBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_expiry_tooltip) return UsageExpiryTooltipBinding.bind(view, component);
-        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_bill_cycle_tooltip) return UsageBillCycleTooltipBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_data_card_layout) return UsageDataCardLayoutBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_roaming_data_pack_activity) return UsageRoamingDataPackActivityBinding.bind(view, component);
         // the excluded-usage cards' bindings, made past their hidden tag checks (UsageCardExcludedBinding.java:96, UsageCardExcludedSectionBinding.java:92)
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded) return new UsageCardExcludedBinding(component, view);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded_section) return new UsageCardExcludedSectionBinding(component, view);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.widget_config) return com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_home_base_plate) return ActivityHomeBasePlateBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_section) return UsageCardSectionBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed) return UsageDelayedBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed_tooltip) return UsageDelayedTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_bill_cycle_tooltip) return UsageBillCycleTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_details_section_header) return UsageDetailsSectionHeaderBinding.bind(view, component);
         return null;
     }
 
