@@ -25,6 +25,11 @@ import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentWebviewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageBillCycleTooltipBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageCardExcludedSectionBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageDataCardLayoutBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageExpiryTooltipBinding;
+import com.jaldavik.virginusagemeter.databinding.UsageRoamingDataPackActivityBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageCardSectionBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDelayedBinding;
 import com.jaldavik.virginusagemeter.databinding.UsageDelayedTooltipBinding;
@@ -59,6 +64,12 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_settings) return ActivitySettingsBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_expiry_tooltip) return UsageExpiryTooltipBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_data_card_layout) return UsageDataCardLayoutBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_roaming_data_pack_activity) return UsageRoamingDataPackActivityBinding.bind(view, component);
+        // the excluded-usage cards' bindings, made past their hidden tag checks (UsageCardExcludedBinding.java:96, UsageCardExcludedSectionBinding.java:92)
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded) return new UsageCardExcludedBinding(component, view);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded_section) return new UsageCardExcludedSectionBinding(component, view);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.widget_config) return com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_home_base_plate) return ActivityHomeBasePlateBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_section) return UsageCardSectionBinding.bind(view, component);
