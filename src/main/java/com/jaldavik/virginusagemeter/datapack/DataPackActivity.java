@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
 
 import au.com.velnelor.express.common.retrofit.Feedback;
 
@@ -12,6 +13,7 @@ import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.BaseActivity;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.databinding.DataPackActivityBinding;
+import com.jaldavik.virginusagemeter.databinding.DialogCustomDataPackDialogBinding;
 import com.jaldavik.virginusagemeter.datapack.adapter.DataPackAdapter;
 import com.jaldavik.virginusagemeter.network.models.DataPackMessagesModel;
 import com.jaldavik.virginusagemeter.network.models.DataPackModel;
@@ -46,6 +48,12 @@ public class DataPackActivity extends BaseActivity<DataPackModel, DataPackViewMo
         binding.cisText.setOnClickListener(DataPackQuaternaryClickListener.create(this));
         binding.seeFullTerm.setOnClickListener(DataPackQuinaryClickListener.create(this));
         binding.acceptFinePrint.setOnClickListener(DataPackSenaryClickListener.create(this));
+        binding.usageDetails.setOnClickListener(DataPackIndexedClickListener.create(this, 0));
+        binding.alertMessage.setOnClickListener(DataPackSeptenaryClickListener.create(this));
+        binding.secondaryAccountView.setOnClickListener(DataPackNonaryClickListener.create(this));
+        binding.setShowSecondary(!Util.isRunExpired(PreferenceStore.getLastRunTime()));
+        binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
+                DataPackLayoutListener.create(this, (RelativeLayout.LayoutParams) binding.addButton.getLayoutParams()));
     }
 
     @Override
@@ -106,6 +114,42 @@ public class DataPackActivity extends BaseActivity<DataPackModel, DataPackViewMo
 
     void onSenaryClick(View view) {
         binding.acceptCheckBox.toggle();
+    }
+
+    // The usage details header opens the usage outside the plan on this tab.
+    void onIndexedClick(int page, View view) {
+        Util.showExcludedUsageDetails(this, page);
+    }
+
+    // The alert opens in full in the data pack dialog.
+    void onSeptenaryClick(View view) {
+        DialogCustomDataPackDialogBinding dialog = DialogCustomDataPackDialogBinding.bind(
+                getLayoutInflater().inflate(R.layout.dialog_custom_data_pack_dialog, null), null);
+        dialog.message.setText(binding.alertMessage.getText());
+        new AlertDialog.Builder(this)
+                .setView(dialog.getRoot())
+                .setNegativeButton(R.string.button_close, DataPackNegativeDialogListener.create(this))
+                .show();
+    }
+
+    // Only the account holder can add a pack: the secondary account's notice leads back.
+    void onNonaryClick(View view) {
+        finish();
+    }
+
+    // A closed alert has been read and is put away.
+    void onNegativeDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        binding.alertMessage.setVisibility(View.GONE);
+    }
+
+    // While the packs leave room on the screen, the room goes above the call to action, so it stays at the foot.
+    void applyLayoutParams(RelativeLayout.LayoutParams params) {
+        int room = Math.max(0, binding.scrollView.getHeight() - binding.scrollView.getChildAt(0).getHeight() + params.topMargin);
+        if (room != params.topMargin) {
+            params.topMargin = room;
+            binding.addButton.setLayoutParams(params);
+        }
     }
 
     // Confirmed add or change: the selected pack is bought.

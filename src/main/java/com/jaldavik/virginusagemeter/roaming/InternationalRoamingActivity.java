@@ -55,6 +55,10 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
         binding.setSecondaryShown(!Util.isRunExpired(PreferenceStore.getLastRunTime()));
         binding.roamingSwitch.setOnClickListener(InternationalRoamingActivity$$Lambda$1.lambdaFactory$(this));
         binding.roamingSwitchLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$2.lambdaFactory$(this));
+        binding.roamingStatus.setOnClickListener(InternationalRoamingActivity$$Lambda$3.lambdaFactory$(this));
+        binding.icon.setOnClickListener(InternationalRoamingActivity$$Lambda$4.lambdaFactory$(this));
+        binding.topLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$5.lambdaFactory$(this));
+        binding.secondaryAccount.setOnClickListener(InternationalRoamingActivity$$Lambda$6.lambdaFactory$(this));
         showStatus(PreferenceStore.getStoredCount() == RoamingStatus.STATUS_ON.getValue());
     }
 
@@ -105,5 +109,25 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
     // A tap on the switch row works the switch.
     static void access$1900(InternationalRoamingActivity activity, View view) {
         activity.binding.roamingSwitch.performClick();
+    }
+
+    // A tap on the status works the switch too.
+    static void access$2000(InternationalRoamingActivity activity, View view) {
+        activity.binding.roamingSwitch.performClick();
+    }
+
+    // The roaming icon opens the international roaming terms.
+    static void access$2100(InternationalRoamingActivity activity, View view) {
+        activity.openLinkRes(R.string.url_international_roaming_terms);
+    }
+
+    // The top of the screen opens the usage while roaming.
+    static void access$2200(InternationalRoamingActivity activity, View view) {
+        Util.showExcludedUsageDetails(activity, 2);
+    }
+
+    // Only the account holder can add a pack: the secondary account's notice leads back.
+    static void access$2300(InternationalRoamingActivity activity, View view) {
+        activity.finish();
     }
 }
