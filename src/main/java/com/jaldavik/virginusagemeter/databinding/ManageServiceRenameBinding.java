@@ -28,6 +28,8 @@ public class ManageServiceRenameBinding extends ViewDataBinding {
 
     private String subtitle;
 
+    private boolean isSelected;
+
     private final LinearLayout rootLayout;
 
     private final TextView subtitleView;
@@ -156,6 +158,10 @@ public class ManageServiceRenameBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(59);
         super.requestRebind();
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
     @Override

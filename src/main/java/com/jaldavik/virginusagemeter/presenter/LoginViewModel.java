@@ -8,9 +8,13 @@ import com.jaldavik.virginusagemeter.network.models.LoginResponse;
 import com.jaldavik.virginusagemeter.network.request.BaseRequest;
 import au.com.velnelor.express.common.retrofit.Feedback;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
+import com.jaldavik.virginusagemeter.services.AccountsService;
+import com.jaldavik.virginusagemeter.services.PostpaidService;
 import com.jaldavik.virginusagemeter.util.Util;
 
 import java.util.regex.Pattern;
+
+import retrofit2.Response;
 
 import au.com.velnelor.express.views.validation.Matches;
 
@@ -36,7 +40,7 @@ public class LoginViewModel extends DataViewModel<Void> {
         executeWithFeedback(VMAFactory.getAuthService().login(body), new Feedback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
-                onLoginResponse(response);
+                onLoginResponse(response, pin);
             }
 
             @Override
@@ -46,11 +50,14 @@ public class LoginViewModel extends DataViewModel<Void> {
         }, false);
     }
 
-    void onLoginResponse(LoginResponse response) {
+    void onLoginResponse(LoginResponse response, String pin) {
         if (!Boolean.TRUE.equals(response.getSuccess())) {
             postError(new LoginResponseError(response));
             return;
         }
+        // The account is stored and selected, then its local data is filled from the response.
+        long accountId = AccountsService.saveLoginAccount(Response.success(response), pin);
+        PostpaidService.saveLoginResponse(accountId, Response.success(response));
         handler.post(() -> {
             if (getView() == null) {
                 return;

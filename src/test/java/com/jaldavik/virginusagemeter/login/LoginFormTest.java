@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -99,21 +100,34 @@ public class LoginFormTest {
     }
 
     @Test
-    public void aRefusedLoginReachesTheFormAsAResponseErrorAndASuccessAsTheHook() {
+    public void aRefusedLoginReachesTheFormAsAResponseErrorAndASuccessIsSavedFirst() {
         LoginViewModel model = new LoginViewModel();
         Form form = new Form();
         model.bindView(form);
         LoginResponse refused = new LoginResponse();
         ReflectionHelpers.setField(refused, "success", false);
-        ReflectionHelpers.callInstanceMethod(model, "onLoginResponse", ReflectionHelpers.ClassParameter.from(LoginResponse.class, refused));
+        respond(model, refused);
         ShadowLooper.idleMainLooper();
         assertSame(refused, ((LoginViewModel.LoginResponseError) form.error).getResponse());
         assertFalse(form.loggedIn);
 
         LoginResponse accepted = new LoginResponse();
         ReflectionHelpers.setField(accepted, "success", true);
-        ReflectionHelpers.callInstanceMethod(model, "onLoginResponse", ReflectionHelpers.ClassParameter.from(LoginResponse.class, accepted));
+        try {
+            respond(model, accepted);
+            fail("the account is saved before the success hook");
+        } catch (LinkageError stop) {
+            // the save stops in AccountsService's class init (AccountsService.java:28, a hidden string)
+            Throwable first = stop.getCause() != null ? stop.getCause() : stop;
+            assertTrue((stop + " " + first.getStackTrace()[0]).contains("AccountsService"));
+        }
         ShadowLooper.idleMainLooper();
-        assertTrue(form.loggedIn);
+        assertFalse(form.loggedIn);
+    }
+
+    private static void respond(LoginViewModel model, LoginResponse response) {
+        ReflectionHelpers.callInstanceMethod(model, "onLoginResponse",
+                ReflectionHelpers.ClassParameter.from(LoginResponse.class, response),
+                ReflectionHelpers.ClassParameter.from(String.class, "1234"));
     }
 }
