@@ -12,6 +12,12 @@ import java.lang.reflect.Type;
  * to that helper, or to ViewHandlerKt, with this activity.
  */
 public abstract class ViewActivity extends BaseActivity {
+    /** The screens of this kind carry no data of their own (their fragments load it). */
+    @Override
+    public Class getViewModelClass() {
+        return VoidViewModel.class;
+    }
+
     @Override
     protected int getLayoutRes() {
         // Returns 0 instead of a layout id, so a subclass with its own layout must override this.
