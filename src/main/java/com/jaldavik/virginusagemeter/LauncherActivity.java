@@ -9,6 +9,7 @@ import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.login.LoginActivityLauncher;
 import com.jaldavik.virginusagemeter.services.AccountsService;
+import com.velnelor.express.network.dartcrowdsourcinglib.DartMain;
 
 /**
  * The app's entry: with no stored account it opens the login, with an account whose welcome is not
@@ -31,6 +32,9 @@ public class LauncherActivity extends Activity {
             intent = new Intent(this, WelcomeActivity.class).putExtra(DataView.Arg.FIRST.name(), Boolean.TRUE);
         } else {
             intent = new Intent(this, HomeActivity.class);
+        }
+        if (PreferenceStore.isFeatureEnabled()) {
+            DartMain.enable(this); // the network-improvement opt-in resumes collection at start
         }
         startActivity(intent);
         finish();

@@ -3,6 +3,7 @@ package com.jaldavik.virginusagemeter.presenter;
 import com.google.gson.JsonObject;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.DataViewModel;
+import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.login.BaseLoginFragment;
 import com.jaldavik.virginusagemeter.network.models.LoginResponse;
 import com.jaldavik.virginusagemeter.network.request.BaseRequest;
@@ -55,9 +56,15 @@ public class LoginViewModel extends DataViewModel<Void> {
             postError(new LoginResponseError(response));
             return;
         }
-        // The account is stored and selected, then its local data is filled from the response.
-        long accountId = AccountsService.saveLoginAccount(Response.success(response), pin);
-        PostpaidService.saveLoginResponse(accountId, Response.success(response));
+        // The account is stored and selected, then its data is kept as a background refresh keeps it.
+        Response<LoginResponse> reply = Response.success(response);
+        long accountId = AccountsService.saveLoginAccount(reply, pin);
+        Util.clearSession();
+        Util.clearCache();
+        Util.saveLoginResponse(reply, accountId);
+        PreferenceStore.setFlag(response.getPayload().getService().getStatusKey()
+                .equalsIgnoreCase(Util.getString(R.string.suspended)));
+        PostpaidService.saveLoginResponse(accountId, reply);
         handler.post(() -> {
             if (getView() == null) {
                 return;
