@@ -15,7 +15,13 @@ import com.jaldavik.virginusagemeter.databinding.CustomDialogBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivityWelcomeBinding;
+import com.jaldavik.virginusagemeter.databinding.DialogEditPopupViewBinding;
+import com.jaldavik.virginusagemeter.databinding.LoginFragmentAddServiceBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.LoginLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.ManageServiceActivityBinding;
+import com.jaldavik.virginusagemeter.databinding.ManageServiceRenameBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.ServiceRowviewNicknameBinding;
 
@@ -44,6 +50,12 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.custom_dialog) return CustomDialogBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_network_improvement) return ActivityNetworkImprovementBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.widget_config) return com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_launcher) return LoginLauncherBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_add_service) return LoginFragmentAddServiceBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_welcome) return ActivityWelcomeBinding.bindView(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.manage_service_activity) return ManageServiceActivityBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.manage_service_rename) return ManageServiceRenameBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.dialog_edit_popup_view) return DialogEditPopupViewBinding.bind(view, component);
         return null;
     }
 

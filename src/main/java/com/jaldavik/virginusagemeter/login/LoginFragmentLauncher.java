@@ -179,7 +179,7 @@ public class LoginFragmentLauncher extends BaseLoginFragment<Void, LoginViewMode
 
 
     @Override
-    public DataActivity getHostActivity () {
+    public DataActivity getDataActivity () {
         return DataViewHelper.getActivity(this);
     }
 }
