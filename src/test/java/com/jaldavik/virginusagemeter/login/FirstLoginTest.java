@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldavik.virginusagemeter.LauncherActivity;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.WelcomeActivity;
 import com.jaldavik.virginusagemeter.common.DataView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,6 +37,18 @@ public class FirstLoginTest {
             binding = new LoginLauncherBinding(null, root);
             rootView = root;
         }
+    }
+
+    @Test
+    public void theLauncherIsTheAppsEntryAndRoutesByTheStoredAccounts() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        assertEquals(LauncherActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        // the account query stops in the store's class init, a hidden string
+        String start = stop(() -> Robolectric.buildActivity(LauncherActivity.class, main).setup());
+        assertTrue(start, start.contains("AccountsService.<clinit>(AccountsService.java:28)"));
+        assertTrue(start.contains("LauncherActivity.onCreate"));
     }
 
     @Test
