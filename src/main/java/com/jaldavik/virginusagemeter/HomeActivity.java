@@ -54,11 +54,6 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
-        binding.navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
-        showScreensMenu(R.menu.home_drawer, HomeActivity$$Lambda$9.lambdaFactory$(this));
-        showServicesMenu();
-
         ContentHomeBinding content = binding.contentHome;
         content.dataUsageSection.setOnClickListener(HomeActivity$$Lambda$3.lambdaFactory$(this));
         content.nonDataSection.setOnClickListener(HomeActivity$$Lambda$4.lambdaFactory$(this));
@@ -76,6 +71,11 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         content.secondaryHomeCard.setHomeCardActionListener(this);
         content.extraHomeCard.setHomeCardActionListener(this);
         content.dataBreakDownCard.setHomeCardActionListener(this);
+
+        binding.navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
+        binding.navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
+        showScreensMenu(R.menu.home_drawer, HomeActivity$$Lambda$9.lambdaFactory$(this));
+        showServicesMenu();
         loadNotificationTile();
     }
 
@@ -184,7 +184,6 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     private void startScreen(String className) {
         startActivity(new Intent().setClassName(this, className));
     }
-
 
     /**
      * An item of the drawer of screens; false for one it doesn't hold.
