@@ -13,6 +13,7 @@ import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
 import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
+import com.jaldavik.virginusagemeter.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +69,14 @@ public class HomeActivityTest {
         // a bill card's pay action opens the bill
         activity.onActionClicked(activity.getString(R.string.bill_card_action));
         assertEquals("com.jaldavik.virginusagemeter.bill.BillActivity", started(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheWelcomeOpensHomeInANewTask() {
+        Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
+        Util.setFirstRun(welcome, true);
+        Intent home = started(welcome);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
     }
 }
