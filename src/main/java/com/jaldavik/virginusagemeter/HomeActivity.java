@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaldavik.virginusagemeter.bill.BillActivity;
 import com.jaldavik.virginusagemeter.common.SwipeRefreshActivity;
 import com.jaldavik.virginusagemeter.data.DBSchema;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
@@ -19,7 +20,10 @@ import com.jaldavik.virginusagemeter.databinding.ActivityHomeBasePlateBinding;
 import com.jaldavik.virginusagemeter.databinding.ContentHomeBinding;
 import com.jaldavik.virginusagemeter.databreakdown.BillCycle;
 import com.jaldavik.virginusagemeter.databreakdown.DataBreakDownActivity;
+import com.jaldavik.virginusagemeter.databreakdown.DataBreakDownIntroActivity;
+import com.jaldavik.virginusagemeter.datagifting.DataGiftActivity;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
+import com.jaldavik.virginusagemeter.datareward.DataRewardsListActivity;
 import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
 import com.jaldavik.virginusagemeter.models.HomeActivityData;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
@@ -194,13 +198,13 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         binding.drawerLayout.closeDrawers();
         int id = item.getItemId();
         if (id == R.id.nav_bill) {
-            startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+            navigateTo(BillActivity.class);
         } else if (id == R.id.nav_data_packs) {
             navigateTo(DataPackActivity.class);
         } else if (id == R.id.nav_data_gifting) {
-            startScreen("com.jaldavik.virginusagemeter.datagifting.DataGiftActivity");
+            navigateTo(DataGiftActivity.class);
         } else if (id == R.id.nav_rewards) {
-            startScreen("com.jaldavik.virginusagemeter.datareward.DataRewardsListActivity");
+            navigateTo(DataRewardsListActivity.class);
         } else if (id == R.id.nav_roaming) {
             navigateTo(InternationalRoamingActivity.class);
         } else if (id == R.id.nav_data_breakdown) {
@@ -262,7 +266,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         } else if (callbackText.equals(getString(R.string.home_card_extra_prepaid_cta))) {
             openLinkRes(R.string.url_my_account);
         } else {
-            startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+            navigateTo(BillActivity.class);
         }
     }
 
@@ -274,7 +278,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         if (PreferenceStore.isFlagForId2(PreferenceStore.getLastRunTime())) {
             navigateTo(DataBreakDownActivity.class, BillCycle.CURRENT);
         } else {
-            startScreen("com.jaldavik.virginusagemeter.databreakdown.DataBreakDownIntroActivity");
+            navigateTo(DataBreakDownIntroActivity.class);
         }
     }
 
@@ -299,7 +303,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     }
 
     static void access$2600(HomeActivity activity, View view) {
-        activity.startScreen("com.jaldavik.virginusagemeter.bill.BillActivity");
+        activity.navigateTo(BillActivity.class);
     }
 
     static void access$2700(HomeActivity activity, NotificationTile tile, View view) {

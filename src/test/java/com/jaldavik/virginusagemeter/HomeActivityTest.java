@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jaldavik.virginusagemeter.bill.BillActivity;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
@@ -58,7 +59,7 @@ public class HomeActivityTest {
         HomeActivity$$Lambda$17.lambdaFactory$(activity).onClick(row);
         assertEquals(InternationalRoamingActivity.class.getName(), started(activity).getComponent().getClassName());
         HomeActivity$$Lambda$6.lambdaFactory$(activity).onClick(row);
-        assertEquals("com.jaldavik.virginusagemeter.bill.BillActivity", started(activity).getComponent().getClassName());
+        assertEquals(BillActivity.class.getName(), started(activity).getComponent().getClassName());
 
         // the in-Australia row opens the usage details on their second tab
         HomeActivity$$Lambda$18.lambdaFactory$(activity).onClick(row);
@@ -68,7 +69,7 @@ public class HomeActivityTest {
 
         // a bill card's pay action opens the bill
         activity.onActionClicked(activity.getString(R.string.bill_card_action));
-        assertEquals("com.jaldavik.virginusagemeter.bill.BillActivity", started(activity).getComponent().getClassName());
+        assertEquals(BillActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 
     @Test
