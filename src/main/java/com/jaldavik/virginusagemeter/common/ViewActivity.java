@@ -12,7 +12,9 @@ import java.lang.reflect.Type;
  * to that helper, or to ViewHandlerKt, with this activity.
  */
 public abstract class ViewActivity extends BaseActivity {
-    /** The screens of this kind carry no data of their own (their fragments load it). */
+    /**
+     * Names no type arguments: its pages are fragments with their own view models.
+     */
     @Override
     public Class getViewModelClass() {
         return VoidViewModel.class;
