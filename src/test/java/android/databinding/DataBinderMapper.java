@@ -19,7 +19,13 @@ import com.jaldavik.virginusagemeter.databinding.DataGiftingChooseGifteeFragment
 import com.jaldavik.virginusagemeter.databinding.DataGiftingConfirmDetailsFragmentBinding;
 import com.jaldavik.virginusagemeter.databinding.DataGiftingDialogChangeNameBinding;
 import com.jaldavik.virginusagemeter.databinding.DataPackItemBinding;
+import com.jaldavik.virginusagemeter.databinding.ActivityWelcomeBinding;
+import com.jaldavik.virginusagemeter.databinding.DialogEditPopupViewBinding;
+import com.jaldavik.virginusagemeter.databinding.LoginFragmentAddServiceBinding;
 import com.jaldavik.virginusagemeter.databinding.LoginFragmentLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.LoginLauncherBinding;
+import com.jaldavik.virginusagemeter.databinding.ManageServiceActivityBinding;
+import com.jaldavik.virginusagemeter.databinding.ManageServiceRenameBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentGatewayViewBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentReceiptViewBinding;
 import com.jaldavik.virginusagemeter.databinding.PaymentWebviewBinding;
@@ -71,6 +77,12 @@ class DataBinderMapper {
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded) return new UsageCardExcludedBinding(component, view);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_excluded_section) return new UsageCardExcludedSectionBinding(component, view);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.widget_config) return com.jaldavik.virginusagemeter.databinding.WidgetConfigBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_launcher) return LoginLauncherBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.login_fragment_add_service) return LoginFragmentAddServiceBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_welcome) return ActivityWelcomeBinding.bindView(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.manage_service_activity) return ManageServiceActivityBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.manage_service_rename) return ManageServiceRenameBinding.bind(view, component);
+        if (layoutId == com.jaldavik.virginusagemeter.R.layout.dialog_edit_popup_view) return DialogEditPopupViewBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.activity_home_base_plate) return ActivityHomeBasePlateBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_card_section) return UsageCardSectionBinding.bind(view, component);
         if (layoutId == com.jaldavik.virginusagemeter.R.layout.usage_delayed) return UsageDelayedBinding.bind(view, component);
