@@ -11,10 +11,13 @@ import android.view.View;
 
 import com.jaldavik.virginusagemeter.bill.BillActivity;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
+import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
 import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
 import com.jaldavik.virginusagemeter.util.Util;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,13 @@ public class HomeActivityTest {
         // a bill card's pay action opens the bill
         activity.onActionClicked(activity.getString(R.string.bill_card_action));
         assertEquals(BillActivity.class.getName(), started(activity).getComponent().getClassName());
+
+        // the notification tile's link and the extras card hand their pages on (the view action is hidden)
+        NotificationTile tile = new Gson().fromJson("{\"readMore\":\"https://example.com/news\"}", NotificationTile.class);
+        HomeActivity$$Lambda$7.lambdaFactory$(activity, tile).onClick(row);
+        assertEquals("https://example.com/news", started(activity).getDataString());
+        activity.onActionClicked(activity.getString(R.string.home_card_extra_cta));
+        assertEquals(activity.getString(R.string.url_extras), started(activity).getDataString());
     }
 
     @Test
