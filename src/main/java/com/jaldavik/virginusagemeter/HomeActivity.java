@@ -1,6 +1,5 @@
 package com.jaldavik.virginusagemeter;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -25,6 +24,8 @@ import com.jaldavik.virginusagemeter.datagifting.DataGiftActivity;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
 import com.jaldavik.virginusagemeter.datareward.DataRewardsListActivity;
 import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
+import com.jaldavik.virginusagemeter.manage.LoginActivityAddService;
+import com.jaldavik.virginusagemeter.manage.ManageServiceActivity;
 import com.jaldavik.virginusagemeter.models.HomeActivityData;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
 import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
@@ -187,10 +188,6 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         navRightView.inflateMenu(R.menu.home_services);
     }
 
-    private void startScreen(String className) {
-        startActivity(new Intent().setClassName(this, className));
-    }
-
     /**
      * An item of the drawer of screens; false for one it doesn't hold.
      */
@@ -233,9 +230,9 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
     private boolean onServicesSelected(MenuItem item) {
         binding.drawerLayout.closeDrawers();
         if (item.getItemId() == R.id.nav_add_service) {
-            startScreen("com.jaldavik.virginusagemeter.manage.LoginActivityAddService");
+            navigateTo(LoginActivityAddService.class);
         } else if (item.getItemId() == R.id.nav_manage_services) {
-            startScreen("com.jaldavik.virginusagemeter.manage.ManageServiceActivity");
+            navigateTo(ManageServiceActivity.class);
         } else {
             return false;
         }
