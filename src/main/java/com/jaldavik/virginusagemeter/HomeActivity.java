@@ -1,5 +1,6 @@
 package com.jaldavik.virginusagemeter;
 
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -10,7 +11,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import au.com.velnelor.express.views.binding.ListBindingAdapter;
+
+import com.jaldavik.virginusagemeter.adapters.FairDataAdapterKotlin;
 import com.jaldavik.virginusagemeter.bill.BillActivity;
 import com.jaldavik.virginusagemeter.common.SwipeRefreshActivity;
 import com.jaldavik.virginusagemeter.data.DBSchema;
@@ -26,6 +31,7 @@ import com.jaldavik.virginusagemeter.datareward.DataRewardsListActivity;
 import com.jaldavik.virginusagemeter.home.HomeActivityViewModel;
 import com.jaldavik.virginusagemeter.manage.LoginActivityAddService;
 import com.jaldavik.virginusagemeter.manage.ManageServiceActivity;
+import com.jaldavik.virginusagemeter.models.FairData;
 import com.jaldavik.virginusagemeter.models.HomeActivityData;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
 import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
@@ -33,6 +39,7 @@ import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.services.AccountsService;
 import com.jaldavik.virginusagemeter.settings.SettingsActivity;
 import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
+import com.jaldavik.virginusagemeter.util.AnimUtils;
 import com.jaldavik.virginusagemeter.util.Util;
 import com.jaldavik.virginusagemeter.views.layouts.DataBreakDownCard;
 import com.jaldavik.virginusagemeter.views.layouts.HomeCard;
@@ -41,12 +48,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The usage summary: the selected service's usage card, bill cards and notification tile, with a
  * drawer of screens on the left and the customer's services on the right.
  */
 public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeActivityViewModel, ActivityHomeBasePlateBinding>
-        implements HomeCard.OnHomeCardActionListener, DataBreakDownCard.OnDataBreakDownCardAction {
+        implements HomeCard.OnHomeCardActionListener, DataBreakDownCard.OnDataBreakDownCardAction,
+        FairDataAdapterKotlin.FairDataInterface {
 
     @Override
     protected int getLayoutRes() {
@@ -78,6 +89,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         content.secondaryHomeCard.setHomeCardActionListener(this);
         content.extraHomeCard.setHomeCardActionListener(this);
         content.dataBreakDownCard.setHomeCardActionListener(this);
+        ListBindingAdapter.bindAdapter(content.fairDataCarousel, new FairDataAdapterKotlin(this, fairData(), this), null);
 
         binding.navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
         binding.navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
@@ -277,6 +289,37 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         } else {
             navigateTo(DataBreakDownIntroActivity.class);
         }
+    }
+
+    /**
+     * The fair-data cards, one per entry of the fair_data_* arrays.
+     */
+    private List<FairData> fairData() {
+        Resources res = getResources();
+        String[] titles = res.getStringArray(R.array.fair_data_titles);
+        String[] subTitles = res.getStringArray(R.array.fair_data_sub_titles);
+        String[] descriptions = res.getStringArray(R.array.fair_data_descriptions);
+        List<FairData> cards = new ArrayList<>();
+        for (int i = 0; i < titles.length; i++) {
+            cards.add(new FairData(titles[i], subTitles[i], descriptions[i], getString(R.string.fair_data_button), R.drawable.ic_fair_data));
+        }
+        return cards;
+    }
+
+    /**
+     * A tapped fair-data card turns to its other side.
+     */
+    @Override
+    public void onCardFlipped(ViewFlipper flipper, int position) {
+        AnimUtils.flip(flipper, AnimUtils.RotateDirection.R_TO_L, getResources().getInteger(R.integer.card_flip_duration));
+    }
+
+    /**
+     * A fair-data card's button opens the fair use policy.
+     */
+    @Override
+    public void onPositionChanged(int position) {
+        openLinkRes(R.string.url_fair_use);
     }
 
     static void access$2100(HomeActivity activity, View view) {

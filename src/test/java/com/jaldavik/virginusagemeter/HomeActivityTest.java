@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jaldavik.virginusagemeter.adapters.FairDataAdapterKotlin;
 import com.jaldavik.virginusagemeter.bill.BillActivity;
+import com.jaldavik.virginusagemeter.databinding.FairdataItemBinding;
 import com.jaldavik.virginusagemeter.datapack.DataPackActivity;
+import com.jaldavik.virginusagemeter.models.FairData;
 import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -80,6 +85,20 @@ public class HomeActivityTest {
         assertEquals("https://example.com/news", started(activity).getDataString());
         activity.onActionClicked(activity.getString(R.string.home_card_extra_cta));
         assertEquals(activity.getString(R.string.url_extras), started(activity).getDataString());
+    }
+
+    @Test
+    public void aFairDataCardTurnsOnTapAndItsButtonOpensTheFairUsePolicy() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).get();
+        FairDataAdapterKotlin adapter = new FairDataAdapterKotlin(activity, Collections.<FairData>emptyList(), activity);
+        // a carousel row stops at its binding's hidden tag check (FairdataItemBinding.java:170), so the
+        // card is bound directly as the adapter's getView would
+        FairdataItemBinding card = new FairdataItemBinding(null, LayoutInflater.from(activity).inflate(R.layout.fairdata_item, null));
+        adapter.bindItem(card, new FairData("Fair use", "", "", "", R.drawable.ic_fair_data), 0);
+        card.viewFlipper.performClick();
+        assertEquals(1, card.viewFlipper.getDisplayedChild());
+        card.buttonTextView.performClick();
+        assertEquals(activity.getString(R.string.url_fair_use), started(activity).getDataString());
     }
 
     @Test
