@@ -89,13 +89,13 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
         content.secondaryHomeCard.setHomeCardActionListener(this);
         content.extraHomeCard.setHomeCardActionListener(this);
         content.dataBreakDownCard.setHomeCardActionListener(this);
-        ListBindingAdapter.bindAdapter(content.fairDataCarousel, new FairDataAdapterKotlin(this, fairData(), this), null);
 
         binding.navLeftView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$8.lambdaFactory$(this));
         binding.navRightView.inflateHeaderView(R.layout.nav_header_main).setOnClickListener(HomeActivity$$Lambda$12.lambdaFactory$(this));
         showScreensMenu(R.menu.home_drawer, HomeActivity$$Lambda$9.lambdaFactory$(this));
         showServicesMenu();
         loadNotificationTile();
+        ListBindingAdapter.bindAdapter(content.fairDataCarousel, new FairDataAdapterKotlin(this, fairData(), this), null);
     }
 
     /**
