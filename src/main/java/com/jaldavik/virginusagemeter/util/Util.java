@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -150,16 +151,7 @@ public final class Util {
     }
 
     private static String getAccountText(long accountId, DBSchema.Accounts column) {
-        String value = null;
-        Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
-                DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                value = cursor.getString(column.getColumnIndex());
-            }
-            cursor.close();
-        }
-        return value;
+        return readAccount(accountId, cursor -> cursor.getString(column.getColumnIndex()));
     }
 
     /**
@@ -173,12 +165,20 @@ public final class Util {
      * One column of the account row with this id, or 0 when there is no such row.
      */
     private static long getAccountValue(long accountId, DBSchema.Accounts column) {
-        long value = 0;
+        Long value = readAccount(accountId, cursor -> cursor.getLong(column.getColumnIndex()));
+        return value == null ? 0 : value;
+    }
+
+    /**
+     * What the reader takes from the account row with this id, or null when there is no such row.
+     */
+    private static <T> T readAccount(long accountId, Function<Cursor, T> reader) {
+        T value = null;
         Cursor cursor = context.getContentResolver().query(DBSchema.ACCOUNTS_URI, null,
                 DBSchema.Accounts.ID.getColumnName() + " = ?", new String[]{Long.toString(accountId)}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                value = cursor.getLong(column.getColumnIndex());
+                value = reader.apply(cursor);
             }
             cursor.close();
         }
