@@ -3,14 +3,12 @@ package com.jaldavik.virginusagemeter.presenter;
 import com.google.gson.JsonObject;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.DataViewModel;
-import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.login.BaseLoginFragment;
 import com.jaldavik.virginusagemeter.network.models.LoginResponse;
 import com.jaldavik.virginusagemeter.network.request.BaseRequest;
 import au.com.velnelor.express.common.retrofit.Feedback;
 import com.jaldavik.virginusagemeter.network.retrofit.VMAFactory;
 import com.jaldavik.virginusagemeter.services.AccountsService;
-import com.jaldavik.virginusagemeter.services.PostpaidService;
 import com.jaldavik.virginusagemeter.util.Util;
 
 import java.util.regex.Pattern;
@@ -59,12 +57,7 @@ public class LoginViewModel extends DataViewModel<Void> {
         // The account is stored and selected, then its data is kept as a background refresh keeps it.
         Response<LoginResponse> reply = Response.success(response);
         long accountId = AccountsService.saveLoginAccount(reply, pin);
-        Util.clearSession();
-        Util.clearCache();
-        Util.saveLoginResponse(reply, accountId);
-        PreferenceStore.setFlag(response.getPayload().getService().getStatusKey()
-                .equalsIgnoreCase(Util.getString(R.string.suspended)));
-        PostpaidService.saveLoginResponse(accountId, reply);
+        Util.storeLogin(reply, accountId);
         handler.post(() -> {
             if (getView() == null) {
                 return;

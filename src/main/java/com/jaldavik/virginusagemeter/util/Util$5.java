@@ -8,7 +8,6 @@ import com.jaldavik.virginusagemeter.common.ErrorResponse;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.network.models.ErrorModel;
 import com.jaldavik.virginusagemeter.network.models.LoginResponse;
-import com.jaldavik.virginusagemeter.services.PostpaidService;
 import com.jaldavik.virginusagemeter.widget.WidgetSingleServiceProvider;
 import com.jaldavik.virginusagemeter.widget.WidgetSmallSingleServiceProvider;
 
@@ -95,12 +94,7 @@ final class Util$5 implements Callback<LoginResponse> {
         }
 
         if (Boolean.TRUE.equals(response.body().getSuccess())) {
-            Util.clearSession();
-            Util.clearCache();
-            Util.saveLoginResponse(response, timestamp);
-            PreferenceStore.setFlag(response.body().getPayload().getService().getStatusKey()
-                    .equalsIgnoreCase(Util.getString(R.string.suspended)));
-            PostpaidService.saveLoginResponse(timestamp, response);
+            Util.storeLogin(response, timestamp);
             WidgetSingleServiceProvider.requestRefresh(Util.getContext(), true);
             WidgetSmallSingleServiceProvider.requestUpdate(Util.getContext(), true);
             long status = PreferenceStore.getStatusValue(timestamp);

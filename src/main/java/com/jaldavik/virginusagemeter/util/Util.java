@@ -232,6 +232,19 @@ public final class Util {
     }
 
     /**
+     * A successful login's reply kept for its account: a fresh session and cache, its preferences,
+     * the suspended flag and its local data.
+     */
+    public static void storeLogin(Response<LoginResponse> response, long accountId) {
+        clearSession();
+        clearCache();
+        saveLoginResponse(response, accountId);
+        PreferenceStore.setFlag(response.body().getPayload().getService().getStatusKey()
+                .equalsIgnoreCase(getString(R.string.suspended)));
+        PostpaidService.saveLoginResponse(accountId, response);
+    }
+
+    /**
      * The login's per-account values that the screens read from the preferences.
      */
     public static void saveLoginResponse(Response<LoginResponse> response, long accountId) {
