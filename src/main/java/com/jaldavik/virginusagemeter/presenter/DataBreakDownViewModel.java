@@ -161,11 +161,8 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
      * Stores the bill period's categories for the home card, replacing the account's earlier ones.
      */
     private void refreshCategories() {
-        long accountId = PreferenceStore.getLastRunTime();
-        DataBreakDownService.deleteByAccount(accountId);
-        new DataBreakDownService(accountId, breakDownData.getDataBreakDownCategoryResponse()
-                .getDataBreakDownCategoryBillPeriod().getDataUsages());
-        PreferenceStore.setFlagForId5(accountId, true);
+        DataBreakDownService.replaceCategories(PreferenceStore.getLastRunTime(), breakDownData
+                .getDataBreakDownCategoryResponse().getDataBreakDownCategoryBillPeriod().getDataUsages());
     }
 
     public void fetchCategoriesFor(int index, long id, Feedback<DataBreakDownCategoryResponse> feedback) {

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.jaldavik.virginusagemeter.data.DBSchema;
+import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryDataUsage;
 import com.jaldavik.virginusagemeter.util.Util;
 
@@ -102,6 +103,15 @@ public class DataBreakDownService {
         Util.getContext().getContentResolver().delete(DBSchema.DATA_BREAKDOWN_URI,
                 accountWhereClause,
                 new String[] { Long.toString(accountId) });
+    }
+
+    /**
+     * The bill period's categories for the account's home card, in place of its earlier ones.
+     */
+    public static void replaceCategories(long accountId, List<DataBreakDownCategoryDataUsage> usages) {
+        deleteByAccount(accountId);
+        new DataBreakDownService(accountId, usages);
+        PreferenceStore.setFlagForId5(accountId, true);
     }
 
     public static void deleteAll() {

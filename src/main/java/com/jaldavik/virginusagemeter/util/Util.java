@@ -265,9 +265,7 @@ public final class Util {
                     @Override
                     public void onResponse(Call<DataBreakDownCategoryResponse> call, Response<DataBreakDownCategoryResponse> response) {
                         if (response.body() != null && response.body().isSuccess()) {
-                            DataBreakDownService.deleteByAccount(accountId);
-                            new DataBreakDownService(accountId, response.body().getDataBreakDownCategoryBillPeriod().getDataUsages());
-                            PreferenceStore.setFlagForId5(accountId, true);
+                            DataBreakDownService.replaceCategories(accountId, response.body().getDataBreakDownCategoryBillPeriod().getDataUsages());
                         }
                         latch.countDown();
                     }
