@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.jaldavik.virginusagemeter.LauncherActivity;
 import com.jaldavik.virginusagemeter.services.AccountsService;
 import com.jaldavik.virginusagemeter.util.Util;
 
@@ -121,7 +122,7 @@ public class DataUpdaterService extends IntentService implements Util.RefreshAct
         if (PreferenceStore.getFlagFive()) {
           try {
             Context context = Util.getContext();
-            Intent activity = new Intent().setClassName(context, "com.jaldavik.virginusagemeter.LauncherActivity");
+            Intent activity = new Intent(context, LauncherActivity.class);
             activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             Util.getContext().startActivity(activity);
           } catch (Exception e) {

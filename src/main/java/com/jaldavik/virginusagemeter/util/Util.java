@@ -432,10 +432,6 @@ public final class Util {
     }
 
     /**
-     * Explains why a permission is asked for; the user's answer goes on with the request or drops
-     * it.
-     */
-    /**
      * Opens the usage outside the plan on a tab: 0 the total, 1 in Australia, 2 international roaming.
      */
     public static void showExcludedUsageDetails(DataActivity activity, int page) {
@@ -446,6 +442,10 @@ public final class Util {
         activity.navigateTo(UsageDetailsExcludedActivity.class, titles, fragments, page);
     }
 
+    /**
+     * Explains why a permission is asked for; the user's answer goes on with the request or drops
+     * it.
+     */
     public static void showRationale(Activity activity, @StringRes int message, PermissionRequest request) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)

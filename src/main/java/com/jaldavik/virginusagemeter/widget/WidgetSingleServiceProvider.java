@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.jaldavik.virginusagemeter.LauncherActivity;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.data.PreferenceStore;
 import com.jaldavik.virginusagemeter.services.PostpaidService;
@@ -47,7 +48,7 @@ public class WidgetSingleServiceProvider extends AppWidgetProvider {
     static RemoteViews buildViews(int layout, int appWidgetId) {
         Context context = Util.getAppContext();
         RemoteViews views = new RemoteViews(context.getPackageName(), layout);
-        Intent launch = new Intent().setClassName(context, "com.jaldavik.virginusagemeter.LauncherActivity");
+        Intent launch = new Intent(context, LauncherActivity.class);
         views.setOnClickPendingIntent(R.id.widget_container,
                 PendingIntent.getActivity(context, appWidgetId, launch, PendingIntent.FLAG_IMMUTABLE));
         long accountId = PreferenceStore.getLongForIndex(appWidgetId);

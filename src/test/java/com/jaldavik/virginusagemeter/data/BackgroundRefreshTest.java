@@ -38,6 +38,6 @@ public class BackgroundRefreshTest {
         String update = stop(() -> updater.onHandleIntent(new Intent("").putExtra("", 5L)));
         assertTrue(update, update.contains("AccountsService.<clinit>(AccountsService.java:28)"));
         assertTrue(update.contains("DataUpdaterService.updateAccount"));
-        assertTrue(stop(() -> updater.onSuccess("5")).contains("DataUpdaterService.sendUpdateBroadcast(DataUpdaterService.java:42)"));
+        assertTrue(stop(() -> updater.onSuccess("5")).contains("DataUpdaterService.sendUpdateBroadcast(DataUpdaterService.java:43)"));
     }
 }
