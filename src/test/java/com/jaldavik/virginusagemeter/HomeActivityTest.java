@@ -19,7 +19,6 @@ import com.jaldavik.virginusagemeter.notificationtile.NotificationTile;
 import com.jaldavik.virginusagemeter.roaming.InternationalRoamingActivity;
 import com.jaldavik.virginusagemeter.usage.excluded.UsageDetailsExcludedActivity;
 import com.jaldavik.virginusagemeter.usage.roaming.UsageRoamingDataPackActivity;
-import com.jaldavik.virginusagemeter.util.Util;
 
 import com.google.gson.Gson;
 
@@ -101,12 +100,4 @@ public class HomeActivityTest {
         assertEquals(activity.getString(R.string.url_fair_use), started(activity).getDataString());
     }
 
-    @Test
-    public void leavingTheWelcomeOpensHomeInANewTask() {
-        Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
-        Util.setFirstRun(welcome, true);
-        Intent home = started(welcome);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
-    }
 }

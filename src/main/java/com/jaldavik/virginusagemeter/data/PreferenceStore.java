@@ -445,7 +445,7 @@ public class PreferenceStore {
         return preferences.getLong(xorDecode(69, '\u35d9', 11).intern(), 21600000L);
     }
 
-    public static void setUpdateInterval(long value) {
+    public static void setRefreshInterval(long value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(xorDecode(69, '\u35d9', 11).intern(), value);
         editor.apply();

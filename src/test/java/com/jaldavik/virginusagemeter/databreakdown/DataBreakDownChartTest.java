@@ -3,6 +3,7 @@ package com.jaldavik.virginusagemeter.databreakdown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -18,8 +19,10 @@ import au.com.velnelor.express.views.binding.ListBindingAdapter;
 import com.google.gson.Gson;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownDailyUsageChartBinding;
+import com.jaldavik.virginusagemeter.databinding.DataBreakDownHomeCardRowBinding;
 import com.jaldavik.virginusagemeter.databinding.DataBreakDownPercentageSectionBinding;
 import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownAdapter;
+import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownCardAdapter;
 import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownPercentageAdapter;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryResponse;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownResponse;
@@ -140,5 +143,22 @@ public class DataBreakDownChartTest {
         assertEquals("Video", ((android.widget.TextView) root.getChildAt(0)).getText().toString());
         assertEquals("62%", ((android.widget.TextView) root.getChildAt(1)).getText().toString());
         assertEquals("[0 Video / Streaming video]", taps.toString());
+    }
+
+    @Test
+    public void homeCardRowShowsItsCategoryThenStopsAtItsHiddenUsageFormat() {
+        DataBreakDownCategoryResponse response = new Gson().fromJson(CATEGORIES, DataBreakDownCategoryResponse.class);
+        DataBreakDownCardAdapter adapter = new DataBreakDownCardAdapter(RuntimeEnvironment.getApplication(),
+                response.getDataBreakDownCategoryBillPeriod().getDataUsages());
+        DataBreakDownHomeCardRowBinding row = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
+                R.layout.data_break_down_home_card_row, null, false);
+        try {
+            adapter.bindItem(row, adapter.getItem(0), 0);
+            fail("the usage text's format is hidden");
+        } catch (IllegalArgumentException e) {
+            assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("DataBreakDownCardAdapter.java:54"));
+        }
+        row.executePendingBindings();
+        assertEquals("Video", ((android.widget.TextView) ((android.view.ViewGroup) row.getRoot()).getChildAt(0)).getText().toString());
     }
 }

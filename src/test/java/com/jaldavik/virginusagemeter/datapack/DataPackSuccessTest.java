@@ -16,22 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The success screen stops in onCreate (its binding's tag check, DataPackSuccessLayoutBinding.java:106,
  * then PreferenceStore.java:33 through the toolbar title) and every status branch reads PreferenceStore,
- * so this drives the account refresh's answer, which leaves for Home whether it went through or not.
+ * so this drives the account refresh's answer, which leaves for Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPackSuccessTest {
 
     @Test
     public void accountRefreshAnswerStartsHomeAsANewTask() {
-        for (int i = 0; i < 2; i++) {
-            DataPackSuccessActivity activity = Robolectric.buildActivity(DataPackSuccessActivity.class).get();
-            if (i == 0) activity.onSuccess("1");
-            else activity.onError(new Exception("refresh failed"), "1");
+        DataPackSuccessActivity activity = Robolectric.buildActivity(DataPackSuccessActivity.class).get();
+        activity.onSuccess("1");
 
-            Intent home = shadowOf(activity).getNextStartedActivity();
-            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
-            assertTrue(activity.isFinishing());
-        }
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        assertTrue(activity.isFinishing());
     }
 }

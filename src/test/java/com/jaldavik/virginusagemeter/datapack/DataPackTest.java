@@ -39,6 +39,10 @@ public class DataPackTest {
                 + "\"pricing\":{\"term_dollar\":5.0}},{\"dva_key\":\"D2\",\"benefit\":{\"included_usage_kb\":2097152},"
                 + "\"pricing\":{\"term_dollar\":10.0}}]}");
         assertEquals(2, activity.binding.dataPackList.getChildCount());
+        android.view.ViewGroup row = (android.view.ViewGroup) activity.binding.dataPackList.getChildAt(0);
+        android.databinding.DataBindingUtil.findBinding(row).executePendingBindings();
+        assertEquals("1024MB $5.00", ((android.widget.TextView) row.getChildAt(0)).getText() + " "
+                + ((android.widget.TextView) row.getChildAt(1)).getText());
         assertEquals(View.GONE, activity.binding.removeAction.getVisibility());
 
         activity.binding.acceptCheckBox.setChecked(true);

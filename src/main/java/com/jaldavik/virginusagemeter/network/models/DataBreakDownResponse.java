@@ -3,22 +3,16 @@ package com.jaldavik.virginusagemeter.network.models;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The daily data usage of one bill period.
  */
 public class DataBreakDownResponse implements Serializable {
 
-    @SerializedName(value = "retrieval_date")
-    private long retrievalDate;
-
     @SerializedName(value = "payload")
     private DataBreakDownBillPeriod dataBreakDownBillPeriod;
 
     private boolean success;
-    private List<ErrorModel> errors = new ArrayList<>();
 
     public DataBreakDownBillPeriod getDataBreakDownBillPeriod() {
         return dataBreakDownBillPeriod;

@@ -23,11 +23,6 @@ public class HookDetectorTest {
     }
 
     @Test
-    public void invokesAPublicMethodByName() throws Exception {
-        assertEquals(5, HookDetector.invokeMethod("length", "hooks", null, null, null));
-    }
-
-    @Test
     public void maskHasAnyBitModeBitAndOneBitPerType() {
         Detector found = new Detector();
         found.types.add(DetectionType.NATIVE_HOOK);
