@@ -8,9 +8,10 @@ import android.webkit.WebViewClient;
 
 import app.crypto.CharMixer;
 import com.jaldavik.virginusagemeter.common.DataActivity;
+import com.jaldavik.virginusagemeter.common.VoidViewModel;
 import com.jaldavik.virginusagemeter.databinding.WebviewViewBinding;
 
-public class WebViewActivity extends DataActivity
+public class WebViewActivity extends DataActivity<Void, VoidViewModel, WebviewViewBinding>
 {
     private String url;
     private static long keySeed;
