@@ -59,4 +59,27 @@ public class SMSTestTest {
 
         assertEquals(Arrays.asList(true, SMSEventType.RESPOND), events);
     }
+
+    @Test
+    public void aSecondTestGetsItsOwnSentStatus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Object> events = new ArrayList<>();
+        for (String id : new String[] {"first1", "second"}) {
+            new SMSTest().start(app, DartSMS.parseDartSms("^DART^{\"1\":\"" + id + "\",\"2\":\"INITIATE\",\"3\":\"2026/12/16 01:02:03\","
+                    + "\"4\":\"+61400111222\",\"5\":1,\"6\":\"t\",\"7\":\"\"}"), 1, new SMSTestListener() {
+                @Override
+                public void onResponse(DartSMS response) {
+                }
+
+                @Override
+                public void onMessageStatus(DartSMS message, boolean success) {
+                    events.add(message.getMessageId() + " " + message.getEventType());
+                }
+            });
+        }
+        shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent().send(app, SmsManager.RESULT_ERROR_RADIO_OFF, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("second " + SMSEventType.MESSAGE_FAILED_RADIO_OFF), events);
+    }
 }
