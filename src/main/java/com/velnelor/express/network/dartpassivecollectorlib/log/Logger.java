@@ -119,7 +119,7 @@ public class Logger
 					Date d = new Date();
 					String msg = formatter.encodeDebug(d, "DART Log file size is too big: "+fileSize+" bytes. Deleting and starting again.");
 					fileStore.resetStore();
-					fileStore.appendText(msg);
+					fileStore.appendText(msg+"\n");
 					// in debug mode only, reset the debug log
 					if (debugEnabled)
 					{
@@ -313,7 +313,7 @@ public class Logger
             Log.e("DART", "Error creating payload", e);
 			// Even on failure, the response carries the subscriber id and the log text read again
 			// from the file.
-			return "{\"error\":\"Error encoding payload "+e.getMessage()+"\", \"imsi\":\""+subscriberId+"\", \"raw\":\""+fileStore.readFile("DART_record.log",true)+"\"}";
+			return "{\"error\":\"Error encoding payload "+e.getMessage()+"\", \"imsi\":\""+subscriberId+"\", \"raw\":\""+fileStore.readContents()+"\"}";
 		}
 	}	
 

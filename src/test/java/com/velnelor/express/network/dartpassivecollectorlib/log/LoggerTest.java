@@ -68,7 +68,17 @@ public class LoggerTest {
         shadowOf(tm).setSubscriberId("505");
         JSONObject error = new JSONObject(logger.createPayload("cust", null, null, null, "1.0", 0));
         assertEquals("505", error.getString("imsi"));
+        assertEquals(log, error.getString("raw"));
         assertTrue(error.has("error"));
+    }
+
+    @Test
+    public void sizeNoteEndsItsLine() throws Exception {
+        Logger logger = new Logger(app, null, false, false, 300);
+        logger.logMessage(new String(new char[200])); // past the limit: the store restarts with the size note
+        logger.logHeartbeat();
+
+        assertEquals(2, Files.readAllLines(app.getFileStreamPath("DART_record.log").toPath()).size());
     }
 
     @Test
