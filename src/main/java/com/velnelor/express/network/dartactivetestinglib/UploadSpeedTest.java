@@ -15,8 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class UploadSpeedTest  {
    /**
-    * Shared by all instances. Once a successful finish sets it, later successful finishes skip
-    * onFinished.
+    * Shared by all instances. Cleared when a task starts; once a successful finish sets it, later
+    * successful finishes of the same test skip onFinished.
     */
    private static boolean running = false;
 
@@ -125,6 +125,8 @@ public class UploadSpeedTest  {
     */
    class UploadTask extends AsyncTask {
       String errorMessage;
+      // Copied when the task is made, as UploadTaskStarter sets the test's url for each task
+      String url = UploadSpeedTest.this.url;
       int taskIndex = 0;
       long elapsed = 0;
       long now;
@@ -151,6 +153,7 @@ public class UploadSpeedTest  {
 
       @Override
       protected void onPreExecute() {
+         UploadSpeedTest.setRunning(false);
          running = true;
          success = false;
          errorMessage = null;

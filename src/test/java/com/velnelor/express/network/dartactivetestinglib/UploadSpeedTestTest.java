@@ -11,19 +11,29 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadSpeedTestTest {
+    private ServerSocket server;
+    private final AtomicLong received = new AtomicLong();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private UploadSpeedTest test;
 
-    @Test
-    public void parallelUploadsToALocalServerReportOneFinish() throws Exception {
-        final ServerSocket server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        final AtomicLong received = new AtomicLong();
+    @Before
+    public void setUp() throws Exception {
+        server = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(() -> {
             try {
                 while (true) {
@@ -31,7 +41,9 @@ public class UploadSpeedTestTest {
                     new Thread(() -> {
                         byte[] buf = new byte[65536];
                         try (InputStream in = s.getInputStream()) {
-                            for (int n; (n = in.read(buf)) != -1; ) received.addAndGet(n);
+                            int n = in.read(buf);
+                            requests.add(new String(buf, 0, n).split(" ")[1]);
+                            for (; n != -1; n = in.read(buf)) received.addAndGet(n);
                         } catch (Exception ignored) {
                         }
                     }).start();
@@ -40,9 +52,16 @@ public class UploadSpeedTestTest {
             }
         });
         acceptor.start();
+    }
 
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    private Object[] upload(int count, boolean cacheBust) throws Exception {
         final Object[] finish = new Object[4];
-        UploadSpeedTest test = new UploadSpeedTest();
+        test = new UploadSpeedTest();
         test.listener = new UploadSpeedTestListener() {
             @Override
             public void onProgress(int taskIndex, long totalUploadSize, String dataRecieved) {
@@ -60,9 +79,10 @@ public class UploadSpeedTestTest {
         DartActiveTestConstants.responseTimeoutMs = 1500;
         try {
             UploadTaskStarter starter = new UploadTaskStarter();
-            starter.count = 2;
+            starter.count = count;
             starter.test = test;
             starter.baseUrl = "http://127.0.0.1:" + server.getLocalPort() + "/upload";
+            starter.cacheBust = cacheBust;
             starter.run();
             long deadline = System.currentTimeMillis() + 10000;
             while (finish[0] == null && System.currentTimeMillis() < deadline) {
@@ -71,13 +91,33 @@ public class UploadSpeedTestTest {
             }
         } finally {
             DartActiveTestConstants.responseTimeoutMs = window;
-            server.close();
         }
+        return finish;
+    }
+
+    @Test
+    public void parallelUploadsToALocalServerReportOneFinish() throws Exception {
+        Object[] finish = upload(2, false);
 
         assertEquals(true, finish[0]);
         assertEquals(2, finish[2]);
         assertNull(finish[3]);
         assertTrue((int) finish[1] > 0 && (int) finish[1] <= received.get());
         assertTrue(test.isFinished());
+    }
+
+    @Test
+    public void aSecondTestInTheSameProcessFinishes() throws Exception {
+        upload(1, false);
+        assertEquals(true, upload(1, false)[0]);
+    }
+
+    @Test
+    public void eachTaskPostsToItsOwnUrl() throws Exception {
+        upload(3, true);
+        List<String> threads = new ArrayList<>();
+        for (String r : requests) threads.add(r.replaceAll(".*threadid=(\\d+).*", "$1"));
+        Collections.sort(threads);
+        assertEquals(Arrays.asList("0", "1", "2"), threads);
     }
 }
