@@ -1,5 +1,7 @@
 package com.jaldavik.virginusagemeter.presenter;
 
+import android.database.Cursor;
+
 import com.google.gson.JsonObject;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.common.DataViewModel;
@@ -34,6 +36,12 @@ public class LoginViewModel extends DataViewModel<Void> {
     }
 
     public void login(String phoneNumber, String pin) {
+        try (Cursor stored = AccountsService.queryIdsByServiceNumber(Util.normalizePhoneNumber(phoneNumber))) {
+            if (stored != null && stored.moveToFirst()) {
+                postError(new ServiceNumberExisted());
+                return;
+            }
+        }
         JsonObject body = new BaseRequest(Util.getContext()).buildPayload(Util.getString(R.string.dva_type),
                 Util.getString(R.string.provider), phoneNumber, pin);
         executeWithFeedback(VMAFactory.getAuthService().login(body), new Feedback<LoginResponse>() {

@@ -128,6 +128,19 @@ public class LoginFormTest {
         assertFalse(form.loggedIn);
     }
 
+    @Test
+    public void aLoginLooksForTheNumberAmongTheStoredAccountsBeforeItsRequest() {
+        LoginViewModel model = new LoginViewModel();
+        model.bindView(new Form());
+        try {
+            model.login("0412 345 678", "1234");
+            fail("the stored-number query comes first");
+        } catch (LinkageError stop) {
+            // the query stops in AccountsService's class init (AccountsService.java:28, a hidden string)
+            assertTrue(java.util.Arrays.toString(stop.getStackTrace()).contains("LoginViewModel.login"));
+        }
+    }
+
     private static void respond(LoginViewModel model, LoginResponse response) {
         ReflectionHelpers.callInstanceMethod(model, "onLoginResponse",
                 ReflectionHelpers.ClassParameter.from(LoginResponse.class, response),

@@ -84,8 +84,12 @@ public class LoggerTest {
     @Test
     public void lanScanIsWrittenByBothEncoders() throws Exception {
         Logger logger = new Logger(app, null, true, true, 100000);
-        logger.logLanDevices(new LanDevice[] {new LanDevice(new byte[] {(byte) 192, (byte) 168, 1, 20},
-                new byte[] {(byte) 0xaa, (byte) 0xbb, 0, 1, 2, 3}, "printer", "Acme")});
+        LanDevice device = new LanDevice();
+        device.ip = new byte[] {(byte) 192, (byte) 168, 1, 20};
+        device.mac = new byte[] {(byte) 0xaa, (byte) 0xbb, 0, 1, 2, 3};
+        device.hostName = "printer";
+        device.vendor = "Acme";
+        logger.logLanDevices(new LanDevice[] {device});
 
         String debug = Files.readAllLines(app.getFileStreamPath("DART_record.log.debug").toPath()).get(0);
         assertTrue(debug, debug.endsWith(",LAN_SCAN,totalLanDevices:1,lanDeviceArray:192.168.1.20;aa-bb-00-01-02-03;printer;Acme;;"));

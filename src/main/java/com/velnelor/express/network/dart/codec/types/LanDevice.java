@@ -10,11 +10,4 @@ public class LanDevice {
 	public String hostName;
 	public String vendor;
 
-	public LanDevice(byte[] ip, byte[] mac, String hostName, String vendor) {
-		this.ip = ip;
-		this.mac = mac;
-		this.hostName = hostName;
-		this.vendor = vendor;
-	}
-
 }
