@@ -14,7 +14,7 @@ import android.view.View;
 import au.com.velnelor.express.views.R;
 
 /**
- * Bar that fills from the bottom up to percentage of its height, in a solid colour or a vertical
+ * Bar that fills from the left up to percentage of its width, in a solid colour or a vertical
  * gradient.
  */
 public class UsageBar extends View {
@@ -33,7 +33,7 @@ public class UsageBar extends View {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.UsageBar, defStyleAttr, 0);
         paint.setColor(typedArray.getColor(0, 0));
-        // Percentage is on a 0 to 100 scale. With a height of 80 and a value of 50, the top edge
+        // Percentage is on a 0 to 100 scale. With a width of 80 and a value of 50, the right edge
         // is at 40.
         percentage = typedArray.getFloat(1, 0);
         typedArray.recycle();
@@ -69,7 +69,6 @@ public class UsageBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawRect(0, canvas.getHeight() - (percentage * canvas.getHeight()) / 100f,
-                getWidth(), getHeight(), paint);
+        canvas.drawRect(0, 0, (percentage * getWidth()) / 100f, getHeight(), paint);
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.Transformation;
  */
 public class UsageBarAnim extends Animation {
 
-    /** The way the bar grows; it fills from empty to the percentage. */
+    /** The way the bar grows; UsageBar fills only from the left, so this is the one way there is. */
     public enum Direction {
         LEFT_TO_RIGHT
     }
