@@ -1,8 +1,8 @@
 package com.jaldavik.virginusagemeter;
 
+import static com.jaldavik.virginusagemeter.widget.WidgetProvidersTest.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,23 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-
-    /** Starts the activity as Android would and returns where the start stops. */
-    private static String stop(ActivityController<? extends Activity> controller) {
-        try {
-            controller.setup();
-            fail("the start is expected to stop at a hidden string");
-            return null;
-        } catch (Throwable t) {
-            while (t.getCause() != null) t = t.getCause();
-            return t + " " + Arrays.toString(t.getStackTrace());
-        }
-    }
 
     private static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
@@ -54,7 +41,7 @@ public class HomeActivityTest {
     public void homeStopsAtItsBindingAndItsRowsAndCardsOpenTheirScreens() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class);
         // inflating content_home, the calls card's header stops at its binding's hidden tag check
-        assertTrue(stop(controller).contains("UsageDetailsSectionHeaderBinding.bind(UsageDetailsSectionHeaderBinding.java:102)"));
+        assertTrue(stop(controller::setup).contains("UsageDetailsSectionHeaderBinding.bind(UsageDetailsSectionHeaderBinding.java:102)"));
         HomeActivity activity = controller.get();
         View row = new View(activity);
 
@@ -100,4 +87,10 @@ public class HomeActivityTest {
         assertEquals(activity.getString(R.string.url_fair_use), started(activity).getDataString());
     }
 
+
+    @Test
+    public void theWebPageStartsUpToItsBindingsHiddenTagCheck() {
+        // DataActivity.openWebView names its extras by hidden keys (DataActivity.java:465)
+        assertTrue(stop(Robolectric.buildActivity(WebViewActivity.class)::setup).contains("WebviewViewBinding.java:32"));
+    }
 }

@@ -1,11 +1,11 @@
 package com.jaldavik.virginusagemeter.bill;
 
+import static com.jaldavik.virginusagemeter.widget.WidgetProvidersTest.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,25 +37,13 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
 
-    /** Starts the activity and returns the innermost cause of its stop with its stack. */
-    private static String stop(ActivityController<? extends Activity> controller) {
-        try {
-            controller.setup();
-            fail("the start is expected to stop at a hidden string");
-            return null;
-        } catch (Throwable t) {
-            while (t.getCause() != null) t = t.getCause();
-            return t + " " + Arrays.toString(t.getStackTrace());
-        }
-    }
-
     private static String text(View root, int index) {
         return ((TextView) ((ViewGroup) root).getChildAt(index)).getText().toString();
     }
 
     @Test
     public void billStopsAtItsBindingsClassInitAndTheHistoryAdapterFillsItsRows() {
-        assertTrue(stop(Robolectric.buildActivity(BillActivity.class))
+        assertTrue(stop(Robolectric.buildActivity(BillActivity.class)::setup)
                 .contains("PaymentGatewayViewBinding.<clinit>(PaymentGatewayViewBinding.java:35)"));
 
         BillHistoryDisplayModel bill = new BillHistoryDisplayModel();
@@ -86,7 +74,7 @@ public class BillTest {
     @Test
     public void gatewayPageStopsAtItsTagCheckAndItsClientTellsTheSuccessPageApart() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillWebActivity.class).putExtra("", "http://localhost/gateway");
-        assertTrue(stop(Robolectric.buildActivity(BillWebActivity.class, intent))
+        assertTrue(stop(Robolectric.buildActivity(BillWebActivity.class, intent)::setup)
                 .contains("PaymentWebviewBinding.bind(PaymentWebviewBinding.java:126)"));
 
         // onCreate makes the page client after the stop, so the test makes it on a binding of its own
@@ -113,7 +101,7 @@ public class BillTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BillPaymentSuccessActivity.class)
                 .putExtra(DataView.Arg.FIRST.name(), "{\"receipt\":\"R-1\"}");
         ActivityController<BillPaymentSuccessActivity> controller = Robolectric.buildActivity(BillPaymentSuccessActivity.class, intent);
-        assertTrue(stop(controller).contains("BillPaymentSuccessActivity.onCreate(BillPaymentSuccessActivity.java:57)"));
+        assertTrue(stop(controller::setup).contains("BillPaymentSuccessActivity.onCreate(BillPaymentSuccessActivity.java:57)"));
         BillPaymentSuccessActivity activity = controller.get();
         assertEquals(activity.getString(R.string.payment_billPayTitle),
                 ((TextView) activity.findViewById(R.id.virgin_title)).getText().toString());

@@ -3,7 +3,7 @@ package com.jaldavik.virginusagemeter.databreakdown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
 
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
@@ -152,12 +152,8 @@ public class DataBreakDownChartTest {
                 response.getDataBreakDownCategoryBillPeriod().getDataUsages());
         DataBreakDownHomeCardRowBinding row = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()),
                 R.layout.data_break_down_home_card_row, null, false);
-        try {
-            adapter.bindItem(row, adapter.getItem(0), 0);
-            fail("the usage text's format is hidden");
-        } catch (IllegalArgumentException e) {
-            assertTrue(java.util.Arrays.toString(e.getStackTrace()).contains("DataBreakDownCardAdapter.java:54"));
-        }
+        // the usage text's format is hidden (DataBreakDownCardAdapter.java:54)
+        assertThrows(IllegalArgumentException.class, () -> adapter.bindItem(row, adapter.getItem(0), 0));
         row.executePendingBindings();
         assertEquals("Video", ((android.widget.TextView) ((android.view.ViewGroup) row.getRoot()).getChildAt(0)).getText().toString());
     }

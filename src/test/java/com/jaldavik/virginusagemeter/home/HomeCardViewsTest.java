@@ -1,10 +1,14 @@
 package com.jaldavik.virginusagemeter.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import au.com.velnelor.express.views.tooltip.ToolTip;
 import au.com.velnelor.express.views.tooltip.ToolTipPopUp;
@@ -36,18 +43,26 @@ public class HomeCardViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void usageRowShowsItsLabelValueArrowAndBarOnlyForAProgress() {
         UsageCardSection section = new UsageCardSection(activity);
+        activity.setContentView(section);
         section.setCardSectionLabel("Data");
         section.setCardSectionValue("2 GB left");
         section.setCardSectionArrow(true);
-        section.setCardSectionProgress(40);
+        section.setCardSectionProgress(30);
         View bar = ((ViewGroup) section.getChildAt(0)).getChildAt(3);
 
         assertEquals("Data", ((TextView) section.findViewById(R.id.section_label)).getText().toString());
         assertEquals("2 GB left", ((TextView) section.findViewById(R.id.section_value)).getText().toString());
         assertEquals(View.VISIBLE, section.getArrow().getVisibility());
-        assertEquals(View.VISIBLE, bar.getVisibility());
+        // once animated, the bar paints the left 30% of its width
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Bitmap bitmap = Bitmap.createBitmap(section.getWidth(), section.getHeight(), Bitmap.Config.ARGB_8888);
+        section.draw(new Canvas(bitmap));
+        int y = bar.getTop() + bar.getHeight() / 2;
+        assertNotEquals(0, Color.alpha(bitmap.getPixel(bar.getLeft() + bar.getWidth() / 10, y)));
+        assertEquals(0, Color.alpha(bitmap.getPixel(bar.getLeft() + bar.getWidth() * 6 / 10, y)));
         section.setCardSectionProgress(-1);
         assertEquals(View.GONE, bar.getVisibility());
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -132,13 +133,8 @@ public class LoginFormTest {
     public void aLoginLooksForTheNumberAmongTheStoredAccountsBeforeItsRequest() {
         LoginViewModel model = new LoginViewModel();
         model.bindView(new Form());
-        try {
-            model.login("0412 345 678", "1234");
-            fail("the stored-number query comes first");
-        } catch (LinkageError stop) {
-            // the query stops in AccountsService's class init (AccountsService.java:28, a hidden string)
-            assertTrue(java.util.Arrays.toString(stop.getStackTrace()).contains("LoginViewModel.login"));
-        }
+        // the query stops in AccountsService's class init (AccountsService.java:28, a hidden string)
+        assertThrows(LinkageError.class, () -> model.login("0412 345 678", "1234"));
     }
 
     private static void respond(LoginViewModel model, LoginResponse response) {

@@ -1,11 +1,11 @@
 package com.jaldavik.virginusagemeter.settings;
 
+import static com.jaldavik.virginusagemeter.widget.WidgetProvidersTest.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import com.jaldavik.virginusagemeter.R;
 import com.velnelor.express.network.dart.codec.types.LineType;
@@ -36,22 +36,10 @@ public class SettingsActivityTest {
         DartMain.disable(RuntimeEnvironment.getApplication());
     }
 
-    /** Starts the activity as Android would and returns where the start stops. */
-    private static String stop(ActivityController<? extends Activity> controller) {
-        try {
-            controller.setup();
-            fail("the start is expected to stop at a hidden string");
-            return null;
-        } catch (Throwable t) {
-            while (t.getCause() != null) t = t.getCause();
-            return t + " " + Arrays.toString(t.getStackTrace());
-        }
-    }
-
     @Test
     public void settingsStopsAtThePreferenceStoreAndItsRowsOpenTheNetworkScreenAndStartCollection() throws Exception {
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class);
-        assertTrue(stop(controller).contains("PreferenceStore.<clinit>(PreferenceStore.java:33)"));
+        assertTrue(stop(controller::setup).contains("PreferenceStore.<clinit>(PreferenceStore.java:33)"));
         SettingsActivity activity = controller.get();
         // onCreate attaches the listeners after the stop, so the test calls them as a click would
         SettingsActivityClickListener2.create(activity).onClick(activity.binding.settingsNetworkImprovement);
@@ -78,7 +66,7 @@ public class SettingsActivityTest {
 
     @Test
     public void networkImprovementStopsAtItsBindingsTagCheck() {
-        assertTrue(stop(Robolectric.buildActivity(NetworkImprovementActivity.class))
+        assertTrue(stop(Robolectric.buildActivity(NetworkImprovementActivity.class)::setup)
                 .contains("ActivityNetworkImprovementBinding.bind(ActivityNetworkImprovementBinding.java:99)"));
     }
 }

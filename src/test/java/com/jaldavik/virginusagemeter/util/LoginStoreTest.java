@@ -22,10 +22,7 @@ import org.robolectric.annotation.Implements;
 
 import retrofit2.Response;
 
-/**
- * PreferenceStore's keys are hidden strings (PreferenceStore.java:33), so its class init and
- * writes are left out here and what a login stores is recorded.
- */
+/** PreferenceStore's keys are hidden (PreferenceStore.java:33): its writes are recorded instead. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LoginStoreTest.RecordedStore.class)
 public class LoginStoreTest {
@@ -79,7 +76,7 @@ public class LoginStoreTest {
     @Test
     public void customerInfoIsEncryptedWithTheBundledKeyAndStored() {
         DartEncryption.saveCustomerInfo(RuntimeEnvironment.getApplication(), "0412345678", "A1", "Jo", "Citizen");
-        // RSA-2048 with PKCS#1 padding: 256 bytes a value
+        // RSA-2048: 256 bytes a value
         assertEquals(256, Base64.decode(RecordedStore.texts.get("customer"), Base64.DEFAULT).length);
         assertEquals(256, Base64.decode(RecordedStore.texts.get("msn"), Base64.DEFAULT).length);
     }

@@ -1,8 +1,8 @@
 package com.jaldavik.virginusagemeter.usage.roaming;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -76,12 +76,8 @@ public class UsageRoamingDataPackTest {
     /** The screen as its start leaves it: onCreate stops at the toolbar's title (PreferenceStore.java:33). */
     private static UsageRoamingDataPackActivity open() {
         ActivityController<UsageRoamingDataPackActivity> controller = Robolectric.buildActivity(UsageRoamingDataPackActivity.class);
-        try {
-            controller.create();
-            fail("the start is expected to stop at the preference store's hidden key");
-        } catch (LinkageError stop) {
-            // ExceptionInInitializerError the first time, NoClassDefFoundError after
-        }
+        // ExceptionInInitializerError the first time, NoClassDefFoundError after
+        assertThrows(LinkageError.class, controller::create);
         return controller.get();
     }
 
@@ -109,12 +105,9 @@ public class UsageRoamingDataPackTest {
         assertTrue(!packs.showUsedAndExpiredRdpSection() && packs.isExcludedRoaming());
 
         UsageRoamingDataPackActivity activity = open();
-        try {
-            activity.onDataReceived(packs);
-            fail("binding the packs is expected to stop at the refresh log's hidden text");
-        } catch (ArrayIndexOutOfBoundsException stop) {
-            assertTrue(stop.getStackTrace()[0].toString().contains("SwipeRefreshActivity"));
-        }
+        // binding the packs stops at the refresh log's hidden text
+        assertTrue(assertThrows(ArrayIndexOutOfBoundsException.class, () -> activity.onDataReceived(packs))
+                .getStackTrace()[0].toString().contains("SwipeRefreshActivity"));
         // the pack rows stop at their binding's tag check (RdpRowBinding.java:234) and RDPAdapter.java:59
         UsageDataCardLayoutBinding card = ((UsageRoamingDataPackActivityBinding) activity.binding).usageCard;
         card.executePendingBindings();
@@ -130,12 +123,8 @@ public class UsageRoamingDataPackTest {
         expiry.setRoamingExpiryCycleHeading(activity.getString(R.string.usage_roaming_data_pack_active_expiry_heading));
         expiry.setRoamingExpiryEndDate("3 Mar 2026");
         expiry.setRoamingExpiryEndTime("11:59 pm");
-        try {
-            adapter.showExpiryToolTip(activity.binding.getRoot(), expiry, true);
-            fail("the tip's analytics event is expected to stop at PreferenceStore.java:33");
-        } catch (ExceptionInInitializerError | NoClassDefFoundError stop) {
-            // the tip is shown before the event
-        }
+        // the tip is shown before its analytics event, which stops at PreferenceStore.java:33
+        assertThrows(LinkageError.class, () -> adapter.showExpiryToolTip(activity.binding.getRoot(), expiry, true));
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());

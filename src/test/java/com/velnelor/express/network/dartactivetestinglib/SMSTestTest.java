@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowSmsManager;
 @RunWith(RobolectricTestRunner.class)
 public class SMSTestTest {
 
+    private static DartSMS sms(String id) {
+        return DartSMS.parseDartSms("^DART^{\"1\":\"" + id + "\",\"2\":\"INITIATE\",\"3\":\"2026/12/16 01:02:03\","
+                + "\"4\":\"+61400111222\",\"5\":1,\"6\":\"t\",\"7\":\"\"}");
+    }
+
     @Test
     public void roundTripReportsTheSentStatusThenTheAwaitedResponse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DartSMS sms = DartSMS.parseDartSms("^DART^{\"1\":\"abc123\",\"2\":\"INITIATE\",\"3\":\"2026/12/16 01:02:03\","
-                + "\"4\":\"+61400111222\",\"5\":1,\"6\":\"t\",\"7\":\"\"}");
+        DartSMS sms = sms("abc123");
         final List<Object> events = new ArrayList<>();
         new SMSTest().start(app, sms, 1, new SMSTestListener() {
             @Override
@@ -65,8 +69,7 @@ public class SMSTestTest {
         Application app = RuntimeEnvironment.getApplication();
         final List<Object> events = new ArrayList<>();
         for (String id : new String[] {"first1", "second"}) {
-            new SMSTest().start(app, DartSMS.parseDartSms("^DART^{\"1\":\"" + id + "\",\"2\":\"INITIATE\",\"3\":\"2026/12/16 01:02:03\","
-                    + "\"4\":\"+61400111222\",\"5\":1,\"6\":\"t\",\"7\":\"\"}"), 1, new SMSTestListener() {
+            new SMSTest().start(app, sms(id), 1, new SMSTestListener() {
                 @Override
                 public void onResponse(DartSMS response) {
                 }

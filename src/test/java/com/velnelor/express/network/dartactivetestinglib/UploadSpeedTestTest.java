@@ -104,12 +104,7 @@ public class UploadSpeedTestTest {
         assertNull(finish[3]);
         assertTrue((int) finish[1] > 0 && (int) finish[1] <= received.get());
         assertTrue(test.isFinished());
-    }
-
-    @Test
-    public void aSecondTestInTheSameProcessFinishes() throws Exception {
-        upload(1, false);
-        assertEquals(true, upload(1, false)[0]);
+        assertEquals(true, upload(1, false)[0]); // a second test in the same process finishes too
     }
 
     @Test
