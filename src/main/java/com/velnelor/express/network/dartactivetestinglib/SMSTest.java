@@ -36,7 +36,7 @@ public class SMSTest {
       if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
       else context.registerReceiver(receiver, filter);
       Intent sent = new Intent("com.velnelor.express.network.dartactivetestlib.dart_sms_sent_action").setPackage(context.getPackageName()).putExtra("^DART^", sms.toDartString());
-      SmsManager.getDefault().sendTextMessage(sms.getFormattedNumber(), null, sms.toDartString(), PendingIntent.getBroadcast(context, 0, sent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), null);
+      SmsManager.getDefault().sendTextMessage(sms.getFormattedNumber(), null, sms.toDartString(), PendingIntent.getBroadcast(context, sms.toDartString().hashCode(), sent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), null);
    }
 
    /**
