@@ -35,8 +35,9 @@ public class SMSTest {
       filter.addAction("com.velnelor.express.network.dartactivetestlib.dart_sms_received_action_internal");
       if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
       else context.registerReceiver(receiver, filter);
-      Intent sent = new Intent("com.velnelor.express.network.dartactivetestlib.dart_sms_sent_action").setPackage(context.getPackageName()).putExtra("^DART^", sms.toDartString());
-      SmsManager.getDefault().sendTextMessage(sms.getFormattedNumber(), null, sms.toDartString(), PendingIntent.getBroadcast(context, sms.toDartString().hashCode(), sent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), null);
+      String text = sms.toDartString();
+      Intent sent = new Intent("com.velnelor.express.network.dartactivetestlib.dart_sms_sent_action").setPackage(context.getPackageName()).putExtra("^DART^", text);
+      SmsManager.getDefault().sendTextMessage(sms.getFormattedNumber(), null, text, PendingIntent.getBroadcast(context, text.hashCode(), sent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT), null);
    }
 
    /**
