@@ -79,6 +79,7 @@ public class CacheManager {
                 record.setLastUpdated(createdDatetime);
             } else {
                 record = new CacheRecord(key, json, mediaType, httpStatus, expire);
+                record.setLastUpdated(createdDatetime);
             }
             record.save();
         } catch (Exception e) {
