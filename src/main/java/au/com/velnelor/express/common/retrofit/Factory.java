@@ -122,9 +122,12 @@ public class Factory {
             key = systemAccessHeaders[1];
         }
 
-        Request request = original.newBuilder()
-                .addHeader("System-Access-Name", name)
-                .addHeader("System-Access-Key", key)
+        Request.Builder builder = original.newBuilder();
+        if (systemAccessHeaders != null) {
+            builder.addHeader("System-Access-Name", name)
+                    .addHeader("System-Access-Key", key);
+        }
+        Request request = builder
                 .method(original.method(), original.body())
                 .build();
 
@@ -215,7 +218,7 @@ public class Factory {
     protected static OkHttpClient createHttpClient(String url, Interceptor... interceptors) {
         okhttp3.OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(Common.getConfig().getTimeoutSeconds(), TimeUnit.SECONDS)
-                .readTimeout(Common.getConfig().getVersionCode(), TimeUnit.SECONDS);
+                .readTimeout(Common.getConfig().getTimeoutSeconds(), TimeUnit.SECONDS);
 
         // trust the bundled keystores of self-signed test servers when enabled
         if (Common.getConfig().isTestMode() && (url.contains("memberservices") || url.equals(Common.getConfig().getXmlHost()))) {
@@ -252,8 +255,9 @@ public class Factory {
 
             if (keystore == 0) return;
 
-            InputStream in = Common.getContext().getResources().openRawResource(keystore);
-            localTrustStore.load(in, "secret".toCharArray());
+            try (InputStream in = Common.getContext().getResources().openRawResource(keystore)) {
+                localTrustStore.load(in, "secret".toCharArray());
+            }
 
             javax.net.ssl.TrustManagerFactory tmf;
             tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -387,7 +391,7 @@ public class Factory {
             if (t.getErrorDescription().contains(Error.EXPIRED_TOKEN.getValue()) && !TextUtils.isEmpty(Common.getTempAccount().getToken())) {
                 enqueue(
                         authService().refreshToken(Common
-                                .getTempAccount().getToken()), authToken -> {
+                                .getTempAccount().getSecret()), authToken -> {
                             retryWithToken(call, feedback, (AuthToken) authToken);
                         }, throwable -> {
                             reportFailure(feedback, (Throwable) throwable);

@@ -75,7 +75,7 @@ public class FactoryTest {
                 new MockResponse().setBody("{\"firstName\":\"Ann\"}"));
         assertTrue(result instanceof MyAccountUser);
         assertEquals("Bearer access-1", TestCommon.server.takeRequest().getHeader("Authorization"));
-        assertEquals("token=access-1", TestCommon.server.takeRequest().getBody().readUtf8());
+        assertEquals("token=refresh-1", TestCommon.server.takeRequest().getBody().readUtf8());
         assertEquals("Bearer access-2", TestCommon.server.takeRequest().getHeader("Authorization"));
         assertEquals("refresh-2", Common.getTempAccount().getSecret());
     }
