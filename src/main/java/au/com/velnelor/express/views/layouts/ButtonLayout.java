@@ -44,7 +44,7 @@ public class ButtonLayout extends LinearLayout {
     public ButtonLayout(Context context, AttributeSet attrs, int styleAttr) {
         super(context, attrs, styleAttr);
 
-        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonLayout);
+        TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonLayout, styleAttr, 0);
         primaryText = attrArray.getString(R.styleable.ButtonLayout_primary);
         secondaryText = attrArray.getString(R.styleable.ButtonLayout_secondary);
         // The spacer and both all-caps flags default to true. Reverse order defaults to false.
@@ -240,6 +240,11 @@ public class ButtonLayout extends LinearLayout {
 
     @Override
     public void setOrientation(int orientation) {
+        // The base constructor and edit mode call this before or without binding.
+        if (binding == null) {
+            super.setOrientation(orientation);
+            return;
+        }
         binding.buttonContainer.setOrientation(orientation);
         binding.primaryButton.setLayoutParams(createButtonParams(orientation, false));
         binding.secondaryButton.setLayoutParams(createButtonParams(orientation, true));
