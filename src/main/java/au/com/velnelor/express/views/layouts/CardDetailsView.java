@@ -42,6 +42,9 @@ public class CardDetailsView extends LinearLayout implements CustomView, Validat
         }
 
         fields = new ArrayList<>();
+        if (isInEditMode()) {
+            return;
+        }
         // Fields are kept in display order: number, expiry, CVV, then name when it is required.
         fields.add(binding.cardNumberInput);
         fields.add(binding.expiryDateInput);
