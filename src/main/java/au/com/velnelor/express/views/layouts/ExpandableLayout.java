@@ -95,10 +95,15 @@ public class ExpandableLayout extends LinearLayout
     animating = true;
 
     int collapsedHeight = getHeight();
-    // Target height is the full text height plus everything around the text, minus the hidden
-    // view. With layout 300, content 200, view 40 and contentHeight 500, the target is 300 + 500 -
-    // 200 - 40 = 560. This local hides the field of the same name.
-    int expandedHeight = contentHeight + getHeight() - contentView.getHeight() - v.getHeight();
+    // Target height is the full text height (or the collapsed lines' height when collapsing) plus
+    // everything around the text, minus the hidden view. With layout 300, content 200, view 40 and
+    // contentHeight 500, the expand target is 300 + 500 - 200 - 40 = 560. This local hides the
+    // field of the same name.
+    int textHeight = collapsed
+        ? contentView.getLayout().getLineTop(Math.min(maxCollapsedLines, contentView.getLineCount()))
+            + contentView.getCompoundPaddingTop() + contentView.getCompoundPaddingBottom()
+        : contentHeight;
+    int expandedHeight = textHeight + getHeight() - contentView.getHeight() - v.getHeight();
 
     ExpandCollapseAnimation animation = new ExpandCollapseAnimation(this, collapsedHeight, expandedHeight);
     animation.setFillAfter(true);
@@ -177,7 +182,7 @@ public class ExpandableLayout extends LinearLayout
       // Posted so that getHeight() reads the sizes from the finished layout pass, not the stale
       // ones.
       contentView.post(this::updateCollapsedOffset);
-      // Saved while collapsed. onConfigurationChanged uses it as the fixed height.
+      // Saved while collapsed.
       expandedHeight = getMeasuredHeight();
     }
   }
@@ -213,7 +218,7 @@ public class ExpandableLayout extends LinearLayout
       int newHeight = (int)((endHeight - startHeight) * interpolatedTime + startHeight);
 
       // Modify the height
-      contentView.setMaxHeight(collapsedOffset + newHeight);
+      contentView.setMaxHeight(newHeight - collapsedOffset);
       // If animAlphaStart equals 1, doesn't change alpha,
       if (Float.compare(animAlphaStart, 1f) != 0) {
         // Alpha ramps from animAlphaStart to 1. Starting at 0.6, it is 0.8 at t = 0.5.
@@ -333,9 +338,9 @@ public class ExpandableLayout extends LinearLayout
     super.onConfigurationChanged(newConfig);
     needsSetup = true;
     collapsed = true;
-    // Forces the collapsed state and fixes the height to the value saved during the last collapsed
-    // measure, then runs setup again.
-    getLayoutParams().height = expandedHeight;
+    // Forces the collapsed state and lets the height wrap its content again, then runs setup
+    // again.
+    getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     invalidate();
     requestLayout();
   }
