@@ -21,9 +21,9 @@ public class MaxWidthLinearLayout extends LinearLayout {
     }
 
     public MaxWidthLinearLayout(Context context, AttributeSet attrs, int defStyleRes) {
-        super(context, attrs, defStyleRes);
+        super(context, attrs);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.MaxWidthLinearLayout, 0, defStyleRes);
 
         // A fraction of the screen width, not pixels. The default 0.65 on a 1080 px wide screen
         // gives 702.
