@@ -186,7 +186,7 @@ public class PinLayout extends LinearLayout implements TextWatcher, View.OnKeyLi
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isHandled = false;
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             // If the current field is empty, step back one field, never below 0. Then trim pinText
             // to that index and clear the field. E.g. index 2 empty with "12" gives index 1 and
             // "1".
