@@ -132,7 +132,7 @@ public class ToolTipPopUp<T extends ToolTip, Binding extends ViewDataBinding> ex
         // on top of the content's own show and hide animations.
         setFocusable(true);
         setAnimationStyle(0);
-        setBackgroundDrawable(new ColorDrawable(tip == null || tip.getColor() <= 0 ? Color.TRANSPARENT : tip.getColor()));
+        setBackgroundDrawable(new ColorDrawable(tip == null || tip.getColor() == 0 ? Color.TRANSPARENT : tip.getColor()));
     }
 
     public ToolTipPopUp(Context context, @LayoutRes int layoutResId) {
@@ -217,8 +217,10 @@ public class ToolTipPopUp<T extends ToolTip, Binding extends ViewDataBinding> ex
         this.position = position;
         this.xOffset = xOffset;
         this.yOffset = yOffset;
-        // The first show uses x and y of 0. Once the content has laid out, the posted
+        // Each show starts from x and y of 0. Once the content has laid out, the posted
         // updatePosition moves it using the measured size.
+        this.x = 0;
+        this.y = 0;
         showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
         if (x == 0 && y == 0) {
             getContentView().post(this::updatePosition);
@@ -306,7 +308,7 @@ public class ToolTipPopUp<T extends ToolTip, Binding extends ViewDataBinding> ex
         // animation does not cut it short.
         if (AnimUtil.isAnimating(binding.getRoot())) {
             Animation anim = binding.getRoot().getAnimation();
-            long animationTime = System.currentTimeMillis() - anim.getStartTime();
+            long animationTime = AnimationUtils.currentAnimationTimeMillis() - anim.getStartTime();
             long remainingTime = anim.getDuration() - animationTime;
             handler.postDelayed(this::dismiss, remainingTime);
             return;
@@ -341,7 +343,7 @@ public class ToolTipPopUp<T extends ToolTip, Binding extends ViewDataBinding> ex
         }
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
-        params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         // Darkens what is behind the popup to 60 percent dimming.
         params.dimAmount = 0.6f;
         windowManager.updateViewLayout(container, params);
