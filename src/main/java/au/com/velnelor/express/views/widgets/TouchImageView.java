@@ -128,6 +128,7 @@ public class TouchImageView extends ImageView {
 
     @Override
     public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
         this.pressed = pressed;
         invalidate();
     }
@@ -141,7 +142,7 @@ public class TouchImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (touchRect != null) {
+        if (touchRect != null && getDrawable() != null) {
             computeTouchArea();
             if (showTouchArea) {
                 // Translucent black while pressed, and invisible otherwise.
