@@ -22,6 +22,7 @@ public class AccountHolderNameEditText extends MinLengthEditText {
   public AccountHolderNameEditText(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     final int inputType =
+        InputType.TYPE_CLASS_TEXT |
         InputType.TYPE_TEXT_FLAG_CAP_WORDS |
             InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
     setInputType(inputType);
