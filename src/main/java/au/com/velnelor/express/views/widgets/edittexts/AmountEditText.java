@@ -62,7 +62,7 @@ public class AmountEditText extends MinLengthEditText {
         // Only "$" is removed, so the space from the prefix remains; Double.parseDouble trims
         // surrounding whitespace, so " 12.5" parses as 12.5.
         String numberOnly = s.toString().replace("$", "");
-         if (numberOnly.length() == 0 || numberOnly.startsWith(".")) {
+         if (numberOnly.trim().length() == 0 || numberOnly.startsWith(".")) {
            setInvalidText(R.string.edit_text_error_amount);
            isValid = false;
          } else if ((Double.parseDouble(numberOnly) < 1) || (Double.parseDouble(numberOnly) > 20000)) {
