@@ -54,7 +54,7 @@ public class EmailEditText extends ValidatedEditText implements Partnerable<Emai
     if (TextUtils.isEmpty(s) && isRequired()) {
       setInvalidText(R.string.edit_text_error_required);
       isValid = false;
-    } else if (!matches(s.toString())) {
+    } else if (!TextUtils.isEmpty(s) && !matches(s.toString())) {
       setInvalidText(R.string.edit_text_error_malformed);
       isValid = false;
     } else if (!matchesPartner()) {
