@@ -25,7 +25,8 @@ public class NameEditText extends MinLengthEditText {
 
   public NameEditText(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+    setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS
+        | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
     // Capped at 50 characters; the minimum valid length stays at the MinLengthEditText default of
     // 2.
     setMaxLength(50);
