@@ -59,6 +59,7 @@ public class PhoneEditText extends MinLengthEditText {
      */
     public void setType(PhoneType type) {
         this.phoneType = type;
+        applyPhoneType();
     }
 
     @Override
