@@ -327,7 +327,7 @@ public abstract class ValidatedEditText extends EditText {
                 checking = true;
             } else {
                 // Validation isn't fired
-                valid = false;
+                valid = !validating && !required;
                 if (validationListener != null) {
                     validationListener.onValidationChanged(ValidatedEditText.this, valid);
                 }
