@@ -26,14 +26,18 @@ public class CreditCard implements Serializable {
 	private String nickname;
 
 	/**
-	 * Includes name, number and expiry parts but leaves out id, ccToken and csrid.
+	 * Includes name, masked number and masked expiry parts but leaves out id, ccToken and csrid.
 	 */
 	@Override
 	public String toString() {
-		return "CreditCard [name=" + name + ", number=" + number + ", type="
-				+ type + ", expiryDate=" + expiryDate + ", expiryMonth="
-				+ expiryMonth + ", expiryYear=" + expiryYear + ", nickname="
+		return "CreditCard [name=" + name + ", number=" + mask(number) + ", type="
+				+ type + ", expiryDate=" + mask(expiryDate) + ", expiryMonth="
+				+ mask(expiryMonth) + ", expiryYear=" + mask(expiryYear) + ", nickname="
 				+ nickname + "]";
+	}
+
+	private static String mask(String value) {
+		return value == null ? null : "****";
 	}
 
 }
