@@ -147,7 +147,7 @@ public class PrepaidDiscountDetails extends PrepaidDiscount {
          * Equality covers all four string fields. upliftExpiryDays is held as text, so "7" and
          * "07" are not equal.
          */
-        public static class Uplift {
+        public static class Uplift implements Serializable {
 
             private String type;
             private String upliftValue;
