@@ -16,9 +16,9 @@ public class EntertainmentContent implements Serializable {
 
     @Override
     public String toString() {
-        // apps must be non-null here, since toArray on a null list throws NullPointerException; an
+        // a null apps list prints as null; an
         // empty list prints as [].
-        return "EntertainmentContent : [" + "title = " + this.title + ", apps = " + Arrays.toString(this.apps.toArray()) + "]";
+        return "EntertainmentContent : [" + "title = " + this.title + ", apps = " + Arrays.toString(this.apps == null ? null : this.apps.toArray()) + "]";
     }
 
 }
