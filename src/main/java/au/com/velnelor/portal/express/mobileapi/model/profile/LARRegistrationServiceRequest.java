@@ -19,7 +19,7 @@ public class LARRegistrationServiceRequest implements Serializable {
 
 
     /**
-     * Appends every field, with rewardsService last. A null field is appended as "null".
+     * Appends every field, with rewardsService last and the password masked. A null field is appended as "null".
      */
     @Override
     public String toString() {
@@ -27,7 +27,7 @@ public class LARRegistrationServiceRequest implements Serializable {
         sb.append("searchType='").append(searchType);
         sb.append(", searchValue='").append(searchValue);
         sb.append(", username='").append(username);
-        sb.append(", password='").append(password);
+        sb.append(", password='").append("****");
         sb.append(", firstName='").append(firstName);
         sb.append(", lastName='").append(lastName);
         sb.append(", dateOfBirth='").append(dateOfBirth);
