@@ -24,7 +24,7 @@ public class LARRegistrationServiceResponse implements Serializable {
         sb.append(", email='").append(email);
         sb.append(", emailVerifiedStatus='").append(emailVerifiedStatus);
         sb.append(", rewardsService='").append(rewardsService);
-        sb.append(", ssoToken='").append(ssoToken);
+        sb.append(", ssoToken='").append(ssoToken == null ? null : "****");
         sb.append(", dateOfBirth='").append(dateOfBirth);
         sb.append(", status='").append(status);
         return sb.toString();
