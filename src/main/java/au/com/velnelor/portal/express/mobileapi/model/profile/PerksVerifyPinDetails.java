@@ -15,10 +15,10 @@ public class PerksVerifyPinDetails implements Serializable{
 	private String pin;
 
     /**
-     * Both msisdn and pin appear in the output. An unset value prints as "null".
+     * The msisdn appears in the output and the pin is masked. An unset value prints as "null".
      */
     @Override
     public String toString() {
-        return "PerksVerifyPinDetails [msisdn=" + msisdn + ", pin=" + pin + "]";
+        return "PerksVerifyPinDetails [msisdn=" + msisdn + ", pin=" + (pin == null ? "null" : "****") + "]";
     }
 }
