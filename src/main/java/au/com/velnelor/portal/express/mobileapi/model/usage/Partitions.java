@@ -141,11 +141,14 @@ public class Partitions implements Serializable, Comparable {
                 if (this.equals(partition1)) {
                     sortValue = 0;
                 } else {
-                    if (partitionType.equals(PartitionType.DATA)) {
-                        // Yields the positive rank (1 to 4), placing this after the argument.
-                        sortValue = getSortRank(PartitionType.DATA, getId());
+                    // Orders by id (null first), then non-promotional before promotional.
+                    if (id == null) {
+                        sortValue = (partition1.id == null) ? 0 : -1;
                     } else {
-                        sortValue = -1;
+                        sortValue = (partition1.id == null) ? 1 : id.compareTo(partition1.id);
+                    }
+                    if (sortValue == 0) {
+                        sortValue = isPromotional ? 1 : -1;
                     }
 
                 }
