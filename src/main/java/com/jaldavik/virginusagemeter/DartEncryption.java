@@ -30,11 +30,14 @@ public class DartEncryption {
 
     public static void saveCustomerInfo(Context context, String msn, String accountNumber, String firstName, String lastName)
     {
-        // The key asset is read once per value. The first value is stored before the second is
-        // encrypted, so a failure on the second leaves only the first saved.
+        // The key asset is read once and both values are encrypted before either is stored, so a
+        // failure while encrypting leaves neither saved.
         try {
-            PreferenceStore.setQuaternaryText( encrypt(Util.getString(R.string.dart_customer_info, lastName, firstName, accountNumber, msn), loadPublicKey(context)) );
-            PreferenceStore.setQuinaryText( encrypt(Util.getString(R.string.dart_loggedinmsn, msn), loadPublicKey(context)));
+            PublicKey key = loadPublicKey(context);
+            String customerInfo = encrypt(Util.getString(R.string.dart_customer_info, lastName, firstName, accountNumber, msn), key);
+            String loggedInMsn = encrypt(Util.getString(R.string.dart_loggedinmsn, msn), key);
+            PreferenceStore.setQuaternaryText(customerInfo);
+            PreferenceStore.setQuinaryText(loggedInMsn);
         } catch (NoSuchAlgorithmException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | InvalidKeyException e) {
             // Failures are logged here and not passed on, so callers cannot tell whether anything
             // was stored.
