@@ -147,6 +147,7 @@ public abstract class DataBreakDownRefreshFragment<Data, ViewModel extends DataV
     @Override
     public void onDataReceived(Data data) {
         DataViewHelper.onResult(this, data);
+        stopRefreshing();
     }
 
 }
