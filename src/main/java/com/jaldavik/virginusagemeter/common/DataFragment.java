@@ -113,6 +113,7 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    hideLoadingDialog();
     clearLoadingState();
   }
 
@@ -155,6 +156,7 @@ public abstract class DataFragment<Data, ViewModel extends DataViewModel<Data>, 
   @Override public void showLoadingDialog(boolean loading) {
     // Each call builds a new dialog from the flag and overwrites the stored reference before
     // showing it.
+    hideLoadingDialog();
     loadingDialog = createLoadingDialog(loading);
     getLoadingDialog().show();
   }
