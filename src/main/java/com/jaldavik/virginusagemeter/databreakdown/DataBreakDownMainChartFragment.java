@@ -191,8 +191,15 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
         selectedIndex = showCategoryDialog ? getDefaultIndex() : selectedPosition;
 
         if (showCategoryDialog) {
+            final List<DataBreakDownCategoryDataUsage> dataUsages = new ArrayList<>();
+            for (final DataBreakDownCategoryDataUsage dataUsage : categoryResponse.getDataBreakDownCategoryBillPeriod().getDataUsages()) {
+                // Categories with zero kilobytes are left out of the bill-cycle breakdown.
+                if (dataUsage.getUsageAmountKb() > 0) {
+                    dataUsages.add(dataUsage);
+                }
+            }
             ((DataBreakDownMainFragmentBinding) binding).setAdapter(new DataBreakDownPercentageAdapter(this,
-                    getContext(), categoryResponse.getDataBreakDownCategoryBillPeriod().getDataUsages()));
+                    getContext(), dataUsages));
             ((DataBreakDownMainFragmentBinding) binding).setFooterText(getString(R.string.data_break_down_label));
         } else {
             Analytics.trackEventWithTitle(R.string.ec_data_break_down_main_screen, R.string.ea_db_day_view);
