@@ -55,7 +55,7 @@ public class DataPackAdapter extends DataListAdapter<DataPackPayload, DataPackIt
     static void lambda$getView$0(DataPackAdapter adapter, int position, ViewGroup parent, View view) {
         adapter.selectedIndex = position;
         for (int i = 0; i < parent.getChildCount(); i++) {
-            parent.getChildAt(i).setSelected(i == position);
+            parent.getChildAt(i).setSelected(parent.getChildAt(i) == view);
         }
         adapter.clickHandler.onItemClick(position);
     }
