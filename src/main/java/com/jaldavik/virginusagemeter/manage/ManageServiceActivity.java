@@ -31,8 +31,8 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 
 /**
- * Lists the stored accounts. The same accountCursor backs the list adapter and is used again, then
- * closed, in selectDefaultAccount.
+ * Lists the stored accounts. The same accountCursor backs the list adapter, is used again in
+ * selectDefaultAccount, and is closed in onDestroy.
  */
 public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, ManageServiceActivityBinding> {
 
@@ -74,6 +74,7 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
                 }
                 PreferenceStore.clearPreferences();
                 navigateNewTask(LoginActivityLauncher.class, new Serializable[0]);
+                accountCursor.close();
             } else {
                 ServiceListAdapter adapter = new ServiceListAdapter(this, accountCursor);
                 ((ManageServiceActivityBinding) binding).setAdapter(adapter);
@@ -98,6 +99,7 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
     @Override
     public void onBackPressed() {
         selectDefaultAccount();
+        super.onBackPressed();
     }
 
     @Override
@@ -119,10 +121,13 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
         Cursor cursor = AccountsService.queryAccountById(PreferenceStore.getLastRunTime());
         if (cursor != null && cursor.getCount() > 0) {
             Util.setFirstRun(this, false);
-            // Only this lookup cursor is closed in this branch. accountCursor is closed after the
-            // if in both branches.
+            // Only this lookup cursor is closed in this branch. accountCursor backs the list
+            // adapter and is closed in onDestroy.
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // The first row of the list query becomes the stored account. onCreate only wires the
             // screen when that query has at least one row.
             accountCursor.moveToFirst();
@@ -130,6 +135,10 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
             PreferenceStore.setLastRunTime(accountId);
             Util.setFirstRun(this, false);
         }
+    }
+
+    @Override
+    public void onDestroy() {
         try {
             // After this, accountCursor is closed, including the cursor the list adapter was
             // given.
@@ -137,6 +146,7 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
         } catch (Exception e3) {
             throw e3;
         }
+        super.onDestroy();
     }
 
     /**
