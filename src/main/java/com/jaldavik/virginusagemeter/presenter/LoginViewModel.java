@@ -43,7 +43,7 @@ public class LoginViewModel extends DataViewModel<Void> {
             }
         }
         JsonObject body = new BaseRequest(Util.getContext()).buildPayload(Util.getString(R.string.dva_type),
-                Util.getString(R.string.provider), phoneNumber, pin);
+                Util.getString(R.string.provider), Util.normalizePhoneNumber(phoneNumber), pin);
         executeWithFeedback(VMAFactory.getAuthService().login(body), new Feedback<LoginResponse>() {
             @Override
             public void onSuccess(LoginResponse response) {
