@@ -67,10 +67,14 @@ public class UsageDetailsExcludedIntlFragment extends SwipeRefreshFragment<Usage
             int parity = next % 2;
             ((UsageDetailsExcludedIntlFragmentBinding) binding).firstDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
                     detailList.get(0).getAmount(), R.string.usage_dollar_format));
-            ((UsageDetailsExcludedIntlFragmentBinding) binding).secondDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
-                    detailList.get(1).getAmount(), R.string.usage_dollar_format));
-            ((UsageDetailsExcludedIntlFragmentBinding) binding).thirdDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
-                    detailList.get(2).getAmount(), R.string.usage_dollar_format));
+            if (detailList.size() > 1) {
+                ((UsageDetailsExcludedIntlFragmentBinding) binding).secondDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
+                        detailList.get(1).getAmount(), R.string.usage_dollar_format));
+            }
+            if (detailList.size() > 2) {
+                ((UsageDetailsExcludedIntlFragmentBinding) binding).thirdDetail.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
+                        detailList.get(2).getAmount(), R.string.usage_dollar_format));
+            }
         }
         ((UsageDetailsExcludedIntlFragmentBinding) binding).detailsButton.setOnClickListener(view -> registerWithActivity(view));
 
