@@ -53,9 +53,11 @@ public class UsageDetailsExcludedOzFragment extends SwipeRefreshFragment<UsageDe
                     details.get(0).getAmount(),
                             R.string.usage_dollar_format));
 
-            binding.excludedData.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
-                    details.get(2).getAmount(),
-                            R.string.usage_dollar_format));
+            if (details.size() > 2) {
+                binding.excludedData.getBinding().sectionValue.setText(UsageStringFormatter.formatDollars(
+                        details.get(2).getAmount(),
+                                R.string.usage_dollar_format));
+            }
 
         }
 
