@@ -61,6 +61,7 @@ public class UsageDelayed extends RelativeLayout {
         // A screen name of 0 means none, and showToolTip then skips analytics.
         screenName = attributes.getInt(0, 0);
         setFromHome(attributes.getBoolean(1, false));
+        attributes.recycle();
     }
 
     public void setScreenName(@StringRes int screenName) {
