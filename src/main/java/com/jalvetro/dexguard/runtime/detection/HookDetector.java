@@ -238,15 +238,19 @@ final class HookDetector
                     // bridge invoker without it.
                     if (!(member instanceof Method)) {
                         overrideField.setBoolean(bridgeClass, true);
-                        Object ret = ((Constructor)member).newInstance(params);
-                        overrideField.setBoolean(bridgeClass, false);
-                        return ret;
+                        try {
+                            return ((Constructor)member).newInstance(params);
+                        } finally {
+                            overrideField.setBoolean(bridgeClass, false);
+                        }
                     }
                     if (Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
                         overrideField.setBoolean(bridgeClass, true);
-                        Object ret = bridgeInvoker.invoke(bridgeClass, member, target, params);
-                        overrideField.setBoolean(bridgeClass, false);
-                        return ret;
+                        try {
+                            return bridgeInvoker.invoke(bridgeClass, member, target, params);
+                        } finally {
+                            overrideField.setBoolean(bridgeClass, false);
+                        }
                     }
                     return bridgeInvoker.invoke(bridgeClass, member, target, params);
                 default:
@@ -404,18 +408,18 @@ final class HookDetector
             final DataOutputStream stdIn = new DataOutputStream(process.getOutputStream());
             stdOut.start();
             stdErr.start();
-            // only the first command is written
-            for (int i = 0; i <= 0; i++) {
-                stdIn.write(
-                        (cmd[i] + decodeString((byte)encodedData[36], (short)((byte)encodedData[36] | 0x4A), (byte)encodedData[34]))
-                                .getBytes(decodeString((byte)encodedData[15], 186, (byte)(-encodedData[267])))
-                );
-                stdIn.flush();
-            }
-            // A second decoded string follows the command, in the same charset.
-            stdIn.write(decodeString((byte)encodedData[15], 217, (byte)92).getBytes(decodeString((byte)encodedData[15], 186, (byte)(-encodedData[267]))));
-            stdIn.flush();
             try {
+                // only the first command is written
+                for (int i = 0; i <= 0; i++) {
+                    stdIn.write(
+                            (cmd[i] + decodeString((byte)encodedData[36], (short)((byte)encodedData[36] | 0x4A), (byte)encodedData[34]))
+                                    .getBytes(decodeString((byte)encodedData[15], 186, (byte)(-encodedData[267])))
+                    );
+                    stdIn.flush();
+                }
+                // A second decoded string follows the command, in the same charset.
+                stdIn.write(decodeString((byte)encodedData[15], 217, (byte)92).getBytes(decodeString((byte)encodedData[15], 186, (byte)(-encodedData[267]))));
+                stdIn.flush();
                 process.waitFor();
                 try {
                     stdIn.close();
@@ -425,10 +429,10 @@ final class HookDetector
                 stdOut.join();
                 stdErr.join();
             } catch (InterruptedException intEx) {
+                process.destroy();
                 throw intEx;
             } catch (Throwable t) {
-                // Any failure other than an interrupt destroys the process before the failure is
-                // rethrown.
+                // Any other failure destroys the process before the failure is rethrown.
                 process.destroy();
                 throw t;
             }
