@@ -97,7 +97,7 @@ public class DartLogFormatter implements LineCodec {
 
         // A null thread count becomes 0 only when bytes is 0 or less; with bytes above 0 it stays
         // null and %d prints "null".
-        numberOfThreads = (bytes > 0 || numberOfThreads != null) ? numberOfThreads : 0;
+        numberOfThreads = (bytes > 0 || numberOfThreads != null) ? numberOfThreads : Integer.valueOf(0);
 
         // Incomplete events carry the sanitized error text instead of bytes, thread count and
         // speed.
