@@ -40,6 +40,7 @@ public enum PreferredApn {
 			if (apn.toString().equals(name))
 				return apn;
 		}
+		OTHER_APN.setApnName(name);
 		return OTHER_APN;
 	}
 
