@@ -89,16 +89,16 @@ public class UploadSpeedTest  {
    }
 
    /**
-    * Replaces the errors field with a new list holding only the non-null task messages.
+    * Returns a new list holding only the non-null task messages.
     */
    public CopyOnWriteArrayList getErrors() {
-      errors = new CopyOnWriteArrayList();
+      CopyOnWriteArrayList result = new CopyOnWriteArrayList();
       for (UploadTask task : (ArrayList<UploadTask>) tasks) {
          if (task.errorMessage != null) {
-            errors.add(task.errorMessage);
+            result.add(task.errorMessage);
          }
       }
-      return errors;
+      return result;
    }
 
    /**
@@ -183,8 +183,8 @@ public class UploadSpeedTest  {
              }
 
             // Any completion call marks the task successful, even when it was reached through the
-            // timeout.
-            success = true;
+            // timeout, unless its upload failed.
+            success = errorMessage == null;
          }
 
          if (success) {
@@ -205,7 +205,7 @@ public class UploadSpeedTest  {
                Log.d(UploadSpeedTest.this.getClass().getSimpleName(), UploadSpeedTest.this.toString());
                if (!UploadSpeedTest.isRunning()) {
                   if (listener!= null) {
-                     listener.onFinished(true, getTotalUploadSize(), (Long) times.get(0), tasks.size(), getScaledSpeed(), joinErrors());
+                     listener.onFinished(isFinished(), getTotalUploadSize(), (Long) times.get(0), tasks.size(), getScaledSpeed(), joinErrors());
                   }
                }
                UploadSpeedTest.setRunning(true);
@@ -214,10 +214,10 @@ public class UploadSpeedTest  {
       }
 
       protected String doUpload(Integer...integers) {
+         HttpURLConnection connection = null;
 
          try {
             DataOutputStream output;
-            HttpURLConnection connection;
 
             taskIndex = integers[0];
             RandomGeneratedInputStream rngInputStream;
@@ -293,7 +293,7 @@ public class UploadSpeedTest  {
                // Samples start once 750 ms have elapsed. 937,500 bytes over 750 ms gives a 10
                // Mbit/s sample.
                while (now - lastSampleTime >= 750 && elapsed >= 750 && !finished) {
-//                  The first pass only records the sample start time
+//                  The first pass only records the sample start time and byte count
                   if (lastSampleTime != 0) {
                      sampleIndex++;
                      bytesDelta = uploadedBytes - lastBytes;
@@ -302,6 +302,7 @@ public class UploadSpeedTest  {
                      speedSamples[taskIndex][sampleIndex - 1] = 8.0E-6 * bytesDelta / ((now - lastSampleTime) * 0.001);
                      lastSampleTime = System.currentTimeMillis();
                   } else {
+                     lastBytes = uploadedBytes;
                      lastSampleTime = System.currentTimeMillis();
                   }
                }
@@ -310,14 +311,13 @@ public class UploadSpeedTest  {
 
 
             output.close();
-            if (elapsed >= DartActiveTestConstants.responseTimeoutMs) {
-               // A non-empty argument tells updateProgress that the task is done.
-               publishProgress(new String[]{String.valueOf(100)});
-            }
+            connection.disconnect();
+            // A non-empty argument tells updateProgress that the task is done.
             publishProgress(new String[]{String.valueOf(100)});
 
          } catch (Exception e) {
             e.printStackTrace();
+            if (connection != null) connection.disconnect();
             errorMessage = e.toString();
             running = false;
             success = false;

@@ -1,6 +1,7 @@
 package com.velnelor.express.network.dartactivetestinglib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ public class UploadSpeedTestTest {
     private final AtomicLong received = new AtomicLong();
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private UploadSpeedTest test;
+    private volatile String refused = "none";
 
     @Before
     public void setUp() throws Exception {
@@ -43,6 +45,7 @@ public class UploadSpeedTestTest {
                         try (InputStream in = s.getInputStream()) {
                             int n = in.read(buf);
                             requests.add(new String(buf, 0, n).split(" ")[1]);
+                            if (requests.get(requests.size() - 1).contains(refused)) return;
                             for (; n != -1; n = in.read(buf)) received.addAndGet(n);
                         } catch (Exception ignored) {
                         }
@@ -114,5 +117,14 @@ public class UploadSpeedTestTest {
         for (String r : requests) threads.add(r.replaceAll(".*threadid=(\\d+).*", "$1"));
         Collections.sort(threads);
         assertEquals(Arrays.asList("0", "1", "2"), threads);
+    }
+
+    @Test
+    public void aTaskThatFailsWhileAnotherRunsMakesTheTestUnsuccessful() throws Exception {
+        refused = "threadid=1";
+        Object[] finish = upload(2, true);
+
+        assertEquals(false, finish[0]);
+        assertNotNull(finish[3]);
     }
 }
