@@ -34,9 +34,10 @@ public class VendorLookupAPI {
       // Services are tried in order. The first one returning 200 with a non-empty body wins and
       // ends the loop.
       for (int w = 0; w < baseUrls.length; ++w) {
+         HttpURLConnection conn = null;
          try {
             URL url = new URL(baseUrls[w] + macAddress);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(2000);
             BufferedReader in;
             StringBuffer responseMessage;
@@ -46,11 +47,13 @@ public class VendorLookupAPI {
 
             if (conn.getResponseCode() == 200) {
                 in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while ((userInput = in.readLine()) != null) {
-                    responseMessage.append(userInput);
+                try {
+                    while ((userInput = in.readLine()) != null) {
+                        responseMessage.append(userInput);
+                    }
+                } finally {
+                    in.close();
                 }
-
-                in.close();
                 if (!responseMessage.toString().isEmpty()) {
                     // The key is the service index, which getVendor uses to choose between
                     // plain-text and JSON parsing.
@@ -66,6 +69,10 @@ public class VendorLookupAPI {
         } catch (Exception e) {
             // Other failures are logged and the next service is tried.
             Log.d("DART_ACTIVE_TESTING_LIB", "Exception in VendorLookupAPI", e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
       }
     }
