@@ -11,6 +11,7 @@ import com.velnelor.express.network.dartpassivecollectorlib.wifi.WifiTracker;
 import flexjson.JSONSerializer;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -86,12 +87,12 @@ public class EventReport {
     	String sLon = "0";
     	String sAcc = "0";
 		if (locationTracker.getLastLocation() != null) {
-			// String.format without a Locale follows the device's default locale. Latitude and
+			// String.format uses Locale.US so the decimal separator is always a dot. Latitude and
 			// longitude keep six decimals and accuracy keeps none, e.g. 51.5 gives "51.500000" and
 			// 12.6 gives "13".
-			sLat = String.format("%.6f",  locationTracker.getLastLocation().getLatitude());
-			sLon = String.format("%.6f",  locationTracker.getLastLocation().getLongitude());
-			sAcc =  String.format("%.0f",  locationTracker.getLastLocation().getAccuracy()) ;
+			sLat = String.format(Locale.US, "%.6f",  locationTracker.getLastLocation().getLatitude());
+			sLon = String.format(Locale.US, "%.6f",  locationTracker.getLastLocation().getLongitude());
+			sAcc =  String.format(Locale.US, "%.0f",  locationTracker.getLastLocation().getAccuracy()) ;
     	}
 		
 		this.lat = sLat;
