@@ -337,7 +337,7 @@ public class LocationTracker {
 	}
 	
 	/**
-	 * Removes the location listeners and nulls them; the GPS status listener stays registered.
+	 * Removes the location listeners and nulls them, and removes the GPS status listener.
 	 * Exceptions are swallowed.
 	 */
 	public void stopUpdates() {
@@ -358,6 +358,10 @@ public class LocationTracker {
 			if (passiveListener != null) {
 				locationManager.removeUpdates(passiveListener);
 				passiveListener = null;			
+			}
+
+			if (gpsStatusListener != null) {
+				locationManager.removeGpsStatusListener(gpsStatusListener);
 			}
 		} catch (Exception e) {
 		}
