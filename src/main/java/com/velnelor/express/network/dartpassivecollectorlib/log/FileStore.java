@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.util.Date;
 
 /**
@@ -147,6 +148,7 @@ public class FileStore
 		{
 			try
 			{
+				close();
 				open(true);
 				outputStream.write(content.getBytes());
 				result = true;
@@ -172,9 +174,9 @@ public class FileStore
 		StringBuilder content = new StringBuilder();
 		try
 		{
-			FileInputStream r = new FileInputStream(path);
+			InputStreamReader r = new InputStreamReader(new FileInputStream(path));
 			int ch;
-			// Casts each byte to a char, so multi-byte characters are not decoded. On an error it
+			// Decodes with the platform default charset, matching appendText. On an error it
 			// returns whatever was read so far, possibly "".
 			while ((ch = r.read()) != -1)
 			{
