@@ -54,7 +54,7 @@ public class RadioIpAddress {
                     InetAddress addr = addresses.nextElement();
 
                     // ignore weird radios
-                    if (addr == null || addr.isLoopbackAddress() || addr.getHostAddress().toString()
+                    if (addr == null || addr.isLoopbackAddress() || intf.getName()
                             .contains("usb") || addr.getHostAddress().contains("%")) {
                         continue;
                     }
