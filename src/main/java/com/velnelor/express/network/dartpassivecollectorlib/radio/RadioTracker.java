@@ -439,8 +439,10 @@ public class RadioTracker {
      */
     public void stop() {
         try {
-            telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
-            telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_NONE);
+            if (signalListener != null)
+                telephonyManager.listen(signalListener, PhoneStateListener.LISTEN_NONE);
+            if (cellInfoListener != null)
+                telephonyManager.listen(cellInfoListener, PhoneStateListener.LISTEN_NONE);
         }
         catch(Exception ex) { }
         signalListener = null;
