@@ -17,7 +17,6 @@ public class EPLRegistrationServiceResponse implements Serializable {
 
     @Override
     public String toString() {
-        // Prints the jwtToken value in full, so any log of this object contains it.
-        return "EPLRegistrationServiceResponse [jwtToken=" + this.jwtToken + "]";
+        return "EPLRegistrationServiceResponse [jwtToken=" + (this.jwtToken == null ? null : "****") + "]";
     }
 }
