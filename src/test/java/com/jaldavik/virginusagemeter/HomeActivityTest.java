@@ -90,7 +90,7 @@ public class HomeActivityTest {
 
     @Test
     public void theWebPageStartsUpToItsBindingsHiddenTagCheck() {
-        // DataActivity.openWebView names its extras by hidden keys (DataActivity.java:465)
+        // DataActivity.openWebView names its extras by hidden keys (DataActivity.java:466)
         assertTrue(stop(Robolectric.buildActivity(WebViewActivity.class)::setup).contains("WebviewViewBinding.java:32"));
     }
 }

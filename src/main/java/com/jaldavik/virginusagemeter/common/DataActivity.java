@@ -196,6 +196,7 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 
 	@Override
 	public void showLoadingDialog(boolean cancellable) {
+		hideLoadingDialog();
 		loadingDialog = createLoadingDialog(cancellable);
 
 		getLoadingDialog().show();
