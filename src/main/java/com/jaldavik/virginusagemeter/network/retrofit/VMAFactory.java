@@ -144,7 +144,7 @@ public class VMAFactory {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         builder.connectTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS)
-                .readTimeout(config.getVersionCode(), TimeUnit.SECONDS);
+                .readTimeout(config.getTimeoutSeconds(), TimeUnit.SECONDS);
 
         builder.interceptors().addAll(Arrays.asList(interceptor));
 
