@@ -14,6 +14,7 @@ import com.velnelor.express.network.dart.codec.types.WifiState;
 import com.velnelor.express.network.dart.codec.util.LogUtils;
 
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Renders each event as one comma-separated line: timestamp, line type, then Key:value fields.
@@ -86,7 +87,7 @@ public class DartLogFormatter implements LineCodec {
     @Override
     public String encodeLocation(Date timestamp, double latitude, double longitude,
             int accuracy, int altitude, int speed, float bearing, LocationProviderType provider) {
-        return String.format("%s,%s,Lat:%.6f,Lon:%.6f,Acc:%d,Alt:%d,Spd:%d,Course:%.2f,Prvdr:%s",
+        return String.format(Locale.US, "%s,%s,Lat:%.6f,Lon:%.6f,Acc:%d,Alt:%d,Spd:%d,Course:%.2f,Prvdr:%s",
                 logUtils.formatTimestamp(timestamp), LineType.LOCATION, latitude, longitude, accuracy,
                 altitude, speed, bearing, provider.toString());
     }
@@ -105,7 +106,7 @@ public class DartLogFormatter implements LineCodec {
             return String.format("%s,%s,type:%s,wasSuccessful:%s,timeInMs:%d,errors:%s",
                 logUtils.formatTimestamp(timestamp), LineType.HTTP_EVENT_V4, eventType, isComplete, timeInMs, logUtils.sanitize(errors));
         } else {
-            return String.format("%s,%s,type:%s,wasSuccessful:%s,bytes:%d,timeInMs:%d,numThreads:%d,speedKBps:%.2f",
+            return String.format(Locale.US, "%s,%s,type:%s,wasSuccessful:%s,bytes:%d,timeInMs:%d,numThreads:%d,speedKBps:%.2f",
                 logUtils.formatTimestamp(timestamp), LineType.HTTP_EVENT_V4, eventType, isComplete, bytes, timeInMs, numberOfThreads, speedKBps);
         }
     }
