@@ -260,7 +260,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
             return onServicesSelected(item);
         }
         binding.drawerLayout.closeDrawers();
-        PreferenceStore.setLastRunTime(item.getItemId());
+        PreferenceStore.setSelectedAccountId(item.getItemId());
         loadData(false);
         return true;
     }
@@ -284,7 +284,7 @@ public class HomeActivity extends SwipeRefreshActivity<HomeActivityData, HomeAct
      */
     @Override
     public void onCtaClicked() {
-        if (PreferenceStore.isFlagForId2(PreferenceStore.getLastRunTime())) {
+        if (PreferenceStore.isFlagForId2(PreferenceStore.getSelectedAccountId())) {
             navigateTo(DataBreakDownActivity.class, BillCycle.CURRENT);
         } else {
             navigateTo(DataBreakDownIntroActivity.class);

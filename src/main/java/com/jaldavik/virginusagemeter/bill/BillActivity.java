@@ -138,7 +138,7 @@ public class BillActivity extends BaseActivity<PaymentData, PaymentDataViewModel
                     }
                     billHistoryDisplayModel.setBillAmountDisplay(
                             UsageStringFormatter.formatAmount(billHistory.getOutstanding()).toString());
-                    if (PreferenceStore.isFlagForId(PreferenceStore.getLastRunTime())) {
+                    if (PreferenceStore.isFlagForId(PreferenceStore.getSelectedAccountId())) {
                         if (billHistory.getPaymentStatus()
                                 .equals(getString(R.string.payment_status_due))) {
                             billHistoryDisplayModel.setBillDateInfo(

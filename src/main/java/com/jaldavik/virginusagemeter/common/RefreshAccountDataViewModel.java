@@ -19,7 +19,7 @@ public abstract class RefreshAccountDataViewModel<Data> extends DataViewModel<Da
 
     @Override
     public Call<Data> createCall(boolean... forceReload) {
-        long accountId = PreferenceStore.getLastRunTime();
+        long accountId = PreferenceStore.getSelectedAccountId();
         Cursor cursor = AccountsService.queryAccountById(accountId);
         if (cursor.moveToFirst()) {
             Util.refreshAccount(this, accountId,

@@ -82,7 +82,7 @@ public class DataUpdateScheduler extends BroadcastReceiver {
                     break;
                 case 1:
                     Intent data_intent = new Intent(context, DataUpdaterService.class);
-                    data_intent.putExtra(unscrambleChars(new char[]{}).intern(), PreferenceStore.getLastRunTime());
+                    data_intent.putExtra(unscrambleChars(new char[]{}).intern(), PreferenceStore.getSelectedAccountId());
                     data_intent.setAction(unscrambleChars(new char[]{}).intern());
                     context.startService(data_intent);
                     break;

@@ -392,13 +392,13 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public static void setLastRunTime(long value) {
+    public static void setSelectedAccountId(long value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(tableDecode(1663121835, (short) 38, (byte) 32, -760840986, -30).intern(), value);
         editor.apply();
     }
 
-    public static long getLastRunTime() {
+    public static long getSelectedAccountId() {
         return preferences.getLong(tableDecode(1663121835, (short) 38, (byte) 32, -760840986, -30).intern(), -1L);
     }
 
@@ -412,18 +412,18 @@ public class PreferenceStore {
         editor.apply();
     }
 
-    public static boolean isStatusOne(long lastRunTime) {
-        return 1L == getStatusValue(lastRunTime);
+    public static boolean isStatusOne(long accountId) {
+        return 1L == getStatusValue(accountId);
     }
-    public static boolean isStatusTwo(long lastRunTime) {
-        return 2L == getStatusValue(lastRunTime);
+    public static boolean isStatusTwo(long accountId) {
+        return 2L == getStatusValue(accountId);
     }
     public static boolean isSelectedAccount(long id) {
-        return id == getLastRunTime();
+        return id == getSelectedAccountId();
     }
 
     public static boolean isCurrentStatusOne() {
-        return 1L == getStatusValue(getLastRunTime());
+        return 1L == getStatusValue(getSelectedAccountId());
     }
 
     public static void setFeatureEnabled(boolean value) {

@@ -130,7 +130,7 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment<
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Without a valid last run time the whole view is shown as disabled.
-    if(!Util.isRunExpired(PreferenceStore.getLastRunTime())){
+    if(!Util.isRunExpired(PreferenceStore.getSelectedAccountId())){
       ((DataBreakDownDetailFragmentBinding) binding).setIgnoredFlag(true);
     }
     setupFooter();

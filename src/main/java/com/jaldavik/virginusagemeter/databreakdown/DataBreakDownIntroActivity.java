@@ -19,8 +19,8 @@ import com.jaldavik.virginusagemeter.views.LoadingDialog;
 import java.lang.reflect.Type;
 
 /**
- * Intro screen shown before the breakdown. Pressing the button records a flag for the last run
- * time and opens DataBreakDownActivity on the current bill cycle.
+ * Intro screen shown before the breakdown. Pressing the button records a flag for the selected
+ * account and opens DataBreakDownActivity on the current bill cycle.
  */
 public class DataBreakDownIntroActivity extends BaseActivity<Void, VoidViewModel, DataBreakDownIntroBinding> {
 
@@ -65,8 +65,8 @@ public class DataBreakDownIntroActivity extends BaseActivity<Void, VoidViewModel
 
   final
    void onContinueClicked() {
-    // The flag is keyed by the last run time, so it applies to that run-time value only.
-    PreferenceStore.setFlagForId2(PreferenceStore.getLastRunTime(), true);
+    // The flag is keyed by the selected account, so it applies to that account only.
+    PreferenceStore.setFlagForId2(PreferenceStore.getSelectedAccountId(), true);
     navigateTo(DataBreakDownActivity.class, BillCycle.CURRENT);
   }
 

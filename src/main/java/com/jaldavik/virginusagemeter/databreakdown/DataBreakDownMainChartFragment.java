@@ -83,11 +83,11 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DataBreakDownMainFragmentBinding viewBinding = (DataBreakDownMainFragmentBinding) binding;
-        viewBinding.setBusy(Util.isRunExpired(PreferenceStore.getLastRunTime()));
+        viewBinding.setBusy(Util.isRunExpired(PreferenceStore.getSelectedAccountId()));
         viewBinding.availableView.dataBreakDownGraphView.setDataBreakDownChartItemFocusChanged(this);
         setupFooter();
         setupSpinner();
-        viewBinding.availableView.tipsBox.setVisibility(PreferenceStore.getFlagForId3(PreferenceStore.getLastRunTime()) ? View.GONE : View.VISIBLE);
+        viewBinding.availableView.tipsBox.setVisibility(PreferenceStore.getFlagForId3(PreferenceStore.getSelectedAccountId()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
         boolean showAvailable = dataBreakDownResponse != null && dataBreakDownResponse.isSuccess() && categoryResponse != null && models.getDataBreakDownCategoryResponse().isSuccess();
         // Percentages are shown only when the last run time is valid; otherwise the loading state
         // stays on.
-        boolean showPercentage = showAvailable && Util.isRunExpired(PreferenceStore.getLastRunTime());
+        boolean showPercentage = showAvailable && Util.isRunExpired(PreferenceStore.getSelectedAccountId());
         ((DataBreakDownMainFragmentBinding)binding).setLoading(!showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).setShowPercentage(showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).controllerView.billCycleSpinner.setSelection(billCycle.ordinal());
@@ -221,7 +221,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
                     ((DataBreakDownMainFragmentBinding) binding).availableView.tipsBox.setVisibility(View.GONE);
                     // Storing the flag for the current last-run time keeps the tips box hidden
                     // when onViewCreated builds the view again.
-                    PreferenceStore.setFlagForId3(PreferenceStore.getLastRunTime(), true);
+                    PreferenceStore.setFlagForId3(PreferenceStore.getSelectedAccountId(), true);
                     hideLoadingDialog();
                     if (categoryResponse.isSuccess()) {
                         ((DataBreakDownMainFragmentBinding) binding).setFooterText(UsageStringFormatter.formatDate(models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getDataUsages().get(selectedIndex).getDate()));

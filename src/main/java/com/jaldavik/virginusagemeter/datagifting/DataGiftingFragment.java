@@ -76,7 +76,7 @@ public class DataGiftingFragment extends DataFragment<GiftingData, DataGiftingVi
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The secondary account row is shown only while the last run time is not expired.
-		if (!Util.isRunExpired(PreferenceStore.getLastRunTime())) {
+		if (!Util.isRunExpired(PreferenceStore.getSelectedAccountId())) {
 			((DataGiftingFragmentBinding) binding).setSecondaryAccountVisible(true);
 		}
 		setupSeekBar();

@@ -23,7 +23,7 @@ public class DataGiftingViewModel extends RefreshAccountDataViewModel<GiftingDat
             stateIndex = counter % 128;
             return null;
         }
-        setData(DataGiftingService.getGiftingData(PreferenceStore.getLastRunTime()));
+        setData(DataGiftingService.getGiftingData(PreferenceStore.getSelectedAccountId()));
         int counter = stateIndex + 87;
         stateCounter = counter % 128;
         return null;

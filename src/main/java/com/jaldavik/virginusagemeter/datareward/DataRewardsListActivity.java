@@ -46,7 +46,7 @@ public class DataRewardsListActivity extends BaseActivity<Void, VoidViewModel, A
         super.onCreate(bundle);
         // Every reward row below comes from getValueAdds() on this result, so it must be non-null
         // here.
-        UsageDetailData usageDetails = PostpaidService.getUsageDetails(PreferenceStore.getLastRunTime());
+        UsageDetailData usageDetails = PostpaidService.getUsageDetails(PreferenceStore.getSelectedAccountId());
         ((ActivityDataRewardsBinding) this.binding).setData(usageDetails);
         populateRewards(new RewardsAdapter(this, usageDetails.getValueAdds()), ((ActivityDataRewardsBinding) this.binding).rewardListLayout);
     }

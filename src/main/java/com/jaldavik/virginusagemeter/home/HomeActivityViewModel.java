@@ -13,7 +13,7 @@ import com.jaldavik.virginusagemeter.util.Util;
 import retrofit2.Call;
 
 /**
- * Builds the home screen data from local stores. isStatusOne on the last run time picks the
+ * Builds the home screen data from local stores. isStatusOne on the selected account picks the
  * postpaid or prepaid sources.
  */
 public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActivityData> {
@@ -35,27 +35,27 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
             return null;
         }
         HomeActivityData homeActivityData = new HomeActivityData();
-        long lastRunTime = PreferenceStore.getLastRunTime();
+        long accountId = PreferenceStore.getSelectedAccountId();
         UsageCardData buildUsageSummary;
         boolean countBillStep = true;
         // The same status check decides the card source, the postpaid flag and whether bill info
         // exists, so all three always agree.
-        if (PreferenceStore.isStatusOne(lastRunTime)) {
+        if (PreferenceStore.isStatusOne(accountId)) {
             int step = branchToggle + 71;
             branchCounter = step % 128;
-            buildUsageSummary = PostpaidService.buildUsageSummary(lastRunTime);
+            buildUsageSummary = PostpaidService.buildUsageSummary(accountId);
             step = branchToggle + 53;
             branchCounter = step % 128;
             countBillStep = step % 2 == 0;
         } else {
-            buildUsageSummary = PrepaidService.buildUsageCard(lastRunTime);
+            buildUsageSummary = PrepaidService.buildUsageCard(accountId);
             int step = branchToggle + 63;
             branchCounter = step % 128;
         }
         homeActivityData.setCardData(buildUsageSummary);
-        homeActivityData.getCardData().setPostpaid(PreferenceStore.isStatusOne(lastRunTime));
+        homeActivityData.getCardData().setPostpaid(PreferenceStore.isStatusOne(accountId));
         HomeCardData homeCardData;
-        if (PreferenceStore.isStatusOne(lastRunTime)) {
+        if (PreferenceStore.isStatusOne(accountId)) {
             boolean countAfterBill = true;
             // These flags only gate counter updates. getHomeCardData always runs for status-one
             // accounts.
@@ -64,7 +64,7 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
                 branchToggle = step % 128;
                 countAfterBill = step % 2 != 0;
             }
-            homeCardData = BillService.getHomeCardData(lastRunTime);
+            homeCardData = BillService.getHomeCardData(accountId);
             if (countAfterBill) {
                 int step = branchToggle + 3;
                 branchCounter = step % 128;
@@ -76,20 +76,20 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
             branchCounter = step % 128;
         }
         homeActivityData.setBillInfo(homeCardData);
-        if (PreferenceStore.isStatusOne(lastRunTime)) {
-            homeCardData = BillService.getHomeCardData(lastRunTime);
+        if (PreferenceStore.isStatusOne(accountId)) {
+            homeCardData = BillService.getHomeCardData(accountId);
             int step = branchToggle + 85;
             branchCounter = step % 128;
         } else {
             homeCardData = null;
         }
         homeActivityData.setBillInfo(homeCardData);
-        if (PreferenceStore.isStatusOne(lastRunTime)) {
+        if (PreferenceStore.isStatusOne(accountId)) {
             int step = branchCounter + 33;
             branchToggle = step % 128;
             // Breakdown eligibility is set only for status-one accounts that pass isEligible, and
             // nothing here ever sets it false.
-            if (Util.isEligible(lastRunTime)) {
+            if (Util.isEligible(accountId)) {
                 boolean countAfterEligible = true;
                 if (step % 2 != 0) {
                     int next = branchToggle + 75;

@@ -116,9 +116,7 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
 
     // Keeps the stored account if it still exists, otherwise falls back to the first listed account.
     private void selectDefaultAccount() {
-        // The value stored under getLastRunTime is used as an account id here and written back as
-        // one below.
-        Cursor cursor = AccountsService.queryAccountById(PreferenceStore.getLastRunTime());
+        Cursor cursor = AccountsService.queryAccountById(PreferenceStore.getSelectedAccountId());
         if (cursor != null && cursor.getCount() > 0) {
             Util.setFirstRun(this, false);
             // Only this lookup cursor is closed in this branch. accountCursor backs the list
@@ -132,7 +130,7 @@ public class ManageServiceActivity extends BaseActivity<Void, VoidViewModel, Man
             // screen when that query has at least one row.
             accountCursor.moveToFirst();
             long accountId = accountCursor.getLong(DBSchema.Accounts.ID.getColumnIndex());
-            PreferenceStore.setLastRunTime(accountId);
+            PreferenceStore.setSelectedAccountId(accountId);
             Util.setFirstRun(this, false);
         }
     }

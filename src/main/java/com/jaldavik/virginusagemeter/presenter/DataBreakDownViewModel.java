@@ -161,7 +161,7 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
      * Stores the bill period's categories for the home card, replacing the account's earlier ones.
      */
     private void refreshCategories() {
-        DataBreakDownService.replaceCategories(PreferenceStore.getLastRunTime(), breakDownData
+        DataBreakDownService.replaceCategories(PreferenceStore.getSelectedAccountId(), breakDownData
                 .getDataBreakDownCategoryResponse().getDataBreakDownCategoryBillPeriod().getDataUsages());
     }
 

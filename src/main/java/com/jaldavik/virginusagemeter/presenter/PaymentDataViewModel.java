@@ -28,7 +28,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
             super.createCall(params);
             return null;
         }
-        Cursor cursor = BillService.queryBill(PreferenceStore.getLastRunTime());
+        Cursor cursor = BillService.queryBill(PreferenceStore.getSelectedAccountId());
         if (cursor != null) {
             // Only a bill cursor with exactly one row starts the status load; zero or several rows
             // leave the data as it was. The cursor is closed either way.
@@ -55,7 +55,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
     public void loadAutoDebitStatus() {
         // Side loading is flagged before the request is built and sent.
         setLoadingVisible(true);
-        JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), PreferenceStore.getAccountNumber(PreferenceStore.getLastRunTime()));
+        JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), PreferenceStore.getAccountNumber(PreferenceStore.getSelectedAccountId()));
         executeCall(VMAFactory.getPayBillService().getBillHistory(json),
                 new Feedback<PaymentData>() {
                     @Override
@@ -63,7 +63,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
                         // The response is passed through fillPaymentData with the same
                         // last-run-time key used for the bill query, and that result is what gets
                         // published.
-                        PaymentData pd = BillService.fillPaymentData(PreferenceStore.getLastRunTime(), data);
+                        PaymentData pd = BillService.fillPaymentData(PreferenceStore.getSelectedAccountId(), data);
                         setData(pd);
                     }
 

@@ -51,7 +51,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Util.isRunExpired(PreferenceStore.getLastRunTime())) {
+        if (!Util.isRunExpired(PreferenceStore.getSelectedAccountId())) {
             ((RoamingDataPackActivityBinding) binding).setShowSecondary(true);
         }
         planId = (String) getArgument(DataView.Arg.FIRST);
@@ -118,7 +118,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
 
     @Override
     public void setLoading(boolean loading) {
-        PreferenceStore.setFlagForId4(PreferenceStore.getLastRunTime(), true);
+        PreferenceStore.setFlagForId4(PreferenceStore.getSelectedAccountId(), true);
         int value = loading ? InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()
                 : InternationalRoamingActivity.RoamingStatus.STATUS_OFF.getValue();
         PreferenceStore.setStoredCount(value);

@@ -52,7 +52,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.setSecondaryShown(!Util.isRunExpired(PreferenceStore.getLastRunTime()));
+        binding.setSecondaryShown(!Util.isRunExpired(PreferenceStore.getSelectedAccountId()));
         binding.roamingSwitch.setOnClickListener(InternationalRoamingActivity$$Lambda$1.lambdaFactory$(this));
         binding.roamingSwitchLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$2.lambdaFactory$(this));
         binding.roamingStatus.setOnClickListener(InternationalRoamingActivity$$Lambda$3.lambdaFactory$(this));
@@ -91,7 +91,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
             showStatus(!on);
             return;
         }
-        PreferenceStore.setFlagForId4(PreferenceStore.getLastRunTime(), true);
+        PreferenceStore.setFlagForId4(PreferenceStore.getSelectedAccountId(), true);
         PreferenceStore.setStoredCount((on ? RoamingStatus.STATUS_ON : RoamingStatus.STATUS_OFF).getValue());
         showStatus(on);
     }

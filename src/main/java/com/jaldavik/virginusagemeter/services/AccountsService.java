@@ -185,7 +185,7 @@ public class AccountsService {
         cursor.close();
 
         PreferenceStore.setStoredString(response.body().getPayload().getService().getServiceNumber());
-        PreferenceStore.setLastRunTime(accId);
+        PreferenceStore.setSelectedAccountId(accId);
 
         return accId;
     }

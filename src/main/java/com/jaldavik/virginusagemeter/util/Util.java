@@ -130,7 +130,7 @@ public final class Util {
      * when none is stored.
      */
     public static boolean isRefreshRequired() {
-        long updated = getAccountValue(PreferenceStore.getLastRunTime(), DBSchema.Accounts.UPDATE_TIME);
+        long updated = getAccountValue(PreferenceStore.getSelectedAccountId(), DBSchema.Accounts.UPDATE_TIME);
         return System.currentTimeMillis() - updated > PreferenceStore.getUpdateInterval();
     }
 

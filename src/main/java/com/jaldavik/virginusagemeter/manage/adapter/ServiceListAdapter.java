@@ -100,7 +100,7 @@ public class ServiceListAdapter extends CursorAdapter {
             // recycled row opens its current account.
             long accountId = (long) view.getTag(R.string.account_id);
 
-            PreferenceStore.setLastRunTime(accountId);
+            PreferenceStore.setSelectedAccountId(accountId);
             Util.setFirstRun(activity, true);
         });
 

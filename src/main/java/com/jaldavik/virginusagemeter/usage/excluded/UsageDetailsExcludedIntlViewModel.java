@@ -29,8 +29,8 @@ public class UsageDetailsExcludedIntlViewModel
                 return null;
             }
         }
-        // Loads synchronously, keyed by the stored last run time.
-        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getLastRunTime()));
+        // Loads synchronously, keyed by the selected account.
+        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getSelectedAccountId()));
         int step = offset + 119;
         counter = step % 128;
         int parity = step % 2;

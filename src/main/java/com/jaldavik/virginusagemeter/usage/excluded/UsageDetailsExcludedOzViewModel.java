@@ -17,7 +17,7 @@ public class UsageDetailsExcludedOzViewModel extends RefreshAccountDataViewModel
             // base class.
             return null;
         }
-        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getLastRunTime()));
+        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getSelectedAccountId()));
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class UsageDetailsExcludedViewModel extends RefreshAccountDataViewModel<U
                 return null;
             }
         }
-        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getLastRunTime()));
+        setData(PostpaidService.getExcludedUsageTotals(PreferenceStore.getSelectedAccountId()));
         return null;
     }
 }

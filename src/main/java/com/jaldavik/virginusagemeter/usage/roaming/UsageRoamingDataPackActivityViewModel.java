@@ -19,7 +19,7 @@ public class UsageRoamingDataPackActivityViewModel extends RefreshAccountDataVie
         }
 
         // Otherwise the data is set directly from the roaming service, with null returned.
-        setData( RoamingService.fetchRoamingDataPacks( PreferenceStore.getLastRunTime() ) );
+        setData( RoamingService.fetchRoamingDataPacks( PreferenceStore.getSelectedAccountId() ) );
         return null;
     }
 }

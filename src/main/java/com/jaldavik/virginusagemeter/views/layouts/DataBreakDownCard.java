@@ -40,7 +40,7 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
     public void refreshContent() {
         View.OnClickListener cta = v -> {
             int cta_res;
-            if (!PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime())) {
+            if (!PreferenceStore.getFlagForId5(PreferenceStore.getSelectedAccountId())) {
                 cta_res = R.string.ea_db_home_error_card_cta;
             } else {
                 cta_res = R.string.ea_db_home_card_cta;
@@ -53,15 +53,15 @@ public class DataBreakDownCard extends LinearLayout implements CustomView {
         };
         int title_res;
 
-        binding.setDataAvailable(PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime()));
-        if (PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime())) {
+        binding.setDataAvailable(PreferenceStore.getFlagForId5(PreferenceStore.getSelectedAccountId()));
+        if (PreferenceStore.getFlagForId5(PreferenceStore.getSelectedAccountId())) {
             title_res = R.string.ea_db_home_card;
         } else {
             title_res = R.string.ea_db_home_error_card;
         }
         Analytics.trackEventWithTitle( R.string.ec_data_break_down_main_screen, title_res);
 
-        if (PreferenceStore.getFlagForId5(PreferenceStore.getLastRunTime())) binding.breakdownContent.setAdapter( new DataBreakDownCardAdapter(getContext(), DataBreakDownService.loadUsages(PreferenceStore.getLastRunTime())));
+        if (PreferenceStore.getFlagForId5(PreferenceStore.getSelectedAccountId())) binding.breakdownContent.setAdapter( new DataBreakDownCardAdapter(getContext(), DataBreakDownService.loadUsages(PreferenceStore.getSelectedAccountId())));
         binding.getRoot().setOnClickListener(cta);
     }
 
