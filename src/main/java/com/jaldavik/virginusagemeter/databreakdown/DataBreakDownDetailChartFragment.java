@@ -129,8 +129,8 @@ public class DataBreakDownDetailChartFragment extends DataBreakdownBaseFragment<
 
   @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Without a valid last run time the whole view is shown as disabled.
-    if(!Util.isRunExpired(PreferenceStore.getSelectedAccountId())){
+    // For an account that is not the primary contact the whole view is shown as disabled.
+    if(!Util.isPrimaryContact(PreferenceStore.getSelectedAccountId())){
       ((DataBreakDownDetailFragmentBinding) binding).setIgnoredFlag(true);
     }
     setupFooter();

@@ -83,7 +83,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         DataBreakDownMainFragmentBinding viewBinding = (DataBreakDownMainFragmentBinding) binding;
-        viewBinding.setBusy(Util.isRunExpired(PreferenceStore.getSelectedAccountId()));
+        viewBinding.setBusy(Util.isPrimaryContact(PreferenceStore.getSelectedAccountId()));
         viewBinding.availableView.dataBreakDownGraphView.setDataBreakDownChartItemFocusChanged(this);
         setupFooter();
         setupSpinner();
@@ -121,9 +121,8 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
         // Both responses must be present and successful. A null or failed response, or the same
         // model instance again, leaves the current views untouched.
         boolean showAvailable = dataBreakDownResponse != null && dataBreakDownResponse.isSuccess() && categoryResponse != null && models.getDataBreakDownCategoryResponse().isSuccess();
-        // Percentages are shown only when the last run time is valid; otherwise the loading state
-        // stays on.
-        boolean showPercentage = showAvailable && Util.isRunExpired(PreferenceStore.getSelectedAccountId());
+        // Percentages are shown only to the primary contact; otherwise the loading state stays on.
+        boolean showPercentage = showAvailable && Util.isPrimaryContact(PreferenceStore.getSelectedAccountId());
         ((DataBreakDownMainFragmentBinding)binding).setLoading(!showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).setShowPercentage(showPercentage);
         ((DataBreakDownMainFragmentBinding) binding).controllerView.billCycleSpinner.setSelection(billCycle.ordinal());
@@ -219,7 +218,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
                 // and the whole-cycle view can be rebuilt from it later.
                 public void onCategoryLoaded(DataBreakDownCategoryResponse categoryResponse) {
                     ((DataBreakDownMainFragmentBinding) binding).availableView.tipsBox.setVisibility(View.GONE);
-                    // Storing the flag for the current last-run time keeps the tips box hidden
+                    // Storing the flag for the selected account keeps the tips box hidden
                     // when onViewCreated builds the view again.
                     PreferenceStore.setFlagForId3(PreferenceStore.getSelectedAccountId(), true);
                     hideLoadingDialog();

@@ -75,8 +75,8 @@ public class DataGiftingFragment extends DataFragment<GiftingData, DataGiftingVi
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// The secondary account row is shown only while the last run time is not expired.
-		if (!Util.isRunExpired(PreferenceStore.getSelectedAccountId())) {
+		// The secondary account row is shown only when the selected account is not the primary contact.
+		if (!Util.isPrimaryContact(PreferenceStore.getSelectedAccountId())) {
 			((DataGiftingFragmentBinding) binding).setSecondaryAccountVisible(true);
 		}
 		setupSeekBar();

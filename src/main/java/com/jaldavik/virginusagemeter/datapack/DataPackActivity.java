@@ -51,7 +51,7 @@ public class DataPackActivity extends BaseActivity<DataPackModel, DataPackViewMo
         binding.usageDetails.setOnClickListener(DataPackIndexedClickListener.create(this, 0));
         binding.alertMessage.setOnClickListener(DataPackSeptenaryClickListener.create(this));
         binding.secondaryAccountView.setOnClickListener(DataPackNonaryClickListener.create(this));
-        binding.setShowSecondary(!Util.isRunExpired(PreferenceStore.getSelectedAccountId()));
+        binding.setShowSecondary(!Util.isPrimaryContact(PreferenceStore.getSelectedAccountId()));
         binding.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
                 DataPackLayoutListener.create(this, (RelativeLayout.LayoutParams) binding.addButton.getLayoutParams()));
     }

@@ -51,7 +51,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!Util.isRunExpired(PreferenceStore.getSelectedAccountId())) {
+        if (!Util.isPrimaryContact(PreferenceStore.getSelectedAccountId())) {
             ((RoamingDataPackActivityBinding) binding).setShowSecondary(true);
         }
         planId = (String) getArgument(DataView.Arg.FIRST);

@@ -52,7 +52,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.setSecondaryShown(!Util.isRunExpired(PreferenceStore.getSelectedAccountId()));
+        binding.setSecondaryShown(!Util.isPrimaryContact(PreferenceStore.getSelectedAccountId()));
         binding.roamingSwitch.setOnClickListener(InternationalRoamingActivity$$Lambda$1.lambdaFactory$(this));
         binding.roamingSwitchLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$2.lambdaFactory$(this));
         binding.roamingStatus.setOnClickListener(InternationalRoamingActivity$$Lambda$3.lambdaFactory$(this));

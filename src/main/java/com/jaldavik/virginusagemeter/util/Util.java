@@ -138,7 +138,7 @@ public final class Util {
      * True when the account with this id is the primary contact of its account; other accounts
      * see the secondary account notice.
      */
-    public static boolean isRunExpired(long accountId) {
+    public static boolean isPrimaryContact(long accountId) {
         return getAccountValue(accountId, DBSchema.Accounts.IS_PRIMARY_CONTACT) == 1;
     }
 
@@ -158,7 +158,7 @@ public final class Util {
      * True when the account with this id may see its data breakdown: its primary contact.
      */
     public static boolean isEligible(long accountId) {
-        return isRunExpired(accountId);
+        return isPrimaryContact(accountId);
     }
 
     /**
