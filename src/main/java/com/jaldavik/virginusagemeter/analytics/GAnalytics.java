@@ -65,7 +65,7 @@ public class GAnalytics {
                 .setCustomDimension(AnalyticsUtil.Key.GA_BUILD_TYPE.getValue(), AnalyticsUtil.Key.BUILD_TYPE.getString())
                 .setCustomDimension(AnalyticsUtil.Key.GA_MSN.getValue(), PreferenceStore.getStoredString())
                 .setCustomDimension(AnalyticsUtil.Key.GA_CUSTOMER_TYPE.getValue(),
-                        (!PreferenceStore.isCurrentStatusOne())
+                        (!PreferenceStore.isSelectedAccountPostpaid())
                                 ? decryptString(-54058561, (short) -75, (byte) -15, -65, -1268598064).intern()
                                 : decryptString(-54058561, (short) -50, (byte) -16, -65, -1268598072).intern())
                 .setCustomDimension(AnalyticsUtil.Key.GA_TIMESTAMP.getValue(),

@@ -129,7 +129,7 @@ public class PostpaidJSONParser {
             Usage usage = loginResponse.body().getPayload();
             if (usage != null) {
                 fillAccountValues();
-                if (!PreferenceStore.isStatusOne(accountId)) {
+                if (!PreferenceStore.isPostpaid(accountId)) {
                     fillPrepaidBalance();
                 } else {
                     fillPostpaidBalance();
@@ -158,7 +158,7 @@ public class PostpaidJSONParser {
                     .body().getPayload().getService().isPlanUnlimited());
         }
         accountValues.put(DBSchema.Accounts.SERVICE_TYPE.getColumnName(), PreferenceStore
-                .isCurrentStatusOne() ? 1 : 2);
+                .isSelectedAccountPostpaid() ? 1 : 2);
     }
 
     /**

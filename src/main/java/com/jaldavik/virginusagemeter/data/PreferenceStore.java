@@ -402,28 +402,28 @@ public class PreferenceStore {
         return preferences.getLong(tableDecode(1663121835, (short) 38, (byte) 32, -760840986, -30).intern(), -1L);
     }
 
-    public static long getStatusValue(long id) {
+    public static long getAccountType(long id) {
         return preferences.getLong(tableDecode(1663122092, (short) -110, (byte) 19, -760840986, -30).intern() + id, 1L);
     }
 
-    public static void setStatusValue(long id, int value) {
+    public static void setAccountType(long id, int value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(tableDecode(1663122092, (short) -110, (byte) 19, -760840986, -30).intern() + id, value);
         editor.apply();
     }
 
-    public static boolean isStatusOne(long accountId) {
-        return 1L == getStatusValue(accountId);
+    public static boolean isPostpaid(long accountId) {
+        return 1L == getAccountType(accountId);
     }
-    public static boolean isStatusTwo(long accountId) {
-        return 2L == getStatusValue(accountId);
+    public static boolean isPrepaid(long accountId) {
+        return 2L == getAccountType(accountId);
     }
     public static boolean isSelectedAccount(long id) {
         return id == getSelectedAccountId();
     }
 
-    public static boolean isCurrentStatusOne() {
-        return 1L == getStatusValue(getSelectedAccountId());
+    public static boolean isSelectedAccountPostpaid() {
+        return 1L == getAccountType(getSelectedAccountId());
     }
 
     public static void setFeatureEnabled(boolean value) {

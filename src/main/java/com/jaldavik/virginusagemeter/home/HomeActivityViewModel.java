@@ -13,7 +13,7 @@ import com.jaldavik.virginusagemeter.util.Util;
 import retrofit2.Call;
 
 /**
- * Builds the home screen data from local stores. isStatusOne on the selected account picks the
+ * Builds the home screen data from local stores. isPostpaid on the selected account picks the
  * postpaid or prepaid sources.
  */
 public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActivityData> {
@@ -40,7 +40,7 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
         boolean countBillStep = true;
         // The same status check decides the card source, the postpaid flag and whether bill info
         // exists, so all three always agree.
-        if (PreferenceStore.isStatusOne(accountId)) {
+        if (PreferenceStore.isPostpaid(accountId)) {
             int step = branchToggle + 71;
             branchCounter = step % 128;
             buildUsageSummary = PostpaidService.buildUsageSummary(accountId);
@@ -53,9 +53,9 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
             branchCounter = step % 128;
         }
         homeActivityData.setCardData(buildUsageSummary);
-        homeActivityData.getCardData().setPostpaid(PreferenceStore.isStatusOne(accountId));
+        homeActivityData.getCardData().setPostpaid(PreferenceStore.isPostpaid(accountId));
         HomeCardData homeCardData;
-        if (PreferenceStore.isStatusOne(accountId)) {
+        if (PreferenceStore.isPostpaid(accountId)) {
             boolean countAfterBill = true;
             // These flags only gate counter updates. getHomeCardData always runs for status-one
             // accounts.
@@ -76,7 +76,7 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
             branchCounter = step % 128;
         }
         homeActivityData.setBillInfo(homeCardData);
-        if (PreferenceStore.isStatusOne(accountId)) {
+        if (PreferenceStore.isPostpaid(accountId)) {
             homeCardData = BillService.getHomeCardData(accountId);
             int step = branchToggle + 85;
             branchCounter = step % 128;
@@ -84,7 +84,7 @@ public class HomeActivityViewModel extends RefreshAccountDataViewModel<HomeActiv
             homeCardData = null;
         }
         homeActivityData.setBillInfo(homeCardData);
-        if (PreferenceStore.isStatusOne(accountId)) {
+        if (PreferenceStore.isPostpaid(accountId)) {
             int step = branchCounter + 33;
             branchToggle = step % 128;
             // Breakdown eligibility is set only for status-one accounts that pass isEligible, and

@@ -486,12 +486,12 @@ public class UsageCardData implements Serializable {
     }
 
     /**
-     * This returns true only when PreferenceStore.isCurrentStatusOne() holds, no roaming heading
+     * This returns true only when PreferenceStore.isSelectedAccountPostpaid() holds, no roaming heading
      * is set and the stored count equals STATUS_ON's value. So it is never true at the same time
      * as showRoamingSection.
      */
     public boolean showRoamingNotification() {
-        if (!PreferenceStore.isCurrentStatusOne())
+        if (!PreferenceStore.isSelectedAccountPostpaid())
             return false;
         else {
             int counter = stateBase + 9;
@@ -520,7 +520,7 @@ public class UsageCardData implements Serializable {
      * This depends only on the preference status and hasDataPack(), not on any section heading.
      */
     public boolean showDataPackNotification() {
-        if (!PreferenceStore.isCurrentStatusOne())
+        if (!PreferenceStore.isSelectedAccountPostpaid())
             return false;
         else {
             if (hasDataPack()) {

@@ -200,7 +200,7 @@ public class PostpaidService {
 
             PostpaidService.clearAccountData(accountId);
 
-            boolean isPostpaid = PreferenceStore.isStatusOne(accountId);
+            boolean isPostpaid = PreferenceStore.isPostpaid(accountId);
             if (isPostpaid) {
                 usageObject = response.body().getPayload().getBreakdown().getServiceUsage();
                 if (usageObject != null) {

@@ -97,7 +97,7 @@ final class Util$5 implements Callback<LoginResponse> {
             Util.storeLogin(response, timestamp);
             WidgetSingleServiceProvider.requestRefresh(Util.getContext(), true);
             WidgetSmallSingleServiceProvider.requestUpdate(Util.getContext(), true);
-            long status = PreferenceStore.getStatusValue(timestamp);
+            long status = PreferenceStore.getAccountType(timestamp);
             if (1L != status) {
                 if (refreshCallback != null) {
                     refreshCallback.onSuccess(String.valueOf(timestamp));

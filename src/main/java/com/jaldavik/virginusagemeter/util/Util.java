@@ -248,7 +248,7 @@ public final class Util {
      * The login's per-account values that the screens read from the preferences.
      */
     public static void saveLoginResponse(Response<LoginResponse> response, long accountId) {
-        PreferenceStore.setStatusValue(accountId, getString(R.string.prepaid)
+        PreferenceStore.setAccountType(accountId, getString(R.string.prepaid)
                 .equalsIgnoreCase(response.body().getPayload().getService().getTypeKey()) ? 2 : 1);
         PreferenceStore.setAccountNumber(accountId, response.body().getPayload().getService().getAccountNumber());
         PreferenceStore.setServiceTypeDisplay(accountId, response.body().getPayload().getService().getTypeKey());

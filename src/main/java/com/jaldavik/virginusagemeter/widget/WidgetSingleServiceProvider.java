@@ -55,7 +55,7 @@ public class WidgetSingleServiceProvider extends AppWidgetProvider {
         if (accountId < 0) {
             return views;
         }
-        if (PreferenceStore.isStatusOne(accountId)) {
+        if (PreferenceStore.isPostpaid(accountId)) {
             WidgetData data = PostpaidService.buildWidgetData(accountId);
             views.setTextViewText(R.id.widget_label,
                     data.getDataLabel() != null ? data.getDataLabel() : Util.getString(R.string.usage_data));

@@ -55,7 +55,7 @@ public class LoginStoreTest {
         }
 
         @Implementation
-        protected static void setStatusValue(long id, int value) {
+        protected static void setAccountType(long id, int value) {
             status.put(id, value);
         }
     }
