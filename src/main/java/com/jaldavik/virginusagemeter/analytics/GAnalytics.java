@@ -56,14 +56,14 @@ public class GAnalytics {
     }
 
     /**
-     * Every event carries the build type, stored string, customer type and a timestamp taken at
+     * Every event carries the build type, service number, customer type and a timestamp taken at
      * build time.
      */
     private static HitBuilders.EventBuilder createEventBuilder(String filler) {
         return (new HitBuilders.EventBuilder())
                 .set(AnalyticsUtil.Key.GA_MISC.getKey(), filler)
                 .setCustomDimension(AnalyticsUtil.Key.GA_BUILD_TYPE.getValue(), AnalyticsUtil.Key.BUILD_TYPE.getString())
-                .setCustomDimension(AnalyticsUtil.Key.GA_MSN.getValue(), PreferenceStore.getStoredString())
+                .setCustomDimension(AnalyticsUtil.Key.GA_MSN.getValue(), PreferenceStore.getServiceNumber())
                 .setCustomDimension(AnalyticsUtil.Key.GA_CUSTOMER_TYPE.getValue(),
                         (!PreferenceStore.isSelectedAccountPostpaid())
                                 ? decryptString(-54058561, (short) -75, (byte) -15, -65, -1268598064).intern()

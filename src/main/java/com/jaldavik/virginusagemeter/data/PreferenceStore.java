@@ -99,11 +99,11 @@ public class PreferenceStore {
         return platformKey;
     }
 
-    public static int getStoredCount() {
+    public static int getRoamingStatus() {
         return preferences.getInt(xorDecode(80, '\u51c6', 13).intern(), 0);
     }
 
-    public static void setStoredCount(int value) {
+    public static void setRoamingStatus(int value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(xorDecode(80, '\u51c6', 13).intern(), value);
         editor.apply();
@@ -129,21 +129,21 @@ public class PreferenceStore {
         return preferences.getBoolean(xorDecode(14, '\u055f', 23).intern(), false);
     }
 
-    public static String getStoredText() {
+    public static String getEncryptedPin() {
         return preferences.getString(tableDecode(1663121793, (short) -25, (byte) 43, -760840993, -30).intern(), "");
     }
 
-    public static void setStoredText(String value) {
+    public static void setEncryptedPin(String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(tableDecode(1663121793, (short) -25, (byte) 43, -760840993, -30).intern(), value);
         editor.apply();
     }
 
-    public static String getStoredString() {
+    public static String getServiceNumber() {
         return preferences.getString(xorDecode(48, '\0', 21).intern(), "");
     }
 
-    public static void setStoredString(String value) {
+    public static void setServiceNumber(String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(xorDecode(48, '\0', 21).intern(), value);
         editor.apply();

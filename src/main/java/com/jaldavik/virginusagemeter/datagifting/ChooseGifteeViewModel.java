@@ -31,7 +31,7 @@ public class ChooseGifteeViewModel extends DataViewModel<DataGiftingModel> {
      */
     private JsonObject buildGift(int giftAmountKb, String name, String mobile) {
         JsonObject json = new BaseRequest(Util.getContext())
-                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()));
+                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()));
         json.addProperty("gift_amount_kb", giftAmountKb);
         json.addProperty("giftee_name", name);
         json.addProperty("giftee_msn", mobile);

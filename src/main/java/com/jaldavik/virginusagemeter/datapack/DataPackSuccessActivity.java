@@ -56,7 +56,7 @@ public class DataPackSuccessActivity extends BaseActivity<Void, VoidViewModel, D
                         // This branch keeps the screen open; leaving happens in onSuccess or
                         // onError.
                         showLoadingDialog(true);
-                        Util.refreshAccount(DataPackSuccessActivity.this, PreferenceStore.getSelectedAccountId(), PreferenceStore.getStoredString(), PreferenceStore.getStoredText());
+                        Util.refreshAccount(DataPackSuccessActivity.this, PreferenceStore.getSelectedAccountId(), PreferenceStore.getServiceNumber(), PreferenceStore.getEncryptedPin());
                     } else {
                         finish();
                         Util.setFirstRun(DataPackSuccessActivity.this, true);

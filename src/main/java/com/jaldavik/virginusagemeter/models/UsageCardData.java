@@ -487,7 +487,7 @@ public class UsageCardData implements Serializable {
 
     /**
      * This returns true only when PreferenceStore.isSelectedAccountPostpaid() holds, no roaming heading
-     * is set and the stored count equals STATUS_ON's value. So it is never true at the same time
+     * is set and the stored roaming status equals STATUS_ON's value. So it is never true at the same time
      * as showRoamingSection.
      */
     public boolean showRoamingNotification() {
@@ -505,9 +505,9 @@ public class UsageCardData implements Serializable {
                 if (counter % 2 == 0) {
                     rollingState = (stateBase + 57) % 128;
                 }
-                // This is an int comparison against the enum's value; any other stored count gives
+                // This is an int comparison against the enum's value; any other stored roaming status gives
                 // false.
-                if (PreferenceStore.getStoredCount() == InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
+                if (PreferenceStore.getRoamingStatus() == InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
                     rollingState = (stateBase + 81) % 128;
                     return true;
                 } else

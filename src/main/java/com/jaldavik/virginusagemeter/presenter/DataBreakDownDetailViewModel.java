@@ -57,9 +57,9 @@ public class DataBreakDownDetailViewModel extends DataViewModel<DataBreakDownRes
         final DataBreakDownRequest request = new DataBreakDownRequest(context);
         // Call setBillCycle first: otherwise index 0 and a null key are sent, and the path gets
         // the text "null".
-        final JsonObject requestBody = request.buildRequestBody(Util.getString(R.string.dva_type, new Object[0]), Util.getString(R.string.provider, new Object[0]), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), this.billCycleIndex, this.cycleKey);
+        final JsonObject requestBody = request.buildRequestBody(Util.getString(R.string.dva_type, new Object[0]), Util.getString(R.string.provider, new Object[0]), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), this.billCycleIndex, this.cycleKey);
         // Path: stored value, separator, cycle key, separator, bill cycle index
-        this.requestData(VMAFactory.getDataBreakDownService().viewDailyDataUsage(new StringBuilder().append(PreferenceStore.getStoredString())
+        this.requestData(VMAFactory.getDataBreakDownService().viewDailyDataUsage(new StringBuilder().append(PreferenceStore.getServiceNumber())
                 .append(decodeString(1, 62, new char[]{'\0'}, 1, true).intern()).append(this.cycleKey)
                 .append(decodeString(1, 62, new char[]{'\0'}, 1, true).intern()).append(this.billCycleIndex).toString(), requestBody));
     }

@@ -95,8 +95,8 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
     }
 
     private void requestBreakDown(final CountDownLatch countDownLatch) {
-        JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal);
-        Call<DataBreakDownResponse> fetchBreakDown = VMAFactory.getDataBreakDownService().viewDailyDataUsage(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
+        JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), billCycleOrdinal);
+        Call<DataBreakDownResponse> fetchBreakDown = VMAFactory.getDataBreakDownService().viewDailyDataUsage(PreferenceStore.getServiceNumber() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
         Feedback<DataBreakDownResponse> feedback = new Feedback<DataBreakDownResponse>() {
             @Override
             public void onComplete(boolean done) {
@@ -117,8 +117,8 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
     }
 
     private void requestCategories(final CountDownLatch countDownLatch) {
-        JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal);
-        Call<DataBreakDownCategoryResponse> fetchCategories = VMAFactory.getDataBreakDownService().viewBillingPeriodDataUsageBreakdown(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
+        JsonObject requestBody = new DataBreakDownRequest(Util.getContext()).buildRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), billCycleOrdinal);
+        Call<DataBreakDownCategoryResponse> fetchCategories = VMAFactory.getDataBreakDownService().viewBillingPeriodDataUsageBreakdown(PreferenceStore.getServiceNumber() + decryptString(new char[0]).intern() + String.valueOf(billCycleOrdinal), requestBody);
         Feedback<DataBreakDownCategoryResponse> feedback = new Feedback<DataBreakDownCategoryResponse>() {
             @Override
             public void onComplete(boolean done) {
@@ -167,8 +167,8 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
 
     public void fetchCategoriesFor(int index, long id, Feedback<DataBreakDownCategoryResponse> feedback) {
         DataBreakDownRequest dataBreakDownRequest = new DataBreakDownRequest(Util.getContext());
-        JsonObject requestBody = dataBreakDownRequest.buildPagedRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), billCycleOrdinal, index, String.valueOf(id));
-        execute(VMAFactory.getDataBreakDownService().viewDataUsageBreakdown(PreferenceStore.getStoredString() + decryptString(new char[0]).intern() + String.valueOf(id), requestBody), feedback);
+        JsonObject requestBody = dataBreakDownRequest.buildPagedRequest(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), billCycleOrdinal, index, String.valueOf(id));
+        execute(VMAFactory.getDataBreakDownService().viewDataUsageBreakdown(PreferenceStore.getServiceNumber() + decryptString(new char[0]).intern() + String.valueOf(id), requestBody), feedback);
     }
 
     @Override

@@ -32,9 +32,9 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         BaseRequest baseRequest = new BaseRequest(Util.getContext());
         String dvaType = Util.getString(R.string.dva_type);
         String provider = Util.getString(R.string.provider);
-        String storedString = PreferenceStore.getStoredString();
+        String storedString = PreferenceStore.getServiceNumber();
         CryptoHelper cryptoHelper = this.cryptoHelper;
-        JsonObject payload = baseRequest.buildPayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()));
+        JsonObject payload = baseRequest.buildPayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()));
         requestData(VMAFactory.getDataPackService().getEligibleDvas(payload));
     }
 
@@ -42,9 +42,9 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         DataPackPurchaseRemoveRequest dataPackPurchaseRemoveRequest = new DataPackPurchaseRemoveRequest(Util.getContext());
         String dvaType = Util.getString(R.string.dva_type);
         String provider = Util.getString(R.string.provider);
-        String storedString = PreferenceStore.getStoredString();
+        String storedString = PreferenceStore.getServiceNumber();
         CryptoHelper cryptoHelper = this.cryptoHelper;
-        JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()), packId);
+        JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), packId);
         execute(VMAFactory.getDataPackService().removeDva(buildRemovePayload), feedback);
     }
 
@@ -52,9 +52,9 @@ public class DataPackViewModel extends DataViewModel<DataPackModel> {
         DataPackPurchaseRemoveRequest dataPackPurchaseRemoveRequest = new DataPackPurchaseRemoveRequest(Util.getContext());
         String dvaType = Util.getString(R.string.dva_type);
         String provider = Util.getString(R.string.provider);
-        String storedString = PreferenceStore.getStoredString();
+        String storedString = PreferenceStore.getServiceNumber();
         CryptoHelper cryptoHelper = this.cryptoHelper;
-        JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getStoredText()), packId);
+        JsonObject buildRemovePayload = dataPackPurchaseRemoveRequest.buildRemovePayload(dvaType, provider, storedString, CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), packId);
         execute(VMAFactory.getDataPackService().purchaseDva(buildRemovePayload), feedback);
     }
 }

@@ -55,7 +55,7 @@ public class PaymentDataViewModel extends RefreshAccountDataViewModel<PaymentDat
     public void loadAutoDebitStatus() {
         // Side loading is flagged before the request is built and sent.
         setLoadingVisible(true);
-        JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), PreferenceStore.getAccountNumber(PreferenceStore.getSelectedAccountId()));
+        JsonObject json = new GetAutoDebitStatusRequest(Util.getContext()).build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), PreferenceStore.getAccountNumber(PreferenceStore.getSelectedAccountId()));
         executeCall(VMAFactory.getPayBillService().getBillHistory(json),
                 new Feedback<PaymentData>() {
                     @Override

@@ -25,11 +25,11 @@ public class RoamingDataPack<Data> extends DataViewModel<Data> {
 
     /**
      * disable selects the alternate roaming endpoint; both endpoints get the same payload, with
-     * the stored text decrypted just before sending.
+     * the stored PIN decrypted just before sending.
      */
     private void requestRoamingData(final boolean disable, final Feedback feedback) {
         JsonObject json = new BaseRequest(Util.getContext())
-                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()));
+                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()));
         Call call = (disable)
                 ? VMAFactory.getRoamingService().activateRoaming(json)
                 : VMAFactory.getRoamingService().deactivateRoaming(json);

@@ -19,7 +19,7 @@ public class RoamingDataPackManageViewModel extends RoamingDataPack<RoamingDataP
      */
     public void removeDataPack(String purchaseId, Feedback<RoamingDataPackModel> feedback) {
         JsonObject json = new DataPackPurchaseRemoveRequest(Util.getContext())
-                .build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()), purchaseId);
+                .build(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()), purchaseId);
 
         execute(VMAFactory.getRoamingService().purchaseRoamingDva(json), feedback);
     }

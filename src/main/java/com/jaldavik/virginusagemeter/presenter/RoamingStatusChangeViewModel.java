@@ -16,7 +16,7 @@ public class RoamingStatusChangeViewModel extends RoamingDataPack<RoamingDataPac
     public Call<RoamingDataPackModel> createCall(boolean... params) {
 
         JsonObject json = new BaseRequest(Util.getContext())
-                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getStoredString(), CryptoHelper.decrypt(PreferenceStore.getStoredText()));
+                .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()));
 
         // The request is started here through requestData, so this method always returns null and
         // the response is handled by requestData.

@@ -74,7 +74,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
 
         // Roaming has to be turned on before a roaming data pack can be purchased
 
-        if (PreferenceStore.getStoredCount() != InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
+        if (PreferenceStore.getRoamingStatus() != InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()) {
              {
                 CustomDialog.showTwoButtons(this, R.string.roaming_off_heading, R.string.roaming_off_message, (view) -> {
                             ((RoamingDataPackManageViewModel) getViewModel()).loadRoamingData(ConfirmationRoamingDataPackActivity.this, true);
@@ -121,7 +121,7 @@ public class ConfirmationRoamingDataPackActivity extends BaseActivity<RoamingDat
         PreferenceStore.setFlagForId4(PreferenceStore.getSelectedAccountId(), true);
         int value = loading ? InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue()
                 : InternationalRoamingActivity.RoamingStatus.STATUS_OFF.getValue();
-        PreferenceStore.setStoredCount(value);
+        PreferenceStore.setRoamingStatus(value);
         if (loading) {
             purchaseRoamingDataPack(((RoamingDataPackActivityBinding) binding).submitButton);
         }

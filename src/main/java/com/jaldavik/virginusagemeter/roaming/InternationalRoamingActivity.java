@@ -59,7 +59,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
         binding.icon.setOnClickListener(InternationalRoamingActivity$$Lambda$4.lambdaFactory$(this));
         binding.topLayout.setOnClickListener(InternationalRoamingActivity$$Lambda$5.lambdaFactory$(this));
         binding.secondaryAccount.setOnClickListener(InternationalRoamingActivity$$Lambda$6.lambdaFactory$(this));
-        showStatus(PreferenceStore.getStoredCount() == RoamingStatus.STATUS_ON.getValue());
+        showStatus(PreferenceStore.getRoamingStatus() == RoamingStatus.STATUS_ON.getValue());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class InternationalRoamingActivity extends BaseActivity<RoamingDataPackMo
             return;
         }
         PreferenceStore.setFlagForId4(PreferenceStore.getSelectedAccountId(), true);
-        PreferenceStore.setStoredCount((on ? RoamingStatus.STATUS_ON : RoamingStatus.STATUS_OFF).getValue());
+        PreferenceStore.setRoamingStatus((on ? RoamingStatus.STATUS_ON : RoamingStatus.STATUS_OFF).getValue());
         showStatus(on);
     }
 

@@ -184,7 +184,7 @@ public class AccountsService {
         }
         cursor.close();
 
-        PreferenceStore.setStoredString(response.body().getPayload().getService().getServiceNumber());
+        PreferenceStore.setServiceNumber(response.body().getPayload().getService().getServiceNumber());
         PreferenceStore.setSelectedAccountId(accId);
 
         return accId;

@@ -88,7 +88,7 @@ public class UsageDetailsExcludedActivity extends SecondLevelPagerActivity {
             ((SecondLevelPagerActivityBinding) binding).secondLevelViewPager.setCurrentItem(1);
         } else if (fragment instanceof UsageDetailsExcludedIntlFragment) {
             Analytics.trackEventWithTitle(((DataFragment) fragment).getTitleResId(), R.string.ea_usage_details_excl_intl_usage);
-            if (PreferenceStore.getStoredCount()
+            if (PreferenceStore.getRoamingStatus()
                     == (InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue())) {
                 navigateTo(InternationalRoamingActivity.class);
             } else {

@@ -57,7 +57,7 @@ public class UsageRoamingDataPackActivity extends BaseSwipeRefreshActivity<Roami
         Analytics.trackStateWithData( R.string.summary_and_roamingdata_addpack );
         // Roaming counts as on only when the stored value equals STATUS_ON's value; any other
         // value shows the turn-on dialog.
-        boolean isRoamingEnabled = PreferenceStore.getStoredCount() == InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue();
+        boolean isRoamingEnabled = PreferenceStore.getRoamingStatus() == InternationalRoamingActivity.RoamingStatus.STATUS_ON.getValue();
 
         if ( isRoamingEnabled ) {
             navigateTo( InternationalRoamingActivity.class );
