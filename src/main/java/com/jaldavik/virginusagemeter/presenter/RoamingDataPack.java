@@ -24,20 +24,20 @@ import retrofit2.Call;
 public class RoamingDataPack<Data> extends DataViewModel<Data> {
 
     /**
-     * disable selects the alternate roaming endpoint; both endpoints get the same payload, with
+     * enable turns roaming on, otherwise off; both endpoints get the same payload, with
      * the stored PIN decrypted just before sending.
      */
-    private void requestRoamingData(final boolean disable, final Feedback feedback) {
+    private void requestRoamingData(final boolean enable, final Feedback feedback) {
         JsonObject json = new BaseRequest(Util.getContext())
                 .buildPayload(Util.getString(R.string.dva_type), Util.getString(R.string.provider), PreferenceStore.getServiceNumber(), CryptoHelper.decrypt(PreferenceStore.getEncryptedPin()));
-        Call call = (disable)
+        Call call = (enable)
                 ? VMAFactory.getRoamingService().activateRoaming(json)
                 : VMAFactory.getRoamingService().deactivateRoaming(json);
         execute(call, feedback);
     }
 
-    public void loadRoamingData(final Activity activity, final boolean disable) {
-        requestRoamingData(disable, new Feedback<RoamingDataPackModel>() {
+    public void loadRoamingData(final Activity activity, final boolean enable) {
+        requestRoamingData(enable, new Feedback<RoamingDataPackModel>() {
             @Override
             public void onSuccess(RoamingDataPackModel data) {
                 onDataReceived(data);
