@@ -30,7 +30,7 @@ public class EnvironmentConfig implements Common.Config {
     }
 
     @Override
-    public String getAuthUrl() {
+    public String getVersionName() {
         return String.valueOf(21);
     }
 
@@ -40,24 +40,24 @@ public class EnvironmentConfig implements Common.Config {
     }
 
     @Override
-    public String getTokenUrl() {
+    public String getUserAgentName() {
         return Util.getString(R.string.app_name, new Object[0]);
     }
 
     @Override
-    public String getChannel() {
+    public String getScheme() {
         char[] encoded = new char[0];
         return decrypt(encoded).intern();
     }
 
     @Override
-    public String getApiKey() {
+    public String getBasicAuthUser() {
         char[] encoded = new char[0];
         return decrypt(encoded).intern();
     }
 
     @Override
-    public int getRetryCount() {
+    public int getPort() {
         return 443;
     }
 
@@ -77,7 +77,7 @@ public class EnvironmentConfig implements Common.Config {
     }
 
     @Override
-    public String[] getPermissions() {
+    public String[] getSystemAccessCredentials() {
         return new String[0];
     }
 
@@ -87,13 +87,13 @@ public class EnvironmentConfig implements Common.Config {
     }
 
     @Override
-    public String getClientId() {
+    public String getPath() {
         char[] encoded = new char[0];
         return decrypt(encoded).intern();
     }
 
     @Override
-    public String getClientSecret() {
+    public String getBasicAuthPassword() {
         return fromKeyTable(0, '\u0000', 8).intern();
     }
 
@@ -103,7 +103,7 @@ public class EnvironmentConfig implements Common.Config {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getHost() {
         char[] encoded = new char[0];
         return decrypt(encoded).intern();
     }

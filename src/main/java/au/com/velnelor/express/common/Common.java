@@ -19,7 +19,7 @@ public class Common {
     private static TempAccount tempAccount;
 
     public interface Config {
-        String getApiKey();
+        String getBasicAuthUser();
 
         int getVersionCode();
 
@@ -27,29 +27,29 @@ public class Common {
 
         String getLocale();
 
-        String getChannel();
+        String getScheme();
 
         String getApiBaseUrl();
 
-        String getAuthUrl();
+        String getVersionName();
 
-        String getTokenUrl();
+        String getUserAgentName();
 
         String getRedirectUrl();
 
-        String getBaseUrl();
+        String getHost();
 
         String getAppName();
 
-        String getClientId();
+        String getPath();
 
-        String getClientSecret();
+        String getBasicAuthPassword();
 
         boolean isTestMode();
 
-        String[] getPermissions();
+        String[] getSystemAccessCredentials();
 
-        int getRetryCount();
+        int getPort();
 
         int getTimeoutSeconds();
 

@@ -49,7 +49,7 @@ public class VMAFactory {
     protected static final HttpLoggingInterceptor loggingInterceptor;
     protected static final Interceptor authInterceptor = chain -> {
         final String basicAuth =
-                String.format(decryptChars(new char[]{}).intern(), VMAFactory.config.getApiKey(), VMAFactory.config.getClientSecret());
+                String.format(decryptChars(new char[]{}).intern(), VMAFactory.config.getBasicAuthUser(), VMAFactory.config.getBasicAuthPassword());
 
         final String base64EncodedBasicAuth = Base64.encodeToString(basicAuth.getBytes(), Base64.NO_WRAP);
 
@@ -91,14 +91,14 @@ public class VMAFactory {
         initKeys();
 
         config = Common.getConfig();
-        apiUrlPrimary = String.format(decryptPairs(new char[]{}).intern(), config.getChannel(), config.getBaseUrl(),
-                config.getRetryCount(), config.getClientId());
+        apiUrlPrimary = String.format(decryptPairs(new char[]{}).intern(), config.getScheme(), config.getHost(),
+                config.getPort(), config.getPath());
 
         apiUrlSecondary = String.format(decryptPairs(new char[]{}).intern(),
-                config.getChannel(), config.getBaseUrl(), config.getRetryCount(), decryptPairs(new char[]{}).intern());
+                config.getScheme(), config.getHost(), config.getPort(), decryptPairs(new char[]{}).intern());
 
         apiUrlTertiary = String.format(decryptChars(new char[]{}).intern(),
-                config.getChannel(), config.getBaseUrl(), config.getRetryCount());
+                config.getScheme(), config.getHost(), config.getPort());
 
         if (config.isDebugLogging()) {
             loggingInterceptor = new HttpLoggingInterceptor()

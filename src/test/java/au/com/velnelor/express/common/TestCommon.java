@@ -34,10 +34,10 @@ public final class TestCommon {
     private static final Common.Config config = (Common.Config) Proxy.newProxyInstance(
             Common.Config.class.getClassLoader(), new Class<?>[]{Common.Config.class}, (proxy, method, args) -> {
                 switch (method.getName()) {
-                    case "getChannel": return "http";
-                    case "getBaseUrl": return server.getHostName();
-                    case "getRetryCount": case "getXmlPort": return server.getPort();
-                    case "getClientId": return "api";
+                    case "getScheme": return "http";
+                    case "getHost": return server.getHostName();
+                    case "getPort": case "getXmlPort": return server.getPort();
+                    case "getPath": return "api";
                     case "getTimeoutSeconds": case "getVersionCode": return 5;
                     case "getBearerToken": return "service-token";
                     case "getAccount": return account;

@@ -88,10 +88,10 @@ public class Factory {
         }
     }
 
-    protected static final String baseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getChannel(), Common.getConfig().getBaseUrl(), Common.getConfig().getRetryCount(), Common.getConfig().getClientId());
+    protected static final String baseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getScheme(), Common.getConfig().getHost(), Common.getConfig().getPort(), Common.getConfig().getPath());
 
     static Response basicAuth(Interceptor.Chain chain) throws IOException {
-        String auth = Base64.encodeToString(String.format("%s:%s", Common.getConfig().getApiKey(), Common.getConfig().getClientSecret()).getBytes(), Base64.NO_WRAP);
+        String auth = Base64.encodeToString(String.format("%s:%s", Common.getConfig().getBasicAuthUser(), Common.getConfig().getBasicAuthPassword()).getBytes(), Base64.NO_WRAP);
 
         Request original = chain.request();
 
@@ -100,7 +100,7 @@ public class Factory {
                 .header("connection", "close")
                 .header("Accept", "application/json")
                 .header("Authorization", String.format("Basic %s", auth))
-                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getTokenUrl(), Common.getConfig().getAuthUrl(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
+                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getUserAgentName(), Common.getConfig().getVersionName(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
                 .method(original.method(), original.body());
 
         Request request = builder.build();
@@ -116,7 +116,7 @@ public class Factory {
         String name = null;
         String key = null;
 
-        String[] systemAccessHeaders = Common.getConfig().getPermissions();
+        String[] systemAccessHeaders = Common.getConfig().getSystemAccessCredentials();
         if (systemAccessHeaders != null) {
             name = systemAccessHeaders[0];
             key = systemAccessHeaders[1];
@@ -150,7 +150,7 @@ public class Factory {
 
         Request request = original.newBuilder()
                 .header("Authorization", String.format("Bearer %s", token))
-                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getTokenUrl(), Common.getConfig().getAuthUrl(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
+                .header("User-Agent", String.format("%s %s.%s (Android %s)", Common.getConfig().getUserAgentName(), Common.getConfig().getVersionName(), Common.getConfig().getVersionCode(), Build.VERSION.RELEASE))
                 .method(original.method(), original.body())
                 .build();
 
@@ -177,26 +177,26 @@ public class Factory {
 
     protected static final Retrofit accountsRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getBaseUrl(), bearerTokenInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
+            .client(createHttpClient(Common.getConfig().getHost(), bearerTokenInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
     protected static final Retrofit authRetrofit = new Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
+            .client(createHttpClient(Common.getConfig().getHost(), basicAuthInterceptor, loggingInterceptor, dartInterceptor, cachingInterceptor))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
-    private static final String httpBaseUrl = String.format("http://%s/%s/", Common.getConfig().getBaseUrl(), Common.getConfig().getClientId());
+    private static final String httpBaseUrl = String.format("http://%s/%s/", Common.getConfig().getHost(), Common.getConfig().getPath());
 
     protected static final Retrofit httpRetrofit = new Retrofit.Builder()
             .baseUrl(httpBaseUrl)
-            .client(createHttpClient(Common.getConfig().getBaseUrl(), basicAuthInterceptor, loggingInterceptor, dartInterceptor))
+            .client(createHttpClient(Common.getConfig().getHost(), basicAuthInterceptor, loggingInterceptor, dartInterceptor))
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    private static final String systemBaseUrl = String.format("%s://%s:%s/", Common.getConfig().getChannel(), Common.getConfig().getSystemAccessHost(), Common.getConfig().getRetryCount());
+    private static final String systemBaseUrl = String.format("%s://%s:%s/", Common.getConfig().getScheme(), Common.getConfig().getSystemAccessHost(), Common.getConfig().getPort());
 
     protected static final Retrofit systemAccessRetrofit = new Retrofit.Builder()
             .baseUrl(systemBaseUrl)
@@ -204,7 +204,7 @@ public class Factory {
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 
-    private static final String xmlBaseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getChannel(), Common.getConfig().getXmlHost(), Common.getConfig().getXmlPort(), Common.getConfig().getXmlPath());
+    private static final String xmlBaseUrl = String.format("%s://%s:%s/%s/", Common.getConfig().getScheme(), Common.getConfig().getXmlHost(), Common.getConfig().getXmlPort(), Common.getConfig().getXmlPath());
 
     protected static final Retrofit xmlRetrofit = new Retrofit.Builder()
             .baseUrl(xmlBaseUrl)
