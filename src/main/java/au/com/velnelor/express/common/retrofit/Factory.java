@@ -113,19 +113,11 @@ public class Factory {
     private static Response addSystemAccessHeaders(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
 
-        String name = null;
-        String key = null;
-
+        Request.Builder builder = original.newBuilder();
         String[] systemAccessHeaders = Common.getConfig().getSystemAccessCredentials();
         if (systemAccessHeaders != null) {
-            name = systemAccessHeaders[0];
-            key = systemAccessHeaders[1];
-        }
-
-        Request.Builder builder = original.newBuilder();
-        if (systemAccessHeaders != null) {
-            builder.addHeader("System-Access-Name", name)
-                    .addHeader("System-Access-Key", key);
+            builder.addHeader("System-Access-Name", systemAccessHeaders[0])
+                    .addHeader("System-Access-Key", systemAccessHeaders[1]);
         }
         Request request = builder
                 .method(original.method(), original.body())
