@@ -311,13 +311,11 @@ public class UploadSpeedTest  {
 
 
             output.close();
-            connection.disconnect();
             // A non-empty argument tells updateProgress that the task is done.
             publishProgress(new String[]{String.valueOf(100)});
 
          } catch (Exception e) {
             e.printStackTrace();
-            if (connection != null) connection.disconnect();
             errorMessage = e.toString();
             running = false;
             success = false;
@@ -337,6 +335,8 @@ public class UploadSpeedTest  {
             }
             return null;
 
+         } finally {
+            if (connection != null) connection.disconnect();
          }
          return null;
       }
