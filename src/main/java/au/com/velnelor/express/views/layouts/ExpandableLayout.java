@@ -40,7 +40,6 @@ public class ExpandableLayout extends LinearLayout
   private TextView buttonView;
   private OnExpandStateChangeListener stateChangeListener;
   private OnViewsClickListener viewsClickListener;
-  private int expandedHeight;
   private SparseBooleanArray collapsedStatus;
   private int position;
   private int collapsedOffset;
@@ -55,11 +54,11 @@ public class ExpandableLayout extends LinearLayout
     readAttributes(attrs);
   }
 
-  private static int getTextHeight(@NonNull TextView textView) {
-    // Text height is the top of the line after the last one, which is the bottom of the text, plus
-    // compound padding. getLayout() must be non-null, so this only works after the text view has
-    // been measured.
-    return textView.getLayout().getLineTop(textView.getLineCount()) + textView.getCompoundPaddingTop()
+  private static int getTextHeight(@NonNull TextView textView, int lines) {
+    // Text height is the top of the line after the last one shown, which is the bottom of those
+    // lines, plus compound padding. getLayout() must be non-null, so this only works after the text
+    // view has been measured.
+    return textView.getLayout().getLineTop(lines) + textView.getCompoundPaddingTop()
         + textView.getCompoundPaddingBottom();
   }
 
@@ -97,11 +96,9 @@ public class ExpandableLayout extends LinearLayout
     int collapsedHeight = getHeight();
     // Target height is the full text height (or the collapsed lines' height when collapsing) plus
     // everything around the text, minus the hidden view. With layout 300, content 200, view 40 and
-    // contentHeight 500, the expand target is 300 + 500 - 200 - 40 = 560. This local hides the
-    // field of the same name.
+    // contentHeight 500, the expand target is 300 + 500 - 200 - 40 = 560.
     int textHeight = collapsed
-        ? contentView.getLayout().getLineTop(Math.min(maxCollapsedLines, contentView.getLineCount()))
-            + contentView.getCompoundPaddingTop() + contentView.getCompoundPaddingBottom()
+        ? getTextHeight(contentView, Math.min(maxCollapsedLines, contentView.getLineCount()))
         : contentHeight;
     int expandedHeight = textHeight + getHeight() - contentView.getHeight() - v.getHeight();
 
@@ -167,7 +164,7 @@ public class ExpandableLayout extends LinearLayout
       return;
     }
 
-    contentHeight = getTextHeight(contentView);
+    contentHeight = getTextHeight(contentView, contentView.getLineCount());
 
     // cut off the text again after measuring the full size
     if (collapsed) {
@@ -182,8 +179,6 @@ public class ExpandableLayout extends LinearLayout
       // Posted so that getHeight() reads the sizes from the finished layout pass, not the stale
       // ones.
       contentView.post(this::updateCollapsedOffset);
-      // Saved while collapsed.
-      expandedHeight = getMeasuredHeight();
     }
   }
 
