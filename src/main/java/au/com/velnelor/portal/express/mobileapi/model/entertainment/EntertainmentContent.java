@@ -16,8 +16,7 @@ public class EntertainmentContent implements Serializable {
 
     @Override
     public String toString() {
-        // a null apps list prints as null; an
-        // empty list prints as [].
+        // A null apps list prints as null; an empty list prints as [].
         return "EntertainmentContent : [" + "title = " + this.title + ", apps = " + Arrays.toString(this.apps == null ? null : this.apps.toArray()) + "]";
     }
 
