@@ -156,6 +156,13 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
     private void showCategoryChart(DataBreakDownModels models) {
         showMaxValue(models.getDataBreakDownResponse().getDataBreakDownBillPeriod().getMaxUsage());
         ((DataBreakDownMainFragmentBinding) binding).setFooterText(getString(R.string.data_break_down_label));
+        ((DataBreakDownMainFragmentBinding) binding).setAdapter(new DataBreakDownPercentageAdapter(this,
+                getContext(), billCycleCategories()));
+        ((DataBreakDownMainFragmentBinding) binding).availableView.tipsBox.bringToFront();
+        ((DataBreakDownMainFragmentBinding) binding).setShowPercentage(true);
+    }
+
+    private List<DataBreakDownCategoryDataUsage> billCycleCategories() {
         final List<DataBreakDownCategoryDataUsage> dataUsages = new ArrayList<>();
         for (final DataBreakDownCategoryDataUsage dataUsage : categoryResponse.getDataBreakDownCategoryBillPeriod().getDataUsages()) {
             // Categories with zero kilobytes are left out of the bill-cycle breakdown.
@@ -163,10 +170,7 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
                 dataUsages.add(dataUsage);
             }
         }
-        ((DataBreakDownMainFragmentBinding) binding).setAdapter(new DataBreakDownPercentageAdapter(this,
-                getContext(), dataUsages));
-        ((DataBreakDownMainFragmentBinding) binding).availableView.tipsBox.bringToFront();
-        ((DataBreakDownMainFragmentBinding) binding).setShowPercentage(true);
+        return dataUsages;
     }
 
     private void setDataUsageAdapter(List<DataBreakDownDataUsage> dataList) {
@@ -190,15 +194,8 @@ public class DataBreakDownMainChartFragment extends DataBreakdownBaseFragment<Da
         selectedIndex = showCategoryDialog ? getDefaultIndex() : selectedPosition;
 
         if (showCategoryDialog) {
-            final List<DataBreakDownCategoryDataUsage> dataUsages = new ArrayList<>();
-            for (final DataBreakDownCategoryDataUsage dataUsage : categoryResponse.getDataBreakDownCategoryBillPeriod().getDataUsages()) {
-                // Categories with zero kilobytes are left out of the bill-cycle breakdown.
-                if (dataUsage.getUsageAmountKb() > 0) {
-                    dataUsages.add(dataUsage);
-                }
-            }
             ((DataBreakDownMainFragmentBinding) binding).setAdapter(new DataBreakDownPercentageAdapter(this,
-                    getContext(), dataUsages));
+                    getContext(), billCycleCategories()));
             ((DataBreakDownMainFragmentBinding) binding).setFooterText(getString(R.string.data_break_down_label));
         } else {
             Analytics.trackEventWithTitle(R.string.ec_data_break_down_main_screen, R.string.ea_db_day_view);
