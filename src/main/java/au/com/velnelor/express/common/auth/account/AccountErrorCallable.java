@@ -9,6 +9,11 @@ final class AccountErrorCallable implements Callable<Throwable> {
 
     private AccountAuthCallback callback;
 
+    AccountErrorCallable(AuthRequest request, AccountAuthCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
     @Override public void accept(Throwable t) {
         AccountAuth.handleError(callback, request, t);
     }

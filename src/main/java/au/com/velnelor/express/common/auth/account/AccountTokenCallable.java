@@ -10,6 +10,11 @@ final class AccountTokenCallable implements Callable<AuthToken> {
 
     private AccountAuthCallback callback;
 
+    AccountTokenCallable(AuthRequest request, AccountAuthCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
     @Override public void accept(AuthToken response) {
         AccountAuth.handleToken(request, callback, response);
     }

@@ -7,6 +7,10 @@ final class MsisdnResultCallable implements Callable<Msisdn> {
 
     private ServiceAuthCallback callback;
 
+    MsisdnResultCallable(ServiceAuthCallback callback) {
+        this.callback = callback;
+    }
+
     @Override public void accept(Msisdn response) {
         callback.onResult(response);
     }

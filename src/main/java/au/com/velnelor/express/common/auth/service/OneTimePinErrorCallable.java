@@ -8,6 +8,11 @@ final class OneTimePinErrorCallable implements Callable<Throwable> {
 
     private String pin;
 
+    OneTimePinErrorCallable(ServiceAuth auth, String pin) {
+        this.auth = auth;
+        this.pin = pin;
+    }
+
     @Override public void accept(Throwable t) {
         auth.onOneTimePinError(pin, t);
     }

@@ -6,6 +6,10 @@ final class SmsPinErrorCallable implements Callable<Throwable> {
 
     private ServiceAuth auth;
 
+    SmsPinErrorCallable(ServiceAuth auth) {
+        this.auth = auth;
+    }
+
     @Override public void accept(Throwable throwable) {
         auth.onSmsPinError(throwable);
     }

@@ -6,6 +6,10 @@ final class SmsRegisterCallable implements Callable<Void> {
 
     private ServiceAuth auth;
 
+    SmsRegisterCallable(ServiceAuth auth) {
+        this.auth = auth;
+    }
+
     @Override public void accept(Void aVoid) {
         auth.registerSmsReceiver(aVoid);
     }

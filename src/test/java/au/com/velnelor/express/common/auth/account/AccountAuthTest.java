@@ -1,6 +1,7 @@
 package au.com.velnelor.express.common.auth.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import au.com.velnelor.express.common.model.AuthToken;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountAuthTest {
     private final CountDownLatch done = new CountDownLatch(1);
     private String accountToken;
+    private AuthError error;
 
     private final AccountAuthCallback callback = new AccountAuthCallback() {
         @Override public void onStarted() { }
@@ -42,7 +45,9 @@ public class AccountAuthTest {
 
         @Override public void onFailure(Throwable t) { }
 
-        @Override public void onAuthError(AuthError failure) { }
+        @Override public void onAuthError(AuthError failure) {
+            error = failure;
+        }
     };
 
     @Before
@@ -52,7 +57,7 @@ public class AccountAuthTest {
 
     private void handleToken(String request) throws InterruptedException {
         TestCommon.server.enqueue(new MockResponse().setBody("{\"firstName\":\"Ann\"}"));
-        AccountAuth.handleToken(new Gson().fromJson(request, AuthRequest.class), callback,
+        new AccountTokenCallable(new Gson().fromJson(request, AuthRequest.class), callback).accept(
                 new Gson().fromJson("{\"access_token\":\"a1\",\"refresh_token\":\"r1\"}", AuthToken.class));
         TestCommon.await(done);
     }
@@ -73,5 +78,11 @@ public class AccountAuthTest {
         assertEquals("Bearer a1", TestCommon.server.takeRequest().getHeader("Authorization"));
         assertEquals("r1", Common.getTempAccount().getSecret());
         assertNull(Auth.getUserData2(Auth.Key.MY_ACCOUNT_USER));
+    }
+
+    @Test
+    public void aFailedTokenRequestReachesTheCallback() {
+        new AccountErrorCallable(new AuthRequest(), callback).accept(new IOException("refused"));
+        assertNotNull(error);
     }
 }

@@ -20,6 +20,7 @@ import au.com.velnelor.express.common.auth.AuthProgress;
 import au.com.velnelor.express.common.auth.TokenManager;
 import au.com.velnelor.express.common.model.Customer;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
@@ -65,7 +66,7 @@ public class ServiceAuthTest {
     public void pinFromTheSmsAuthenticatesTheSimAndStoresTheCustomer() throws Exception {
         TestCommon.server.enqueue(new MockResponse().setBody("{\"access_token\":\"service-1\",\"token_id\":\"t\"}"));
         TestCommon.server.enqueue(new MockResponse().setBody("{\"serviceId\":\"0412345678\"}"));
-        ServiceAuth.getInstance().registerSmsReceiver(null);
+        new SmsRegisterCallable(ServiceAuth.getInstance()).accept(null);
         // a data SMS (SMS-DELIVER, 8-bit data) from 1234 holding the PIN 4321
         byte[] pdu = {0, 4, 4, (byte) 0x81, 0x21, 0x43, 0, 4, 0x52, 0x21, 0x61, 0x21, 0x43, 0, 0, 4, '4', '3', '2', '1'};
         context.sendBroadcast(new Intent("android.intent.action.DATA_SMS_RECEIVED", Uri.parse("sms://localhost:8091"))
@@ -84,10 +85,23 @@ public class ServiceAuthTest {
 
     @Test
     public void noSmsBeforeTheTimeoutIsAnError() {
-        ServiceAuth.getInstance().registerSmsReceiver(null);
+        new SmsRegisterCallable(ServiceAuth.getInstance()).accept(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         assertTrue(result instanceof AuthError);
         assertFalse(Auth.isAuthenticated());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("au.com.velnelor.express.myoptus.BINARY_PIN")).isEmpty());
+    }
+
+    @Test
+    public void aRefusedPinRequestOrNumberLoginIsAnError() throws Exception {
+        new OneTimePinErrorCallable(ServiceAuth.getInstance(), "0412345678").accept(new IOException("refused"));
+        assertTrue(result instanceof AuthError);
+
+        result = null;
+        TestCommon.server.enqueue(new MockResponse().setResponseCode(401));
+        new AuthenticateTask(ServiceAuth.getInstance(), "0412345678", "4321").run();
+        assertEquals("msisdn=0412345678&pin=4321", TestCommon.server.takeRequest().getBody().readUtf8());
+        assertTrue(result instanceof AuthError);
+        assertFalse(Auth.isAuthenticated());
     }
 }
