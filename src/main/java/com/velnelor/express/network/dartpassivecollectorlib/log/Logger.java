@@ -123,7 +123,7 @@ public class Logger
 					// in debug mode only, reset the debug log
 					if (debugEnabled)
 					{
-						debugFileStore.resetStore();
+						debugFileStore.resetFile();
 					}
 				}
 			}

@@ -23,6 +23,7 @@ import com.velnelor.express.network.dartpassivecollectorlib.wifi.WifiTracker;
 
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -79,6 +80,16 @@ public class LoggerTest {
         logger.logHeartbeat();
 
         assertEquals(2, Files.readAllLines(app.getFileStreamPath("DART_record.log").toPath()).size());
+    }
+
+    @Test
+    public void inDebugModeAnOverflowKeepsTheMainLogAndItsArchive() throws Exception {
+        Logger logger = new Logger(app, null, true, true, 300);
+        logger.logMessage(new String(new char[200]));
+        logger.logHeartbeat();
+
+        assertEquals(2, Files.readAllLines(app.getFileStreamPath("DART_record.log").toPath()).size());
+        assertTrue(Arrays.stream(app.fileList()).anyMatch(name -> name.endsWith(".saved")));
     }
 
     @Test
