@@ -158,7 +158,7 @@ public class PostpaidJSONParser {
                     .body().getPayload().getService().isPlanUnlimited());
         }
         accountValues.put(DBSchema.Accounts.SERVICE_TYPE.getColumnName(), PreferenceStore
-                .isSelectedAccountPostpaid() ? 1 : 2);
+                .isPostpaid(accountId) ? 1 : 2);
     }
 
     /**
