@@ -49,11 +49,12 @@ public class DataBreakDownViewModel extends DataViewModel<DataBreakDownModels> i
     }
 
     public void loadAllData(boolean[] flags) {
-        // Cached data of the same bill cycle is reused unless flags[0] forces a reload
+        // Complete cached data of the same bill cycle is reused unless flags[0] forces a reload
         if (loadedCycle == billCycleOrdinal) {
             int step = controlState + 109;
             controlSeed = step % 128;
-            if (breakDownData != null) {
+            if (breakDownData != null && breakDownData.getDataBreakDownResponse() != null
+                    && breakDownData.getDataBreakDownCategoryResponse() != null) {
                 if (flags == null) {
                     setData(breakDownData);
                     return;

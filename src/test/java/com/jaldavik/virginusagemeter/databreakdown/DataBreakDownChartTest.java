@@ -24,12 +24,15 @@ import com.jaldavik.virginusagemeter.databinding.DataBreakDownPercentageSectionB
 import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownAdapter;
 import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownCardAdapter;
 import com.jaldavik.virginusagemeter.databreakdown.adapter.DataBreakDownPercentageAdapter;
+import com.jaldavik.virginusagemeter.models.DataBreakDownModels;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownCategoryResponse;
 import com.jaldavik.virginusagemeter.network.models.DataBreakDownResponse;
+import com.jaldavik.virginusagemeter.presenter.DataBreakDownViewModel;
 import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
 import com.jaldavik.virginusagemeter.views.layouts.GradientUsageBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The breakdown chart past the screens' hidden binding tags: a bill period's daily bars and the
@@ -156,5 +160,13 @@ public class DataBreakDownChartTest {
         assertThrows(IllegalArgumentException.class, () -> adapter.bindItem(row, adapter.getItem(0), 0));
         row.executePendingBindings();
         assertEquals("Video", ((android.widget.TextView) ((android.view.ViewGroup) row.getRoot()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aBreakDownLeftIncompleteByAFailedLoadIsRequestedAgain() {
+        DataBreakDownViewModel model = new DataBreakDownViewModel();
+        ReflectionHelpers.setField(model, "breakDownData", new DataBreakDownModels());
+        Throwable stop = assertThrows(Throwable.class, model::createCall);
+        assertTrue(Arrays.toString(stop.getStackTrace()), Arrays.toString(stop.getStackTrace()).contains("DataBreakDownViewModel.requestBreakDown"));
     }
 }
