@@ -219,6 +219,7 @@ public abstract class BaseLoginFragment<Void, ViewModel extends DataViewModel<Vo
             if (mode == R.string.myapp_manageservices_addservice_and) {
                 Analytics.trackStateWithData(R.string.myapp_and_manageservices_addservice_error);
             }
+            super.showError(error);
         }
         getHostActivity().setLoading(false);
     }

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jaldavik.virginusagemeter.LauncherActivity;
 import com.jaldavik.virginusagemeter.R;
 import com.jaldavik.virginusagemeter.WelcomeActivity;
 import com.jaldavik.virginusagemeter.common.DataView;
 import com.jaldavik.virginusagemeter.databinding.LoginLauncherBinding;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** In the widget tests' sandbox: the stores that fail to initialize here stay out of the default one. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +56,7 @@ public class FirstLoginTest {
     }
 
     @Test
-    public void theLoginFormStopsAtItsHiddenCountryAndALoginGoesOnToTheWelcome() {
+    public void theLoginFormStopsAtItsHiddenCountryAndALoginGoesOnToTheWelcomeOrShowsItsFailure() {
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class);
         String form = stop(() -> controller.create().start());
         // the form's number formatter takes its country from a hidden string
@@ -65,5 +69,10 @@ public class FirstLoginTest {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Boolean.FALSE, next.getSerializableExtra(DataView.Arg.FIRST.name()));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+
+        // a login that fails on the way, such as with no network, is shown
+        login.showError(new IOException("offline"));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(controller.get().getString(R.string.error_general), message.getText().toString());
     }
 }
