@@ -51,6 +51,7 @@ public class WidgetConfigAdapter extends CursorAdapter {
         WidgetConfigRowviewBinding binding = DataBindingUtil.findBinding(view);
         switch (cursor.isNull(DBSchema.Accounts.NICKNAME.getColumnIndex()) ? 0 : 1) {
             case 0:
+                binding.setSubtitle(null);
                 binding.textview2.setTypeface(Typeface.DEFAULT_BOLD);
                 binding.setValue(
                         UsageStringFormatter.formatServiceNumber(cursor.getString(DBSchema.Accounts

@@ -72,20 +72,27 @@ public class ManageServicesTest {
         }
         MatrixCursor accounts = new MatrixCursor(columns);
         Object[] row = new Object[columns.length];
+        row[DBSchema.Accounts.ID.getColumnIndex()] = 6L;
+        row[DBSchema.Accounts.NICKNAME.getColumnIndex()] = "Work";
+        accounts.addRow(row);
+        row = new Object[columns.length];
         row[DBSchema.Accounts.ID.getColumnIndex()] = 7L;
         row[DBSchema.Accounts.SERVICE_NUMBER.getColumnIndex()] = "0412345678";
         accounts.addRow(row);
-        accounts.moveToFirst();
         ServiceListAdapter adapter = new ServiceListAdapter(activity, accounts);
         View view = adapter.newView(activity, accounts, new LinearLayout(activity));
-        try {
-            adapter.bindView(view, activity, accounts);
-            fail("the selected-service mark reads PreferenceStore");
-        } catch (LinkageError stop) {
-            // PreferenceStore.java:33: its class init decodes a hidden string
+        // the view is bound to a nicknamed service first, then reused for one without a nickname
+        while (accounts.moveToNext()) {
+            try {
+                adapter.bindView(view, activity, accounts);
+                fail("the selected-service mark reads PreferenceStore");
+            } catch (LinkageError stop) {
+                // PreferenceStore.java:33: its class init decodes a hidden string
+            }
+            DataBindingUtil.findBinding(view).executePendingBindings();
         }
-        DataBindingUtil.findBinding(view).executePendingBindings();
         ViewGroup texts = (ViewGroup) ((ViewGroup) view).getChildAt(1);
+        assertEquals("", ((TextView) texts.getChildAt(0)).getText().toString());
         assertEquals(Typeface.DEFAULT_BOLD, ((TextView) texts.getChildAt(0)).getTypeface());
         assertEquals("0412 345 678", ((TextView) texts.getChildAt(1)).getText().toString());
     }

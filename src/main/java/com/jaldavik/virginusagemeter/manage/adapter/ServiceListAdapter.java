@@ -60,13 +60,14 @@ public class ServiceListAdapter extends CursorAdapter {
         ServiceRowviewNicknameBinding binding = (ServiceRowviewNicknameBinding)
                 DataBindingUtil.findBinding(view);
 
-        // Both branches set the typeface because row views are recycled; without the bold branch,
-        // a row without a nickname would keep the typeface of the row previously bound to it.
+        // Both branches set the nickname and typeface because row views are recycled; otherwise a
+        // row without a nickname would keep those of the row previously bound to it.
         if (!cursor.isNull(DBSchema.Accounts.NICKNAME.getColumnIndex())) {
             binding.setNickname(cursor.getString(DBSchema.Accounts.NICKNAME.getColumnIndex()));
             binding.nicknameText.setTypeface(Typeface.DEFAULT);
 
         } else {
+            binding.setNickname(null);
             binding.nicknameText.setTypeface(Typeface.DEFAULT_BOLD);
         }
         binding.setServiceNumber(UsageStringFormatter
