@@ -111,6 +111,7 @@ public abstract class SwipeRefreshFragment<Data, ViewModel extends DataViewModel
     @Override
     public void showError(Throwable error) {
         super.showError(error);
+        loadPending = true;
         stopRefreshing();
     }
 
