@@ -811,10 +811,10 @@ public class ContentHomeBinding extends ViewDataBinding {
         cardTitle.setVisibility(usageCardDataShowCardTitleVisibility);
     }
     if ((dirtyFlags & 0x120L) != 0) {
-        TextViewBindingAdapter.setText(notificationText, notificationTileTitle);
+        TextViewBindingAdapter.setText(notificationText, notificationTileMessage);
         ViewBindingAdapter.setVisible(notificationDivider, notificationTileIsNotNull);
         ViewBindingAdapter.setVisible(notificationContainer, notificationTileIsNotNull);
-        TextViewBindingAdapter.setText(notificationTitle, notificationTileMessage);
+        TextViewBindingAdapter.setText(notificationTitle, notificationTileTitle);
     }
     dataCardBinding.executePendingBindings();
     callsCardBinding.executePendingBindings();
