@@ -249,10 +249,12 @@ public class BillActivity extends BaseActivity<PaymentData, PaymentDataViewModel
         boolean isValid = false;
 
         double dbl;
-        {
+        try {
             dbl = Double.parseDouble(amountString.replace(
                     decryptStringAlt(null, new byte[]{-127}, 127, null).intern(),
                     decryptXor(new char[]{}).intern()));
+        } catch (NumberFormatException e) {
+            return isValid;
         }
         if (dbl > 0) {
 
