@@ -164,7 +164,9 @@ public class BillPaymentSuccessActivity extends BaseActivity<Void, VoidViewModel
             canvas.drawColor(Color.WHITE);
             view.draw(canvas);
             File file = saveBitmapToTempFile(bitmap);
-            shareFile(file);
+            if (file != null) {
+                shareFile(file);
+            }
             ((PaymentReceiptViewBinding) binding).imageViewShare.setOnClickListener(null);
         }
 
