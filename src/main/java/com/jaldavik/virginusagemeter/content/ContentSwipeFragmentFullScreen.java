@@ -17,12 +17,16 @@ import java.util.ArrayList;
 
 /**
  * Full-screen pager built on SwipeOptionsDataBreakDownAdapter. It has no factory, so callers must
- * set the list and a Boolean second argument themselves.
+ * set the list, a Boolean second argument and the button callback themselves.
  */
 public class ContentSwipeFragmentFullScreen extends DataFragment<Void, VoidViewModel, ContentSwipeFullScreenBinding> implements ViewPager.OnPageChangeListener {
 
     private ArrayList<SwipeData> swipeItems;
     private Util.CarouselDataBreakDownCallback breakDownCallback;
+
+    public void setCallback(Util.CarouselDataBreakDownCallback callback) {
+        this.breakDownCallback = callback;
+    }
 
     @Override
     protected int getLayoutId() {
