@@ -1,5 +1,6 @@
 package au.com.velnelor.express.views.tooltip;
 
+import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.widget.LinearLayout;
 
@@ -18,10 +19,7 @@ public abstract class ToolTipView<Binding extends ViewDataBinding, T> extends Li
      */
     protected abstract void setToolTip(T tip);
 
-    /**
-     * Views built through this constructor get a null Context.
-     */
-    protected ToolTipView() {
-        super(null);
+    protected ToolTipView(Context context) {
+        super(context);
     }
 }
