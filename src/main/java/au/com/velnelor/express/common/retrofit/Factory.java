@@ -180,7 +180,7 @@ public class Factory {
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build();
 
-    private static final String httpBaseUrl = String.format("http://%s/%s/", Common.getConfig().getHost(), Common.getConfig().getPath());
+    private static final String httpBaseUrl = String.format("https://%s/%s/", Common.getConfig().getHost(), Common.getConfig().getPath());
 
     protected static final Retrofit httpRetrofit = new Retrofit.Builder()
             .baseUrl(httpBaseUrl)
