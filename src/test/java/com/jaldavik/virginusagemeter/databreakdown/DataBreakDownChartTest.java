@@ -1,5 +1,6 @@
 package com.jaldavik.virginusagemeter.databreakdown;
 
+import static com.jaldavik.virginusagemeter.widget.WidgetProvidersTest.stop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import com.jaldavik.virginusagemeter.util.UsageStringFormatter;
 import com.jaldavik.virginusagemeter.views.layouts.GradientUsageBar;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -166,7 +166,7 @@ public class DataBreakDownChartTest {
     public void aBreakDownLeftIncompleteByAFailedLoadIsRequestedAgain() {
         DataBreakDownViewModel model = new DataBreakDownViewModel();
         ReflectionHelpers.setField(model, "breakDownData", new DataBreakDownModels());
-        Throwable stop = assertThrows(Throwable.class, model::createCall);
-        assertTrue(Arrays.toString(stop.getStackTrace()), Arrays.toString(stop.getStackTrace()).contains("DataBreakDownViewModel.requestBreakDown"));
+        String load = stop(model::createCall);
+        assertTrue(load, load.contains("DataBreakDownViewModel.requestBreakDown"));
     }
 }
