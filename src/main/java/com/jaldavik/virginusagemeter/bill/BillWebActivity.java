@@ -175,7 +175,7 @@ public class BillWebActivity extends BaseActivity<Void, VoidViewModel, PaymentWe
             super.onPageFinished(view, url);
 
             Uri returnUri = Uri.parse(url);
-            if (returnUri.getPath().toLowerCase().contains(getString(R.string.paymentSuccessPath))) {
+            if (returnUri.getPath() != null && returnUri.getPath().toLowerCase().contains(getString(R.string.paymentSuccessPath))) {
                 try {
                     String parameter = returnUri.getQueryParameter(decodeIndexed(null, 127, new byte[]{}, null).intern());
                     if (parameter == null) {

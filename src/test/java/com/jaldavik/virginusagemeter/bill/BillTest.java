@@ -94,6 +94,12 @@ public class BillTest {
         client.onPageFinished(activity.binding.webView, "http://localhost/gateway");
         activity.binding.executePendingBindings();
         assertEquals("", text(activity.binding.getRoot(), 0));
+
+        // an address without a path, such as a blank page, is not the success page either
+        activity.binding.setText(activity.getString(R.string.payment_loading_gateway));
+        client.onPageFinished(activity.binding.webView, "about:blank");
+        activity.binding.executePendingBindings();
+        assertEquals("", text(activity.binding.getRoot(), 0));
     }
 
     @Test
