@@ -602,8 +602,10 @@ public class PostpaidJSONParser {
         }
         billBalanceValues.put(DBSchema.PostpaidBillBalance.TOTAL_AMOUNT.getColumnName(),
                 Double.valueOf(balance.getAmountDollars()));
-        billBalanceValues.put(DBSchema.PostpaidBillBalance.VIRGIN_ACCOUNT_ID.getColumnName(),
-                loginResponse.body().getPayload().getService().getAccountNumber());
+        if (loginResponse.body().getPayload().getService() != null) {
+            billBalanceValues.put(DBSchema.PostpaidBillBalance.VIRGIN_ACCOUNT_ID.getColumnName(),
+                    loginResponse.body().getPayload().getService().getAccountNumber());
+        }
         if (balance.getAmountDollars() > 0) {
             billBalanceValues.put(DBSchema.PostpaidBillBalance.GST_AMOUNT.getColumnName(),
                     Double.valueOf(balance.getGst().getGstAmountDollars()));
