@@ -20,6 +20,8 @@ import com.velnelor.express.network.dart.codec.types.WifiAccessPoint;
 import com.velnelor.express.network.dart.codec.types.WifiState;
 import com.velnelor.express.network.dartpassivecollectorlib.main.Permissions;
 
+import org.json.JSONObject;
+
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -313,7 +315,7 @@ public class Logger
             Log.e("DART", "Error creating payload", e);
 			// Even on failure, the response carries the subscriber id and the log text read again
 			// from the file.
-			return "{\"error\":\"Error encoding payload "+e.getMessage()+"\", \"imsi\":\""+subscriberId+"\", \"raw\":\""+fileStore.readContents()+"\"}";
+			return "{\"error\":"+JSONObject.quote("Error encoding payload "+e.getMessage())+", \"imsi\":\""+subscriberId+"\", \"raw\":"+JSONObject.quote(fileStore.readContents())+"}";
 		}
 	}	
 

@@ -67,7 +67,9 @@ public class LoggerTest {
         assertFalse(masked.has("imsi"));
 
         shadowOf(tm).setSubscriberId("505");
-        JSONObject error = new JSONObject(logger.createPayload("cust", null, null, null, "1.0", 0));
+        String errorText = logger.createPayload("cust", null, null, null, "1.0", 0);
+        assertFalse(errorText.contains("\n")); // JSON strings escape the log's line breaks
+        JSONObject error = new JSONObject(errorText);
         assertEquals("505", error.getString("imsi"));
         assertEquals(log, error.getString("raw"));
         assertTrue(error.has("error"));
