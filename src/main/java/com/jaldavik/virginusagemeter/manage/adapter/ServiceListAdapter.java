@@ -159,10 +159,11 @@ public class ServiceListAdapter extends CursorAdapter {
         Analytics.trackStateWithData(R.string.myapp_and_manageservices_settings_remove);
         CustomDialog.showTwoButtons(activity, R.string.remove_service, R.string.remove_account_message, view -> {
                     // The account row is deleted before its postpaid data. The manage screen is
-                    // then reopened and both widget types are refreshed so that none keeps showing
-                    // the removed service.
+                    // then finished and started again, and both widget types are refreshed so that
+                    // none keeps showing the removed service.
                     AccountsService.deleteAccount(id);
                     PostpaidService.clearAccountData(id);
+                    activity.finish();
                     context.startActivity(intent);
                     popupWindow.dismiss();
                     WidgetSmallSingleServiceProvider.requestUpdate(Util.getAppContext(),true);
