@@ -42,8 +42,9 @@ public class DataPackSuccessActivity extends BaseActivity<Void, VoidViewModel, D
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
-                // Code 1 matches the message sent below.
-                if (message.what == 1) {
+                // Code 1 matches the message sent below. A screen already left by up or back
+                // goes no further.
+                if (message.what == 1 && !isFinishing()) {
                     // The stored text is compared with localized resource strings, so it must have
                     // been saved from the same resources.
                     if (getString(R.string.data_pack_status_pending).equals(PreferenceStore
