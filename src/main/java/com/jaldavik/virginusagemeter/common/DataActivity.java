@@ -394,17 +394,17 @@ public abstract class DataActivity<Data, ViewModel extends DataViewModel<Data>, 
 	}
 
 	protected void showFragmentWithUri(@IdRes int containerId, Fragment fragment, Uri uri) {
+		Bundle arguments = fragment.getArguments();
+		if (uri != null) {
+			if (arguments == null) {
+				arguments = new Bundle();
+			}
+			arguments.putParcelable(decodePacked(new int[]{}, new byte[]{}, true).intern(), uri);
+			fragment.setArguments(arguments);
+		}
 		if (getSupportFragmentManager().findFragmentById(containerId) != null) {
 			replaceFragment(containerId, fragment, true);
 		} else {
-			Bundle arguments = fragment.getArguments();
-			if (uri != null) {
-				if (arguments == null) {
-					arguments = new Bundle();
-				}
-				arguments.putParcelable(decodePacked(new int[]{}, new byte[]{}, true).intern(), uri);
-				fragment.setArguments(arguments);
-			}
 			addFragment(containerId, fragment, true);
 		}
 	}
